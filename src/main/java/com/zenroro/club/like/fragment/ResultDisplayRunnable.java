@@ -1,0 +1,46 @@
+package com.zenroro.club.like.fragment;
+
+import android.content.Context;
+
+import com.zenroro.club.home.activity.HomeActivity;
+import com.zenroro.club.home.dialog.SuperLikeDialog;
+
+class ResultDisplayRunnable implements Runnable {
+    final LikeFragment fragment;
+    final int mode;
+    final HomeActivity activity;
+    final int option;
+
+    ResultDisplayRunnable(LikeFragment likeFragment, int i, HomeActivity homeActivity, int i2) {
+        this.fragment = likeFragment;
+        this.mode = i;
+        this.activity = homeActivity;
+        this.option = i2;
+    }
+
+    @Override
+    public void run() {
+        if (this.mode == 1) {
+            this.activity.setBottomBarVisible(1);
+            this.fragment.cardOverlay.setVisibility(8);
+            this.fragment.cardImageView.setVisibility(0);
+            this.fragment.cardContainer.setVisibility(8);
+            this.fragment.cardContainer.scrollTo(0, 0);
+        } else {
+            this.fragment.loadingView.setVisibility(0);
+        }
+        if (this.option == 0) {
+            this.fragment.cardStack.setMode(this.option);
+        } else if (this.option == 1) {
+            this.fragment.cardStack.setMode(this.option);
+        } else if (this.option == 2) {
+            this.fragment.superLikeDialog = new SuperLikeDialog((Context) this.fragment.contextRef.get());
+            this.fragment.superLikeDialog.setListener(this.fragment);
+            this.fragment.superLikeDialog.show();
+        }
+        if (this.fragment.cardContainer.getVisibility() == 8) {
+            this.fragment.loadingView.setVisibility(8);
+        }
+        this.fragment.pendingImageUrl = null;
+    }
+}

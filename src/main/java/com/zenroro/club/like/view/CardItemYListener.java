@@ -1,0 +1,19 @@
+package com.zenroro.club.like.view;
+
+class CardItemYListener extends com.facebook.rebound.i {
+
+    final CardItemView view;
+
+    CardItemYListener(CardItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(com.facebook.rebound.j spring) {
+        // Cast to int, so any fraction is truncated before it sets screen Y. The position callback
+        // then fires on every update.
+        int value = (int) spring.b();
+        this.view.setScreenY(value);
+        this.view.positionCallback.onCardPositionChanged(this.view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenroro.club.live.activity;
+
+import android.view.View;
+
+/**
+ * Routes each click, with the clicked view, to access$9900 on the activity.
+ */
+final class ActivityHeaderClickListener
+        implements  android.view.View.OnClickListener {
+
+    private final LiveActivity activity;
+
+    private ActivityHeaderClickListener(LiveActivity anchorActivity) {
+        this.activity = anchorActivity;
+    }
+
+    public static View.OnClickListener create(LiveActivity anchorActivity) {
+        return new ActivityHeaderClickListener(anchorActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        LiveActivity.access$9900(this.activity, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenroro.club.live.activity;
+
+import android.view.View;
+
+/**
+ * Routes each click, with the clicked view, to access$10300 on the activity.
+ */
+final class ActivityMenuClickListener implements android.view.View.OnClickListener  {
+
+	private final LiveActivity activity;
+
+	private ActivityMenuClickListener(LiveActivity anchorActivity) {
+		this.activity = anchorActivity;
+	}
+
+	public static View.OnClickListener create(LiveActivity anchorActivity) {
+		return new ActivityMenuClickListener(anchorActivity);
+	}
+
+	@Override
+	public void onClick(View view) {
+		LiveActivity.access$10300(this.activity, view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.zenroro.club.live.activity;
+
+class InitLayoutRunnable
+  implements Runnable
+{
+  final WantToLiveActivity activity;
+
+  InitLayoutRunnable(WantToLiveActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // Forwards the setup to the GL thread, where the native layout call runs.
+    this.activity.glView.queueEvent(new NativeInitLayoutRunnable(this));
+  }
+}

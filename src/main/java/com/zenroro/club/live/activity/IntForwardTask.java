@@ -1,0 +1,25 @@
+package com.zenroro.club.live.activity;
+
+/**
+ * Forwards its stored int to access$10600 on the activity when run.
+ */
+final class IntForwardTask
+        implements Runnable {
+
+    private final LiveActivity activity;
+    private final int          value;
+
+    private IntForwardTask(LiveActivity anchorActivity, int i) {
+        this.activity = anchorActivity;
+        this.value = i;
+    }
+
+    public static Runnable create(LiveActivity anchorActivity, int i) {
+        return new IntForwardTask(anchorActivity, i);
+    }
+
+    @Override
+    public void run() {
+        LiveActivity.access$10600(this.activity, this.value);
+    }
+}

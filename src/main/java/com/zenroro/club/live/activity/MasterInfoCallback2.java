@@ -1,0 +1,53 @@
+package com.zenroro.club.live.activity;
+
+import android.text.TextUtils;
+
+import com.zenroro.club.R;
+import com.zenroro.club.bean.MasterInfoResponse;
+import com.zenroro.club.common.net.HttpBaseResponse;
+import com.zenroro.club.common.net.JsonResponseHandler;
+import com.zenroro.club.utils.AppUtils;
+
+class MasterInfoCallback2 extends JsonResponseHandler
+{
+  final WantToLiveActivity activity;
+
+  MasterInfoCallback2(WantToLiveActivity activity, Class responseClass)
+  {
+    super(responseClass);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(HttpBaseResponse response)
+  {
+    // response is read before any null check, so it must not be null here.
+    if (response.getResult() == 1)
+    {
+      MasterInfoResponse masterInfoResponse = (MasterInfoResponse)response;
+      if (masterInfoResponse.getData() != null)
+      {
+        this.activity.settingsCache = masterInfoResponse.getData().getUserinfo();
+        // With no roomName yet, roomName takes the user's appface and the avatar loads. Otherwise
+        // the user dialog and focus state are requested.
+        if (TextUtils.isEmpty(this.activity.roomName))
+        {
+          this.activity.roomName = this.activity.settingsCache.getAppface();
+          if (!TextUtils.isEmpty(this.activity.roomName))
+            AppUtils.loadCircleImage(this.activity, this.activity.roomName, R.drawable.default_newblogfaceico, this.activity.videoView);
+        }
+        else if (this.activity.settingsCache != null)
+        {
+          // Sex is narrowed to short; the extra text is empty and the last two arguments are 0.
+          this.activity.showUserTipsDialog(this.activity.settingsCache.getUid(), this.activity.settingsCache.getNickname(), (short)this.activity.settingsCache.getSex(), this.activity.settingsCache.getLevel(), this.activity.settingsCache.getNumid(), "", this.activity.settingsCache.getAppface(), 0, 0);
+          this.activity.getFocusState(this.activity.settingsCache.getUid());
+        }
+      }
+    }
+    else
+    {
+      // Any result other than 1 shows the server's message.
+      AppUtils.showToast(this.activity.getApplicationContext(), response.getMsg());
+    }
+  }
+}

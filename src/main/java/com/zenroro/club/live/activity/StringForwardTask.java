@@ -1,0 +1,25 @@
+package com.zenroro.club.live.activity;
+
+/**
+ * Forwards its stored string to access$10200 on the activity when run.
+ */
+final class StringForwardTask
+        implements Runnable {
+
+    private final LiveActivity activity;
+    private final String       value;
+
+    private StringForwardTask(LiveActivity anchorActivity, String str) {
+        this.activity = anchorActivity;
+        this.value = str;
+    }
+
+    public static Runnable create(LiveActivity anchorActivity, String str) {
+        return new StringForwardTask(anchorActivity, str);
+    }
+
+    @Override
+    public void run() {
+        LiveActivity.access$10200(this.activity, this.value);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenroro.club.live.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view on to WantToLiveActivity.access$11900 for the activity given to create.
+ */
+final class WantToLiveEighthClickListener implements View.OnClickListener {
+
+    private final WantToLiveActivity activity;
+
+    private WantToLiveEighthClickListener(WantToLiveActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(WantToLiveActivity activity) {
+        return new WantToLiveEighthClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        WantToLiveActivity.access$11900(this.activity, v);
+    }
+}

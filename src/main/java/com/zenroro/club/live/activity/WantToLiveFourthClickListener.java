@@ -1,0 +1,25 @@
+package com.zenroro.club.live.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to WantToLiveActivity.access$11500 with the activity bound at
+ * creation.
+ */
+final class WantToLiveFourthClickListener implements View.OnClickListener {
+    private final WantToLiveActivity activity;
+
+    private WantToLiveFourthClickListener(WantToLiveActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(WantToLiveActivity activity) {
+        return new WantToLiveFourthClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        WantToLiveActivity.access$11500(this.activity, v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenroro.club.live.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that hands the view to WantToLiveActivity.access$11700 along with the bound
+ * activity.
+ */
+final class WantToLiveSixthClickListener implements View.OnClickListener {
+
+    private final WantToLiveActivity activity;
+
+    private WantToLiveSixthClickListener(WantToLiveActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(WantToLiveActivity activity) {
+        return new WantToLiveSixthClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        WantToLiveActivity.access$11700(this.activity, v);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenroro.club.live.adapter;
+
+import android.view.View;
+
+/**
+ * Consumes clicks with no action; onClick does not read owner.
+ */
+class EmptyClickListener implements View.OnClickListener {
+    final CouponAdapter2 owner;
+
+    EmptyClickListener(CouponAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenroro.club.live.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Same view fields as CouponBehindViewHolder, but linked to a CouponAdapter2 owner.
+ */
+class RankBehindViewHolder {
+    LinearLayout menu;
+    TextView rankingNum;
+    ImageView avatar;
+    TextView nickname;
+    TextView sex;
+    ImageView vipIcon;
+    TextView level;
+    TextView couponNumber;
+
+    final CouponAdapter2 owner;
+
+    RankBehindViewHolder(CouponAdapter2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenroro.club.live.adapter;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Copies the animated value onto scaleX while the frame grows, so both axes match.
+ */
+class ScaleUpListener implements ValueAnimator.AnimatorUpdateListener{
+	final GiftAdapter adapter;
+	final View view;
+	
+	ScaleUpListener(GiftAdapter adapter, View view) {
+		super();
+		this.adapter = adapter;
+		this.view = view;
+	}
+
+	@Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator){
+        float value = ((Float) (valueAnimator.getAnimatedValue())).floatValue();
+        view.setScaleX(value);
+    }
+}

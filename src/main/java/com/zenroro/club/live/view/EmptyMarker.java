@@ -1,0 +1,4 @@
+package com.zenroro.club.live.view;
+
+class EmptyMarker {
+}

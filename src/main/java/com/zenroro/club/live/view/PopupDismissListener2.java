@@ -1,0 +1,20 @@
+package com.zenroro.club.live.view;
+
+import android.widget.PopupWindow;
+
+/**
+ * Same as DialogDismissListener, but for a PopupWindow.
+ */
+class PopupDismissListener2 implements PopupWindow.OnDismissListener{
+    final LiveMasterLayout layout;
+
+    PopupDismissListener2(LiveMasterLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onDismiss() {
+        layout.slideIn(layout.bottomLayout);
+        layout.slideIn(layout.exitButton);
+    }
+}

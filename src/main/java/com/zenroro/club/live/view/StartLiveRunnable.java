@@ -1,0 +1,19 @@
+package com.zenroro.club.live.view;
+
+/**
+ * Posted by StartLiveDialog one second after start; always reports share id 0.
+ */
+class StartLiveRunnable implements Runnable {
+    final StartLiveDialog outer;
+
+    StartLiveRunnable(StartLiveDialog start_live_dialog)
+    {
+        super();
+        outer = start_live_dialog;
+    }
+
+    public void run()
+    {
+        outer.listener.startLive(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenroro.club.login.activity;
+
+import android.view.View;
+
+/**
+ * Closes the dialog currently held by the activity when clicked.
+ */
+class ForgetPasswordDismissListenerC implements View.OnClickListener {
+
+    final ForgetPasswordActivity activity;
+
+    ForgetPasswordDismissListenerC(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zenroro.club.login.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to PerfectDataActivity.onReferrerIdPickerClick. Instances come only from create.
+ */
+final class PerfectDataListenerC implements View.OnClickListener {
+    private final PerfectDataActivity activity;
+
+    private PerfectDataListenerC(PerfectDataActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(PerfectDataActivity activity) {
+        return new PerfectDataListenerC(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onReferrerIdPickerClick(view);
+    }
+}

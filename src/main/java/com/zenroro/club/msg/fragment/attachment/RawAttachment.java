@@ -1,0 +1,36 @@
+package com.zenroro.club.msg.fragment.attachment;
+
+/**
+ * 未知消息类型
+ */
+public class RawAttachment extends BaseAttachment {
+
+    private String content;
+
+    /**
+     * Type 0 is never matched by AttachmentParser, so it always parses back as RawAttachment.
+     */
+    public RawAttachment() {
+        super(0);
+    }
+
+    @Override
+    protected void unpackData(com.a.a.e data) {
+        content = data.a();
+    }
+
+    @Override
+    protected com.a.a.e packData() {
+        // If content cannot be converted, data stays null and the JSON carries no data key.
+        com.a.a.e data = null;
+        try {
+            data = com.a.a.e.b(content);
+        } catch (Exception e) {
+        }
+        return data;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenroro.club.msg.fragment.avchat.activity;
+
+/**
+ * Hides the GL overlay (View.GONE) when the gift animation ends.
+ */
+class HideGlOnGiftEndRunnable implements Runnable {
+    final AVChatActivity activity;
+
+    HideGlOnGiftEndRunnable(AVChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.glSurfaceView.setVisibility(8);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenroro.club.my.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class TagSelectClickListener implements View.OnClickListener {
+    final EditUserAlbumActivity activity;
+
+    TagSelectClickListener(EditUserAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, MotionActivity.class);
+        // Slot 5 of tagGroups and selectedTagIds is the group this button edits, so both arrays
+        // need at least six entries.
+        intent.putExtra("tagtitle", activity.tagGroups[5].getName());
+        intent.putExtra("sex", activity.sex);
+        intent.putExtra("tagid", activity.tagGroups[5].getId());
+        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[5]);
+        // The reply comes back under request code 9459.
+        activity.startActivityForResult(intent, 9459);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenroro.club.settings.activity;
+
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+
+/**
+ * Reads the first frame of the locally recorded movie at moviePath.
+ */
+class VideoFirstFrameTask implements Runnable {
+    final VideoAuthUploadActivity activity;
+
+    VideoFirstFrameTask(VideoAuthUploadActivity videoAuthUploadActivity) {
+        activity = videoAuthUploadActivity;
+    }
+
+    @Override
+    public void run() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(activity.moviePath);
+        // Time 0 requests the frame at the very start. With no frame, movieUploadTask is posted
+        // instead of setting a thumbnail.
+        activity.bitmap = retriever.getFrameAtTime(0);
+        if(activity.bitmap==null)
+            activity.handler.post(activity.movieUploadTask);
+        else
+            activity.authBadgeView.setImageBitmap(activity.bitmap);
+        Log.e("sym", "mFirstBitmap-->" + activity.bitmap);
+        retriever.release();
+    }
+}

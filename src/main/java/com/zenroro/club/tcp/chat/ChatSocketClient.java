@@ -1,0 +1,118 @@
+package com.zenroro.club.tcp.chat;
+
+import com.zenroro.club.bean.ChatServer;
+import com.zenroro.club.common.info.Logger;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * All sessions share the static connection; tasks run on a three-thread pool, so queued tasks may
+ * run concurrently and out of submission order.
+ */
+public class ChatSocketClient {
+    private static ChatSocketClient instance = null;
+    private static TcpClient connection = null;
+    private final int poolSize = 3;
+    private ThreadPoolExecutor executor;
+
+    private ChatSocketClient() {
+        executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(poolSize);
+    }
+
+    public static ChatSocketClient getInstance() {
+        if (instance == null) {
+            synchronized (ChatSocketClient.class){
+                if (instance == null)
+                    instance = new ChatSocketClient();
+            }
+        }
+
+        return instance;
+    }
+
+    public TcpClient getConnection(int type) {
+        if (type == 1) {
+            return connection;
+        }
+        return null;
+    }
+
+    /**
+     * Builds a connection only when none exists and a server has been set; otherwise does nothing.
+     */
+    public void ensureConnected() {
+        if (connection == null) {
+            //获取chat tcp连接
+            ChatServer server = ConnectionManager.getServer();
+            if (server != null) {
+                connection = new TcpClient(server.getHost(),server.getPort());
+                connection.reconnect();
+            }
+        }
+
+    }
+
+    /**
+     * The close is queued, so connection stays non-null until CloseClientTask runs.
+     */
+    public void reportFailure() {
+        ConnectionManager.getInstance().setState(ConnectionState.FAILURE);
+        if (connection != null) {
+            executor.execute(CloseClientTask.getInstance());
+        }
+
+    }
+
+    /**
+     * Expects a non-null connection when the task runs.
+     */
+    static void closeAndClear() {
+        connection.disconnect();
+        connection = null;
+    }
+
+    /**
+     * True only means the bytes were queued, not sent.
+     */
+    public boolean send(byte[] bytes) {
+        if (connection == null) {
+            Logger.getInstance().error("ChatTcpSocket == null");
+            ChatServer server = ConnectionManager.getServer();
+            if (server == null )
+                return false;
+            connection = new TcpClient(server.getHost(),server.getPort());
+        }else if(!ConnectionManager.getInstance().isConnected()){
+            Logger.getInstance().error("ChatTcpSocket ==心跳已经停止 ChatTcpSocket.stop");
+            // Disconnects but keeps the connection object, unlike closeAndClear.
+            executor.execute(DisconnectTask.getInstance());
+            return false;
+        }
+
+        executor.execute(SendTask.create(bytes));
+        return true;
+    }
+
+    static void disconnect() {
+        connection.disconnect();
+    }
+
+    static void sendBytes(byte[] bytes) {
+        connection.send(bytes);
+    }
+
+    final void onConnectionLost(){
+        reportFailure();
+    }
+
+    public void closeAsync(){
+        executor.execute(ConnectionLostTask.create(this));
+    }
+
+    public void close() {
+        closeAsync();
+        ConnectionManager.getInstance().destroy();
+        instance = null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zenroro.club.tcp.packet;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class EmptyPacket {
+}
