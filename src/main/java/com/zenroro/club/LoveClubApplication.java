@@ -548,6 +548,10 @@ public class LoveClubApplication extends Application {
 		Dimens.screenHeightDp = heightDp;
 		Dimens.screenWidth = width;
 		Dimens.screenWidthDp = widthDp;
+		Dimens.pixelWidth = width;
+		Dimens.dialogWidth = width * 0.8f;
+		Dimens.scale = density;
+		Dimens.baseHeight = 0;
 	}
 
 	public static LoveClubApplication getInstance() {

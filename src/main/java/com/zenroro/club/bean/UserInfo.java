@@ -1,5 +1,7 @@
 package com.zenroro.club.bean;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
@@ -43,8 +45,8 @@ public class UserInfo {
 	 * Public as well as having accessors, so code may replace it directly without going through
 	 * setAbout_menu.
 	 */
-	public UserInfo$AboutMenu about_menu;
-	private List<UserInfo$RankUserInfo> rank_userinfo;
+	public AboutMenu about_menu;
+	private List<RankUserInfo> rank_userinfo;
 	private String key;
 	private int jiazu_master;
 	private int share_position;
@@ -138,15 +140,15 @@ public class UserInfo {
 	 * Returns the stored list itself, not a copy, so changes made through it show up in this
 	 * object.
 	 */
-	public List<UserInfo$RankUserInfo> getRank_userinfo() {
+	public List<RankUserInfo> getRank_userinfo() {
 		return rank_userinfo;
 	}
 
-	public void setRank_userinfo(List<UserInfo$RankUserInfo> rank_userinfo) {
+	public void setRank_userinfo(List<RankUserInfo> rank_userinfo) {
 		this.rank_userinfo = rank_userinfo;
 	}
 
-	public UserInfo$AboutMenu getAbout_menu() {
+	public AboutMenu getAbout_menu() {
 		return about_menu;
 	}
 
@@ -278,7 +280,7 @@ public class UserInfo {
 		return vip2timeline;
 	}
 
-	public void setAbout_menu(UserInfo$AboutMenu about_menu) {
+	public void setAbout_menu(AboutMenu about_menu) {
 		this.about_menu = about_menu;
 	}
 
@@ -456,5 +458,81 @@ public class UserInfo {
 
 	public void setUid(int uid) {
 		this.uid = uid;
+	}
+
+	/* 关于我 */
+	public static class AboutMenu implements Serializable {
+		/**
+		 * Needs the owning UserInfo, and there is no no-argument constructor. The reference is stored
+		 * as given, null included.
+		 */
+		public AboutMenu(UserInfo info) {
+			outer = info;
+		}
+
+		/**
+		 * Changing this value makes previously serialized instances fail to deserialize.
+		 */
+		private static final long serialVersionUID = 1L;
+		private String about_other;
+		private String about_level;
+		private String about_live;
+		final UserInfo outer;
+
+
+		public String getAbout_level() {
+			return about_level;
+		}
+
+		public String getAbout_live() {
+			return about_live;
+		}
+
+		public String getAbout_other() {
+			return about_other;
+		}
+
+		public void setAbout_level(String about_level) {
+			this.about_level = about_level;
+		}
+
+		public void setAbout_live(String about_live) {
+			this.about_live = about_live;
+		}
+
+		public void setAbout_other(String about_other) {
+			this.about_other = about_other;
+		}
+
+	}
+
+	/* 排行用户信息 */
+	public static class RankUserInfo {
+		private String appface;
+		private int rank;
+		final UserInfo outer;
+
+		/**
+		 * Keeps the given UserInfo as outer, null included; no other constructor exists.
+		 */
+		public RankUserInfo(UserInfo info) {
+			outer = info;
+		}
+
+		public String getAppface() {
+			return appface;
+		}
+
+		public void setAppface(String appface) {
+			this.appface = appface;
+		}
+
+		public int getRank() {
+			return rank;
+		}
+
+		public void setRank(int rank) {
+			this.rank = rank;
+		}
 	}
 }

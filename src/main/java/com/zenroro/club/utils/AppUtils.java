@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.view.ToastHelper;
 import com.zenroro.club.common.account.UserSession;
@@ -252,19 +252,19 @@ public class AppUtils {
 	}
 
 	public static void loadBlurredImage(Context ctx, String url, int defaultRes, ImageView imageView) {
-		f_2.b(ctx).a(url).b(defaultRes).a(defaultRes).a(com.bumptech.glide.d.b.e.ALL)
-				.a(new com.bumptech.glide.d.g[] { new a.a.a.a.a_2(ctx, 25) })
-				.a(imageView);
+		Glide.with(ctx).load(url).error(defaultRes).placeholder(defaultRes).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new a.a.a.a.a_2(ctx, 25) })
+				.into(imageView);
 	}
 	
 	public static void loadCircleImage(Context ctx, String url, int defaultRes, ImageView imageView) {
-		f_2.b(ctx).a(url).b(defaultRes).a(defaultRes).a(com.bumptech.glide.d.b.e.ALL)
-				.a(new com.bumptech.glide.d.g[] { new a.a.a.a.b_2(ctx) })
-				.a(imageView);
+		Glide.with(ctx).load(url).error(defaultRes).placeholder(defaultRes).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new a.a.a.a.b_2(ctx) })
+				.into(imageView);
 	}
 	
 	public static void loadImage(Context ctx, String url, int defaultRes, ImageView imageView){
-	   f_2.b(ctx).a(url).a(defaultRes).a(com.bumptech.glide.d.b.e.ALL).a(imageView);
+	   Glide.with(ctx).load(url).placeholder(defaultRes).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
 	}
 	
 	public static String md5(String string) {

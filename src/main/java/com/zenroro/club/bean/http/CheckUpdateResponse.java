@@ -7,14 +7,34 @@ public class CheckUpdateResponse extends HttpBaseResponse {
 	/**
 	 * Null until set, so check it before calling getIslive.
 	 */
-	private CheckUpdateResponse$CheckUpdateBean data;
+	private CheckUpdateBean data;
 
-	public CheckUpdateResponse$CheckUpdateBean getData() {
+	public CheckUpdateBean getData() {
 		return data;
 	}
 
-	public void setData(CheckUpdateResponse$CheckUpdateBean data) {
+	public void setData(CheckUpdateBean data) {
 		this.data = data;
 	}
 
+	public static class CheckUpdateBean {
+		/**
+		 * An int rather than a boolean, and 0 when never set.
+		 */
+		private int islive;
+		final CheckUpdateResponse outer;
+
+		public CheckUpdateBean(CheckUpdateResponse response) {
+			outer = response;
+		}
+
+		public int getIslive() {
+			return islive;
+		}
+
+		public void setIslive(int islive) {
+			this.islive = islive;
+		}
+
+	}
 }

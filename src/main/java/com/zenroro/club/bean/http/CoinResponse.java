@@ -6,13 +6,33 @@ public class CoinResponse extends HttpBaseResponse {
 	/**
 	 * Null until set, so check it before reading the coin value.
 	 */
-	private CoinResponse$CoinData data;
+	private CoinData data;
 
-	public CoinResponse$CoinData getData() {
+	public CoinData getData() {
 		return data;
 	}
 
-	public void setData(CoinResponse$CoinData data) {
+	public void setData(CoinData data) {
 		this.data = data;
+	}
+
+	public static class CoinData {
+		/**
+		 * Reads 0 when never set, which cannot be told apart from a real zero.
+		 */
+		private int coin;
+		final CoinResponse outer;
+
+		public CoinData(CoinResponse response) {
+			outer = response;
+		}
+
+		public int getCoin() {
+			return coin;
+		}
+
+		public void setCoin(int coin) {
+			this.coin = coin;
+		}
 	}
 }

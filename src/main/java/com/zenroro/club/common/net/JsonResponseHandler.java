@@ -5,7 +5,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import com.zenroro.club.common.info.Logger;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

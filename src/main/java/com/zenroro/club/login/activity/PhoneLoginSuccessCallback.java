@@ -10,7 +10,7 @@ import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.base.ui.view.ButtonDialog;
 import com.zenroro.club.utils.AppUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 
 class PhoneLoginSuccessCallback extends JsonResponseHandler {

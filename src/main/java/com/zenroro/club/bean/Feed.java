@@ -1,0 +1,34 @@
+package com.zenroro.club.bean;
+
+/**
+ * Body of an official message.
+ */
+public class Feed {
+	private String title;
+	private String url;
+	private String content;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}
