@@ -45,8 +45,8 @@ public class LoginDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion != oldVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + CREATE_USER_LOGIN_TB);
-            db.execSQL("DROP TABLE IF EXISTS " + CREATE_QZONE_INFO_TB);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + QZONE_TABLE_NAME);
             onCreate(db);
         }
     }

@@ -146,17 +146,17 @@ public class ShareHelper implements IUiListener {
     public void onCancel() {
         // These callbacks fire only for the QQ and Qzone paths. WeChat results are not reported
         // here.
-        ToastUtils.show(context, "取消分享");
+        AppUtils.showToast(context, "取消分享");
     }
 
     @Override
     public void onComplete(Object arg0) {
-        ToastUtils.show(context, "分享成功");
+        AppUtils.showToast(context, "分享成功");
     }
 
     @Override
     public void onError(UiError arg0) {
-        ToastUtils.show(context, "分享失败");
+        AppUtils.showToast(context, "分享失败");
     }
 
 }
