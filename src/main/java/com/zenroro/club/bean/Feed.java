@@ -7,6 +7,7 @@ public class Feed {
 	private String title;
 	private String url;
 	private String content;
+	private String imageUrl;
 
 	public String getTitle() {
 		return title;
@@ -30,5 +31,12 @@ public class Feed {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 }

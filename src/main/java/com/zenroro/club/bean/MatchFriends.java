@@ -4,7 +4,7 @@ package com.zenroro.club.bean;
  * A matched-user row.
  */
 public class MatchFriends {
-	private int uid;
+	private String uid;
 	private int age;
 	private String appface;
 	private int charmLevel;
@@ -13,11 +13,11 @@ public class MatchFriends {
 	private String nickname;
 	private int sex;
 
-	public int getUid() {
+	public String getUid() {
 		return uid;
 	}
 
-	public void setUid(int uid) {
+	public void setUid(String uid) {
 		this.uid = uid;
 	}
 
