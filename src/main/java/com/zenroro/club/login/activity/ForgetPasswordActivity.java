@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 	TextView codeTipsView,codeTipsTimeView;
 	private TextView submitButton;
 	Resources resources;
-	ForgetCountDownTimer loadingHelper;
+	ForgetCountDownTimer countDownTimer;
 	ThirdLoginHelper thirdLoginHelper;
 	ButtonDialog dialog;
 	
@@ -134,24 +134,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("请输入正确手机号");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, phoneEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListener(this));
 			dialog.show();
 			return false;
 		} else if (!AppUtils.isValidPhone(phone)) {
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("请输入正确手机号");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, phoneEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerA(this));
 			dialog.show();
 			return false;
 		}
@@ -164,12 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("请输入验证码");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, codeEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerB(this));
 			dialog.show();
 			return false;
 		}
@@ -184,36 +169,21 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("密码不能为空");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerC(this));
 			dialog.show();
 			return false;
 		} else if (password.length() < 4 || password.length() > 16) {
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("密码长度有误");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerD(this));
 			dialog.show();
 			return false;
 		} else if (!matcher.matches()) {
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("密码格式有误，只能为数字、字母");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerE(this));
 			dialog.show();
 			return false;
 		}
@@ -228,36 +198,21 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("再次输入密码不能为空");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordTwoEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerF(this));
 			dialog.show();
 			return false;
 		} else if (passwordTwo.length() < 4 || passwordTwo.length() > 16) {
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("再次输入密码长度有误");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordTwoEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerG(this));
 			dialog.show();
 			return false;
 		} else if (!matcher.matches()) {
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("密码格式有误，只能为数字、字母");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-						AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordTwoEdit);
-					}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerH(this));
 			dialog.show();
 			return false;
 	    } 
@@ -269,12 +224,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			dialog = new ButtonDialog(this);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setMessage("两次密码输入不相同");
-			dialog.setPositiveButton(getResources().getString(R.string.ok), new OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					AppUtils.toggleKeyboard(true, ForgetPasswordActivity.this, passwordEdit);
-				}
-			});
+			dialog.setPositiveButton(getResources().getString(R.string.ok), new ForgetPasswordDismissListenerI(this));
 			dialog.show();
 			return false;
 		}
@@ -330,12 +280,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 		dialog = new ButtonDialog(ForgetPasswordActivity.this);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setMessage(getString(R.string.update_pwd_success));
-		dialog.setPositiveListener(new OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				finish();
-			}
-		});
+		dialog.setPositiveListener(new ForgetPasswordFinishListener(this));
 		dialog.show();
 	}
 

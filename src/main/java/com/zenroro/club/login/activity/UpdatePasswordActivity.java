@@ -103,7 +103,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("请输入旧密码");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordOldEmptyListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerA(this));
             dialog.show();
             cancel = true;
         }else if (!oldPassword.equals(savedPassword)) {
@@ -112,14 +112,14 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("旧密码不正确");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordOldWrongListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerB(this));
             dialog.show();
             cancel = true;
         }else if (oldPassword.length() < 4 || oldPassword.length() > 16) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("旧密码长度有误");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordOldLengthListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerC(this));
             dialog.show();
             cancel = true;
         }
@@ -137,21 +137,21 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("请输入新密码");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordNewEmptyListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerD(this));
             dialog.show();
             cancel = true;
         } else if (password.length() < 4 || password.length() > 16) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("新密码长度有误");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordNewLengthListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerE(this));
             dialog.show();
             cancel = true;
         }else if (!m.matches()) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("格式有误,只能为数字、字母");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordNewFormatListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerF(this));
             dialog.show();
             cancel = true;
         }
@@ -170,28 +170,28 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("再次输入新密码不能为空");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordConfirmEmptyListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerG(this));
             dialog.show();
             cancel = true;
         } else if (confirm_password.length() < 4 || confirm_password.length() > 16) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("再次输入新密码长度有误");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordConfirmLengthListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerH(this));
             dialog.show();
             cancel = true;
         }else if (!m.matches()) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("格式有误,只能为数字、字母");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordConfirmFormatListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerI(this));
             dialog.show();
             cancel = true;
         }else if (!new_password.equals(confirm_password)) {
             dialog = new ButtonDialog(this);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage("两次输入密码不一致");
-            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordMismatchListener(this));
+            dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerJ(this));
             dialog.show();
             cancel = true;
         }
