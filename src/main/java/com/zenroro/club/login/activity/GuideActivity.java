@@ -52,10 +52,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		pagerAdapter = new ContentPagerAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
-		enterButton.setOnClickListener(v -> onEnterClick(v));
+		enterButton.setOnClickListener(GuideClickListener.create(this));
 	};
 	
-	private void onEnterClick(View v) {
+	void onEnterClick(View v) {
 		if (UserSession.getInstance().isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setClass(this, HomeActivity.class);
@@ -64,6 +64,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		}else {
 			Intent intent = new Intent();
 			intent.setClass(this, LoginActivity.class);
+			intent.putExtra("from_start_to_login", true);
 			startActivity(intent);
 			finish();
 		}

@@ -3,7 +3,7 @@ package com.zenroro.club.login.activity;
 import android.view.View;
 
 /**
- * Routes clicks to GuideActivity.onButtonClick. Instances come only from create.
+ * Routes clicks to GuideActivity.onEnterClick. Instances come only from create.
  */
 final class GuideClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class GuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onButtonClick(view);
+        activity.onEnterClick(view);
     }
 }

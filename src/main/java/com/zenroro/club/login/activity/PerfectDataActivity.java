@@ -377,10 +377,10 @@ public class PerfectDataActivity extends BaseActivity implements OnClickListener
 	/**
 	 * All dismissDialog variants do the same thing, and each listener calls one of them.
 	 */
-	private void dismissDialogOk(View v) {
+	void dismissDialogOk(View v) {
 		dialog.dismiss();
 	}
-	private void dismissDialogRetry(View v) {
+	void dismissDialogRetry(View v) {
 		dialog.dismiss();
 	}
 	final void dismissDialogCancel(View v) {
@@ -499,7 +499,7 @@ public class PerfectDataActivity extends BaseActivity implements OnClickListener
 
 
 
-	private void uploadPhotoWithParams(int photoIndex) {
+	void uploadPhotoWithParams(int photoIndex) {
 		HashMap<String, String> params = AppUtils.getUserParams();
 		params.put("deviceSystemName", "android");
 		params.put("version_code", DeviceUtils.getVersionCode(this) + "");

@@ -3,7 +3,7 @@ package com.zenroro.club.login.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to PerfectDataActivity.onRegionPickerClick. Instances come only from create.
+ * Forwards clicks to PerfectDataActivity.onPickerDialogClick (the album/camera choice). Instances come only from create.
  */
 final class PerfectDataListenerB implements View.OnClickListener {
     private final PerfectDataActivity activity;
@@ -18,6 +18,6 @@ final class PerfectDataListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRegionPickerClick(view);
+        activity.onPickerDialogClick(view);
     }
 }
