@@ -4,8 +4,11 @@ public class ServerConfig {
 	
 	private static final int RELEASE = 0;
 	private static final int TEST = 1;
+	/** Base URL setting: the stand-in server's loopback address in tests and the start; null = the code's URL. */
+	public static volatile String baseUrlOverride = System.getProperty("server.baseUrl");
 
 	public static String getBaseUrl() {
+		if (baseUrlOverride != null) return baseUrlOverride;
 		String baseUrl = "https://test.app.example";
 		// The switch is on the constant RELEASE, so this always returns the www base URL.
 		switch (RELEASE) {
