@@ -374,6 +374,11 @@ public class ChatServer {
         for (Conn c : inRoom(roomId)) if (c != except) c.send(body);
     }
 
+    /** Whether a client has logged in (S_CONNECT) with this uid. */
+    public boolean isOnline(int uid) {
+        return byUid.containsKey(uid);
+    }
+
     /** Uids of the clients now in a room. */
     public List<Integer> usersIn(int roomId) {
         List<Integer> r = new ArrayList<>();
