@@ -1,0 +1,168 @@
+package com.zenroro.club.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
+import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.inproc.ImServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Two accounts logged in to the in-process IM in one process. */
+@RunWith(RobolectricTestRunner.class)
+public class ImServiceTest {
+
+    private final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ImServer.reset();
+        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
+        ImServer.registerToken("1001", "token-a");
+        ImServer.registerToken("1002", "token-b");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void login(String account, String token) {
+        ImServer.switchTo(account);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token))
+                .setCallback(new RequestCallback<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo info) {
+                        results.add(info.getAccount());
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        results.add(code);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        results.add(exception);
+                    }
+                });
+        idle();
+    }
+
+    private static void sendText(String to, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, "");
+        message.setContent(text);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        idle();
+    }
+
+    @Test
+    public void textReachesTheOtherAccountsObserverAndRecentContacts() {
+        login("1002", "token-b");
+        final List<IMMessage> received = new ArrayList<>();
+        final List<RecentContact> recents = new ArrayList<>();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recents::addAll, true);
+        login("1001", "token-a");
+
+        sendText("1002", "hello");
+
+        assertEquals(1, received.size());
+        assertEquals("hello", received.get(0).getContent());
+        assertEquals("1001", received.get(0).getFromAccount());
+        assertEquals("1001", recents.get(0).getContactId());
+        assertEquals(1, recents.get(0).getUnreadCount());
+        assertEquals(MsgStatusEnum.success,
+                NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getMsgStatus());
+
+        ImServer.switchTo("1002");
+        MsgService bMsg = NIMClient.getService(MsgService.class);
+        assertEquals(1, bMsg.getTotalUnreadCount());
+        bMsg.clearUnreadCount("1001", SessionTypeEnum.P2P);
+        assertEquals(0, bMsg.getTotalUnreadCount());
+    }
+
+    @Test
+    public void wrongTokenIsRefused() {
+        login("1001", "not-the-token");
+
+        assertEquals(ImServer.CODE_WRONG_TOKEN, results.get(0));
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+    }
+
+    @Test
+    public void messageToSomeoneWhoBlackedYouIsNotDelivered() {
+        login("1002", "token-b");
+        NIMClient.getService(FriendService.class).addToBlackList("1001");
+        final List<IMMessage> received = new ArrayList<>();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
+        login("1001", "token-a");
+
+        sendText("1002", "hi");
+
+        assertTrue(received.isEmpty());
+        assertEquals(MsgStatusEnum.fail,
+                NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getMsgStatus());
+    }
+
+    @Test
+    public void callRingsCalleeAndAcceptAndHangUpReachBothSides() {
+        login("1002", "token-b");
+        final List<AVChatData> incoming = new ArrayList<>();
+        final List<AVChatCommonEvent> hangUps = new ArrayList<>();
+        AVChatManager.getInstance().observeIncomingCall(incoming::add, true);
+        AVChatManager.getInstance().observeHangUpNotification(hangUps::add, true);
+        login("1001", "token-a");
+        final List<AVChatCalleeAckEvent> acks = new ArrayList<>();
+        AVChatManager.getInstance().observeCalleeAckNotification(acks::add, true);
+
+        AVChatManager.getInstance().call("1002", AVChatType.AUDIO, null, null, null);
+        idle();
+        assertEquals("1001", incoming.get(0).getAccount());
+
+        ImServer.switchTo("1002");
+        AVChatManager.getInstance().accept(null, null);
+        idle();
+        assertEquals(AVChatEventType.CALLEE_ACK_AGREE, acks.get(0).getEvent());
+
+        ImServer.switchTo("1001");
+        AVChatManager.getInstance().hangUp(null);
+        idle();
+        assertEquals("1001", hangUps.get(0).getAccount());
+        ImServer.switchTo("1002");
+        List<IMMessage> history = NIMClient.getService(MsgService.class)
+                .queryMessageListByUuidBlock(java.util.Collections.singletonList(
+                        NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getRecentMessageId()));
+        assertEquals(AVChatRecordState.Success, ((AVChatAttachment) history.get(0).getAttachment()).getState());
+    }
+}
