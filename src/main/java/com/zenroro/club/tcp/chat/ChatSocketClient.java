@@ -65,10 +65,12 @@ public class ChatSocketClient {
     }
 
     /**
-     * Expects a non-null connection when the task runs.
+     * close() can queue this twice; the second run finds no connection.
      */
-    static void closeAndClear() {
-        connection.disconnect();
+    static synchronized void closeAndClear() {
+        if (connection != null) {
+            connection.disconnect();
+        }
         connection = null;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.info.Logger;
 import com.zenroro.club.tcp.packet.CommandType;
-import com.zenroro.club.tcp.command.PacketEncoder;
+import com.zenroro.club.tcp.packet.PacketEncoder;
 import com.zenroro.club.tcp.receive.CMDBean;
 
 import java.io.IOException;
@@ -52,6 +52,7 @@ public class TcpClient extends IoHandlerAdapter {
         commandClassNames.put(CommandType.CMD_TICK_C2L.getDesc(), "TcpTickResponse");
         commandClassNames.put(CommandType.CMD_LEAVE_ROOM_C2L.getDesc(), "TcpLeaveRoomResponse");
         commandClassNames.put(CommandType.CMD_SEND_SITEMSG_C2L.getDesc(), "TcpSiteMsgResponse");
+        commandClassNames.put(CommandType.CMD_SEND_ROOMMSG_C2L.getDesc(), "TcpRoomMsgResponse");
         commandClassNames.put(CommandType.CMD_ONE_TO_ONE_C2L.getDesc(), "TcpOneToOneResponse");
     }
 

@@ -44,11 +44,7 @@ public enum CommandType {
 
     CMD_SEND_ROOMMSG_C2L(CMD_LOGIN_SRV.getCode() + 42, "C_ROOMMSG"),   // 发送房间内飘屏信息(C->L)
 
-    /**
-     * Shares the desc "C_ROOMMSG" with CMD_SEND_ROOMMSG_C2L, so desc alone does not identify a
-     * command.
-     */
-    CMD_ONE_TO_ONE_C2L(CMD_LOGIN_SRV.getCode() + 504, "C_ROOMMSG");
+    CMD_ONE_TO_ONE_C2L(CMD_LOGIN_SRV.getCode() + 504, "C_ONE_TO_ONE");
 
     private int code;
     private String desc;
