@@ -22,15 +22,15 @@ class CountdownRunnable implements Runnable {
         if(remaining > 0){
             layout.giftProgressBar.setProgress(remaining);
             remaining -= step;
-            // Reschedules the shared layout.countdownRunnable rather than this object.
-            layout.handler.postDelayed(layout.countdownRunnable, (long)step);
+            // Reschedules the shared layout.giftCountdownRunnable rather than this object.
+            layout.handler.postDelayed(layout.giftCountdownRunnable, (long)step);
         }else {
-            layout.handler.removeCallbacks(layout.countdownRunnable);
+            layout.handler.removeCallbacks(layout.giftCountdownRunnable);
             layout.giftProgressBar.setProgress(0);
             layout.giftProgressLayout.setVisibility(View.INVISIBLE);
             // The thumbs-up call is queued onto the GL thread through queueEvent.
             layout.glSurfaceView.queueEvent(ThumbupShowRunnable.getInstance());
-            layout.flowerPanel.onCountdownFinished();
+            layout.flowerDialog.clearPending();
         }
     }
 

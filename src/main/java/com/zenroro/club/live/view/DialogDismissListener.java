@@ -15,6 +15,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public void onDismiss(DialogInterface dialog) {
         layout.slideIn(layout.bottomLayout);
-        layout.slideIn(layout.exitButton);
+        layout.slideIn(layout.exitView);
     }
 }

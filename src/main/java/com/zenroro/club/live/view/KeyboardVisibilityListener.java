@@ -21,8 +21,8 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
             // skip it.
             if(layout.bannersShown){
                 layout.bannersShown = false;
-                for(int i = 1; i < layout.giftBannerViews.length; i++){
-                    layout.giftBannerViews[i].setVisibility(View.INVISIBLE);
+                for(int i = 1; i < layout.giftbannerViews.length; i++){
+                    layout.giftbannerViews[i].setVisibility(View.INVISIBLE);
                 }
             }
         }

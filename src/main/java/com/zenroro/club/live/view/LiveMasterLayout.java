@@ -77,6 +77,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
     GiftbannerViewItemLayout[] giftbannerViews = new GiftbannerViewItemLayout[3];
     CountdownRunnable giftCountdownRunnable;
     boolean fromKeyboardFlag;
+    boolean bannersShown = true;
     String sdcardDir = Environment.getExternalStorageDirectory() + "/loveclub";
     boolean flag;
     boolean swipeDisabled = false;
@@ -348,7 +349,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
                     if (flowerDialog == null) {
                         flowerDialog = new GiftPopupWindow(context);
                         flowerDialog.setListener(livehouseCallback);
-                        flowerDialog.setOnDismissListener(new PopupDismissListener(this));
+                        flowerDialog.setOnDismissListener(new PopupDismissListener2(this));
                     }
                     if (livehouseCallback.isOpened()) {
                         flowerDialog.showAtLocation(findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
@@ -458,7 +459,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
     /**
      * The view is shown or hidden by the animation listener, not by this call.
      */
-    private void slideIn(View toView) {
+    void slideIn(View toView) {
         Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.push_down_in);
         slideIn.setAnimationListener(new ShowViewAnimationListener(this, toView));
         toView.startAnimation(slideIn);
@@ -504,7 +505,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
      * removed, otherwise just one character. insert must be at least content.length() (or 1), or
      * delete() gets a negative start.
      */
-    private void deleteEmotion(String content, int insert) {
+    void deleteEmotion(String content, int insert) {
         ArrayList<String[]> faces = new ArrayList<String[]>();
         faces.add(getStringArrayRes(R.array.chat_face_room_index));
 
@@ -773,7 +774,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
     }
 
     public void setManageViewVisibility(int visibility) {
-        manageView.setVisibility(View.GONE);
+        manageView.setVisibility(visibility);
     }
 
     /**

@@ -15,6 +15,6 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener{
     @Override
     public void onDismiss() {
         layout.slideIn(layout.bottomLayout);
-        layout.slideIn(layout.exitButton);
+        layout.slideIn(layout.exitView);
     }
 }
