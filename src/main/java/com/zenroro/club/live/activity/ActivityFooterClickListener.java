@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Routes each click, with the clicked view, to access$10100 on the activity.
+ * Routes each click, with the clicked view, to onMobileContinue on the activity.
  */
 final class ActivityFooterClickListener
 		implements  android.view.View.OnClickListener {
@@ -20,6 +20,6 @@ final class ActivityFooterClickListener
 
 	@Override
 	public void onClick(View view) {
-		LiveActivity.access$10100(this.activity, view);
+		this.activity.onMobileContinue(view);
 	}
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Routes each click, with the clicked view, to access$9900 on the activity.
+ * Routes each click, with the clicked view, to onExitCancelled on the activity.
  */
 final class ActivityHeaderClickListener
         implements  android.view.View.OnClickListener {
@@ -20,6 +20,6 @@ final class ActivityHeaderClickListener
 
     @Override
     public void onClick(View view) {
-        LiveActivity.access$9900(this.activity, view);
+        this.activity.onExitCancelled(view);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Routes each click, with the clicked view, to access$10300 on the activity.
+ * Routes each click, with the clicked view, to onMobileCancel on the activity.
  */
 final class ActivityMenuClickListener implements android.view.View.OnClickListener  {
 
@@ -19,6 +19,6 @@ final class ActivityMenuClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		LiveActivity.access$10300(this.activity, view);
+		this.activity.onMobileCancel(view);
 	}
 }

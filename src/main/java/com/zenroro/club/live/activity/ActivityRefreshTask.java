@@ -1,7 +1,7 @@
 package com.zenroro.club.live.activity;
 
 /**
- * Calls refreshRoomData on the stored activity when run.
+ * Calls finishActivity on the stored activity when run.
  */
 final class ActivityRefreshTask
 		implements Runnable {
@@ -18,6 +18,6 @@ final class ActivityRefreshTask
 
 	@Override
 	public void run() {
-		this.activity.refreshRoomData();
+		this.activity.finishActivity();
 	}
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Routes each click, with the clicked view, to access$10500 on the activity.
+ * Routes each click, with the clicked view, to onNetworkErrorOk on the activity.
  */
 final class ActivityViewClickListener
         implements  android.view.View.OnClickListener {
@@ -20,6 +20,6 @@ final class ActivityViewClickListener
 
     @Override
     public void onClick(View view) {
-        LiveActivity.access$10500(this.activity, view);
+        this.activity.onNetworkErrorOk(view);
     }
 }

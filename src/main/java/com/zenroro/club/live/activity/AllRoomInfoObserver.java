@@ -42,7 +42,7 @@ class AllRoomInfoObserver implements ResultCallback {
                         Logger.getInstance().info("GetUserList-->useId:" + user.getUid() + ",userType:" +
                                 user.getUserType());
                     }
-                    this.activity.allRoomUserInfo(packet);
+                    this.activity.sendRawBytes(packet);
                 }
             }
         }

@@ -62,14 +62,14 @@ class EnterRoomObserver implements ResultCallback {
                 if (this.activity.roomData.getFollow() != 0) {
                     this.activity.hideFollowButton();
                 }
-                this.activity.setMasterLevel(this.activity.roomData.getVip());
+                this.activity.showEffectIfValid(this.activity.roomData.getVip());
                 // Playback starts only while the player is OFFLINE.
                 if (PlayerService.mState == PlayerService.State.OFFLINE) {
-                    this.activity.masterLayout.setLiveState(false);
+                    this.activity.masterLayout.setOfflineMode(false);
                     this.activity.startPlayService();
                 }
             } else {
-                RoomUserInfo userInfo = this.activity.getRoomUserInfo(response.getUid());
+                RoomUserInfo userInfo = this.activity.findRoomUser(response.getUid());
                 // A known user is removed and uncounted first, so a repeated entry leaves
                 // hallIndex unchanged; e.g. 5 stays 5.
                 if (userInfo != null) {

@@ -41,7 +41,7 @@ class GiftObserver
             int giftTotalNum = jSONObject.getInt("giftTotalNum");
             int historyBeanNum = jSONObject.getInt("historyBeanNum");
             activity.jqNumberText.setText("" + historyBeanNum);
-            RoomUserInfo findRoomUser = LiveActivity.access$6700(this.activity, tcpGiftResponse.getUid());
+            RoomUserInfo findRoomUser = this.activity.findRoomUser(tcpGiftResponse.getUid());
             if (findRoomUser != null) {
                 // Only uid, face and nickname are copied into the queued entry.
                 RoomUserInfo roomUserInfo = new RoomUserInfo();

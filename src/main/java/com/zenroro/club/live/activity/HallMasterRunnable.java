@@ -25,6 +25,6 @@ final class HallMasterRunnable
   @Override
   public void run()
   {
-    this.activity.showHallMaster(this.data);
+    this.activity.switchToRoom(this.data);
   }
 }

@@ -1,7 +1,7 @@
 package com.zenroro.club.live.activity;
 
 /**
- * Forwards its stored int to access$10600 on the activity when run.
+ * Forwards its stored int to updateMasterLayout on the activity when run.
  */
 final class IntForwardTask
         implements Runnable {
@@ -20,6 +20,6 @@ final class IntForwardTask
 
     @Override
     public void run() {
-        LiveActivity.access$10600(this.activity, this.value);
+        this.activity.updateMasterLayout(this.value);
     }
 }

@@ -19,7 +19,7 @@ class LeaveRoomTask implements Runnable {
 
 	@Override
 	public void run() {
-		RoomUserInfo roomUser = LiveActivity.findRoomUserInfo(owner.activity, response.getUid());
+		RoomUserInfo roomUser = owner.activity.findRoomUser(response.getUid());
 		// A uid that is not in the list changes nothing, so the count drops only for users
 		// actually listed.
 		if (roomUser != null) {

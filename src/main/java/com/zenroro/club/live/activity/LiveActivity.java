@@ -106,7 +106,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     private LinearLayout topLayout, jqLayout;
     private ImageView masterPhoto, vipIcon;
     private LiveMainFrameLayout mainFrameLayout;
-    private LiveMasterLayout masterContainer;
+    LiveMasterLayout masterContainer;
     LiveMasterLayout masterLayout;
     String masterAppface;
     private String masterNickname, roomName;
@@ -447,12 +447,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         exitDialog.show();
     }
 
-    private void onExitConfirmed(View v) {
+    void onExitConfirmed(View v) {
         onEnd();
         exitDialog.dismiss();
     }
 
-    private void onExitCancelled(View v) {
+    void onExitCancelled(View v) {
         exitDialog.dismiss();
     }
 
@@ -473,7 +473,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void updateTopLeftWidth(int width, ValueAnimator animation) {
+    void updateTopLeftWidth(int width, ValueAnimator animation) {
         LinearLayout.LayoutParams tlp = (LinearLayout.LayoutParams) topLeftLayout.getLayoutParams();
         // Example: with a starting width of 300 px and an 80 px button, the layout width goes from
         // 300 down to 220.
@@ -551,7 +551,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    private void sendRawBytes(byte[] bytes) {
+    void sendRawBytes(byte[] bytes) {
         ChatSocketClient.getInstance().send(bytes);
     }
 
@@ -695,7 +695,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
      * The dialog is created once and reused with new title and tips. It cannot be cancelled, so
      * the user has to act through its own buttons.
      */
-    private void showOfflineDialog(String title, String tips, boolean kicked) {
+    void showOfflineDialog(String title, String tips, boolean kicked) {
         stopLive();
         sendOfflineCommand();
         if (tipsDialog == null) {
@@ -801,7 +801,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             Bundle bundle = ai.metaData;
             String libName = bundle.getString("android.app.coc.lib_name");
             System.loadLibrary(libName);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -978,12 +978,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         mobileDataDialog.show();
     }
 
-    private void onMobileContinue(View view) {
+    void onMobileContinue(View view) {
         mobileDataDialog.dismiss();
         startPlayService();
     }
 
-    private void onMobileCancel(View view) {
+    void onMobileCancel(View view) {
         mobileDataDialog.dismiss();
     }
 
@@ -1112,7 +1112,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
      * during iteration yields null instead of a partial match. Returns the first user with the
      * uid.
      */
-    private RoomUserInfo findRoomUser(int uid) {
+    RoomUserInfo findRoomUser(int uid) {
         RoomUserInfo roomUserInfo = null;
         if (roomUsers != null) {
             try {
@@ -1227,14 +1227,14 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     public void onLoad() {
     }
 
-    private void showEffectIfValid(int giftId) {
+    void showEffectIfValid(int giftId) {
         // Negative gift ids are ignored.
         if (giftId >= 0) {
             runOnUiThread(LiveEventRunnable.create(this, giftId));
         }
     }
 
-    private void setVipIcon(int vip) {
+    void setVipIcon(int vip) {
         // INVISIBLE rather than GONE, so the avatar row keeps its layout when there is no VIP
         // level.
         if (vip == 0) {
@@ -1303,8 +1303,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             canSpeak = false;
             pendingSwitch = true;
 
-            // From here on roomId refers to the new room, including for the leave packets sent
-            // below.
+            // The old room is left while roomId still names it.
+            leaveRoom();
+            stopLive();
+
             roomId = hallData.getRoomid();
             numId = hallData.getNumid();
             roomNumText.setText("直播号:  " + numId);
@@ -1332,9 +1334,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
             masterContainer.resetGiftProgress();
 
-            leaveRoom();
-
-            stopLive();
             sendExitCommand();
             resetBackground(hallData.getRoombg());
             updateHallPosition();
@@ -1384,7 +1383,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private void switchToRoom(HallMasterData hallMasterData) {
+    void switchToRoom(HallMasterData hallMasterData) {
         onMasterSelected(hallMasterData);
     }
 
@@ -1394,7 +1393,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         runOnUiThread(IntForwardTask.create(this, display));
     }
 
-    private void updateMasterLayout(int effect) {
+    void updateMasterLayout(int effect) {
         masterContainer.switchHeadFire(effect);
     }
 
@@ -1403,7 +1402,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         runOnUiThread(StringForwardTask.create(this, box_code));
     }
 
-    private void requestTreasurePrize(String box_code) {
+    void requestTreasurePrize(String box_code) {
         HashMap<String, String> params = AppUtils.getUserParams();
         params.put("roomid", roomId + "");
         // The box code is sent as the "hash_sign" parameter together with the current room id.
@@ -1448,7 +1447,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void onNetworkErrorOk(View view) {
+    void onNetworkErrorOk(View view) {
         networkErrorDialog.dismiss();
         finish();
     }

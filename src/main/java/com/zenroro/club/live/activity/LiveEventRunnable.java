@@ -1,7 +1,7 @@
 package com.zenroro.club.live.activity;
 
 /**
- * Defers the LiveActivity.access$10400 call with the position fixed at creation time.
+ * Defers the LiveActivity.setVipIcon call with the position fixed at creation time.
  */
 final class LiveEventRunnable implements Runnable {
 
@@ -20,6 +20,6 @@ final class LiveEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveActivity.access$10400(this.activity, this.position);
+        this.activity.setVipIcon(this.position);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenroro.club.live.activity;
 
 /**
- * Forwards its stored string to access$10200 on the activity when run.
+ * Forwards its stored string to requestTreasurePrize on the activity when run.
  */
 final class StringForwardTask
         implements Runnable {
@@ -20,6 +20,6 @@ final class StringForwardTask
 
     @Override
     public void run() {
-        LiveActivity.access$10200(this.activity, this.value);
+        this.activity.requestTreasurePrize(this.value);
     }
 }

@@ -30,13 +30,13 @@ class UserInfoObserver implements ResultCallback {
                             .roomData.getCharm_num() : this.activity.roomData
                             .getHistoryBeanNum();
                     this.activity.jqNumberText.setText("" + jq);
-                    this.activity.setMasterLevel(this.activity.roomData.getVip());
+                    this.activity.showEffectIfValid(this.activity.roomData.getVip());
                     if (this.activity.roomData.getFollow() != 0) {
                         this.activity.hideFollowButton();
                     }
                 } else {
                     RoomUserInfo roomUserInfo = userResponse.getRoomUserInfo();
-                    RoomUserInfo info = this.activity.getRoomUserInfo(roomUserInfo.getUid());
+                    RoomUserInfo info = this.activity.findRoomUser(roomUserInfo.getUid());
                     // Removal and the hallIndex change happen on this thread; the add, the sort
                     // and the online number wait for the UI thread.
                     if (info != null) {

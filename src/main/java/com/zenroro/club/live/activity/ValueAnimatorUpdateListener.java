@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.animation.ValueAnimator;
 
 /**
- * Passes the stored int and the animator to access$9400 on every animation frame.
+ * Passes the stored int and the animator to updateTopLeftWidth on every animation frame.
  */
 final class ValueAnimatorUpdateListener
 		implements  ValueAnimator.AnimatorUpdateListener {
@@ -22,6 +22,6 @@ final class ValueAnimatorUpdateListener
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
-		LiveActivity.access$9400(this.activity, this.value, valueAnimator);
+		this.activity.updateTopLeftWidth(this.value, valueAnimator);
 	}
 }

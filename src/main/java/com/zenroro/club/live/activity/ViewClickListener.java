@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * All click handling lives in onViewClick; this class only forwards the view.
+ * All click handling lives in onExitConfirmed; this class only forwards the view.
  */
 final class ViewClickListener implements View.OnClickListener {
     private final LiveActivity activity;
@@ -18,6 +18,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onExitConfirmed(view);
     }
 }

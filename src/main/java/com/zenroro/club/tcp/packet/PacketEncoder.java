@@ -29,8 +29,9 @@ public class PacketEncoder {
     // 进入房间
     public byte[] buildEnterRoomPacket(int uid, int roomId, String msg) {
         // The length field counts bytes, not characters. The body is 12 + n, so a 5-byte message
-        // gives 17. A null msg throws.
-        byte[] bs = msg.getBytes();
+        // gives 17.
+        // A logged-out viewer has no avatar: an empty one is sent.
+        byte[] bs = msg == null ? new byte[0] : msg.getBytes();
         int size = bs.length + 12;
         PacketEncoder encoder = new PacketEncoder();
         encoder.headerBuilder = new PacketHeaderFactory();
