@@ -31,10 +31,10 @@ class CouponCallback extends JsonResponseHandler {
         if(this.refresh) {
             // Tab 0 uses the week views; any other tab uses the all-time views.
             if(this.activity.currentTab == 0) {
-                this.activity.weekRefreshView.finishRefresh(this.activity.getString(R.string.pull_to_refresh_success));
+                this.activity.weekRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.pull_to_refresh_success));
             }
             else {
-                this.activity.allRefreshView.finishRefresh(this.activity.getString(R.string.pull_to_refresh_success));
+                this.activity.allRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.pull_to_refresh_success));
             }
         }
 
@@ -55,7 +55,7 @@ class CouponCallback extends JsonResponseHandler {
                 // previous one.
                 this.activity.myCoupon = coupon.getMyRank();
                 if(this.activity.myCoupon != null) {
-                    // Both branches render the week score and week rank.
+                    // The week tab shows the week score and rank, the all-time tab the history ones.
                     if(this.activity.currentTab == 0) {
                         AppUtils.loadCircleImage(this.activity, this.activity.myCoupon.getAppface(), R.drawable.default_newblogfaceico, this.activity.myAvatar);
                         this.activity.myCouponNumber.setText(Html.fromHtml("贡献 <font color=\'#ffffff\'>" + this.activity.myCoupon.getWeekScore() + "</font> 恋爱豆"));
@@ -69,9 +69,9 @@ class CouponCallback extends JsonResponseHandler {
                     }
                     else {
                         AppUtils.loadCircleImage(this.activity, this.activity.myCoupon.getAppface(), R.drawable.default_newblogfaceico, this.activity.myAvatar);
-                        this.activity.myCouponNumber.setText(Html.fromHtml("贡献 <font color=\'#ffffff\'>" + this.activity.myCoupon.getWeekScore() + "</font> 恋爱豆"));
-                        if(this.activity.myCoupon.getWeekScore() > 0) {
-                            this.activity.myCouponText.setText(Html.fromHtml("排 <font color=\'#ffdb36\'>" + this.activity.myCoupon.getWeekRank() + "</font> 位"));
+                        this.activity.myCouponNumber.setText(Html.fromHtml("贡献 <font color=\'#ffffff\'>" + this.activity.myCoupon.getHistoryScore() + "</font> 恋爱豆"));
+                        if(this.activity.myCoupon.getHistoryScore() > 0) {
+                            this.activity.myCouponText.setText(Html.fromHtml("排 <font color=\'#ffdb36\'>" + this.activity.myCoupon.getHistoryRank() + "</font> 位"));
                         }
                         else {
                             this.activity.myCouponText.setText("未上榜");
@@ -89,17 +89,17 @@ class CouponCallback extends JsonResponseHandler {
         // text, and still finishes the current tab's refresh view.
         if(this.refresh) {
             if(this.activity.currentTab == 0) {
-                this.activity.weekRefreshView.finishRefresh(this.activity.getString(R.string.fail_to_net));
+                this.activity.weekRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.fail_to_net));
             }
             else {
-                this.activity.allRefreshView.finishRefresh(this.activity.getString(R.string.fail_to_net));
+                this.activity.allRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.fail_to_net));
             }
         }
         else if(this.activity.currentTab == 0) {
-            this.activity.weekRefreshView.finishRefresh(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
+            this.activity.weekRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
         }
         else {
-            this.activity.allRefreshView.finishRefresh(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
+            this.activity.allRefreshView.stopRefreshingWithTip(this.activity.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

@@ -25,11 +25,11 @@ class FollowCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        // Set on success and failure alike, so loaded2 marks that a reply arrived, not that rooms
+        // Set on success and failure alike, so dataLoaded marks that a reply arrived, not that rooms
         // came back.
-        fragment.loaded2 = true;
+        fragment.dataLoaded = true;
         if (fromPullRefresh) {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_success));
+            fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.pull_to_refresh_success));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         }
 
@@ -53,10 +53,10 @@ class FollowCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        fragment.loaded2 = true;
+        fragment.dataLoaded = true;
         // A pull refresh reports failure in the header; other loads report it with a toast.
         if (fromPullRefresh) {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.fail_to_net));
+            fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         } else {
             AppUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));

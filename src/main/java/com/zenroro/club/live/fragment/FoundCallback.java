@@ -25,15 +25,15 @@ class FoundCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
-        // On success the loading dialog closes before loaded3 is set; the failure path closes it
+        // On success the loading dialog closes before dataLoaded is set; the failure path closes it
         // after the header.
         if (fromPullRefresh) {
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         }
-        // Set on success and failure alike, so loaded3 marks that a reply arrived.
-        fragment.loaded3 = true;
+        // Set on success and failure alike, so dataLoaded marks that a reply arrived.
+        fragment.dataLoaded = true;
         if (fromPullRefresh) {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_success));
+            fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.pull_to_refresh_success));
         }
         if (response.getResult() == 1) {
             FoundResponse foundResponse = (FoundResponse) response;
@@ -50,9 +50,9 @@ class FoundCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
-        fragment.loaded3 = true;
+        fragment.dataLoaded = true;
         if (fromPullRefresh) {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.fail_to_net));
+            fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         } else {
             AppUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));

@@ -13,6 +13,6 @@ class FoundRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // true makes FoundCallback close the refresh header and loading dialog.
-        fragment.getFoundData(true);
+        fragment.loadNearbyUsers(true);
     }
 }

@@ -26,7 +26,7 @@ class HallCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse response) {
         if (fromPullRefresh) {
-            fragment.refreshView.onRefreshComplete(((Activity) fragment.activityRef.get()).getString(R.string.pull_to_refresh_success));
+            fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.pull_to_refresh_success));
         }
         ((BaseActivity) fragment.activityRef.get()).hideLoading();
         if (response.getResult() == 1) {
@@ -39,7 +39,7 @@ class HallCallback extends JsonResponseHandler {
                 return;
             }
             // The whole data is cached as JSON under "hall_key" before the list is rebuilt.
-            fragment.prefs.putString("hall_key", new Gson().toJson(roomesponse.getData()));
+            fragment.prefs.put("hall_key", new Gson().toJson(roomesponse.getData()));
             // The old rooms must leave hallList before rooms is cleared, or removeAll would find
             // nothing and they would stay.
             fragment.hallList.removeAll(fragment.rooms);
@@ -55,11 +55,11 @@ class HallCallback extends JsonResponseHandler {
     public void onFailure(Throwable error) {
         if (fromPullRefresh) {
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
-            fragment.refreshView.onRefreshComplete(((Activity) fragment.activityRef.get()).getString(R.string.fail_to_net));
+            fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.fail_to_net));
             return;
         }
         // A failed non-pull load leaves the loading dialog open and shows the refreshing-failure
         // text in the header.
-        fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+        fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
     }
 }

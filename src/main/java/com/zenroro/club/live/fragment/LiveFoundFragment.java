@@ -86,7 +86,7 @@ public class LiveFoundFragment extends BaseFragment implements View.OnClickListe
         gridView.setAdapter(adapter);
     }
 
-    private void showUsers(List<HallMasterData> users) {
+    void showUsers(List<HallMasterData> users) {
         // The parameter shadows the field, hence this.users for the backing list.
         this.users.clear();
         headerView.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class LiveFoundFragment extends BaseFragment implements View.OnClickListe
         adapter.notifyDataSetChanged();
     }
 
-    private void loadNearbyUsers(boolean showLoading) {
+    void loadNearbyUsers(boolean showLoading) {
         // A result of -1 means no connection. No request is sent, the pull header stops with a
         // failure tip, and any loading indicator is hidden.
         if (AppUtils.getNetworkType(getActivity()) == -1) {

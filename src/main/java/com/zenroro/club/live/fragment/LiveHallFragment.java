@@ -104,6 +104,7 @@ public class LiveHallFragment extends BaseFragment implements
         regListLayout = (LinearLayout) headerlayout.findViewById(R.id.regallist);
         redListLayout.setOnClickListener(HallFirstClickListener.create(this));
         regListLayout.setOnClickListener(HallSecondClickListener.create(this));
+        listView.addHeaderView(headerlayout);
 
         // The adapter is built over hallList. rooms and pendingRooms are separate lists.
         adapter = new HallListAdapter(activityRef.get(), hallList);

@@ -233,13 +233,13 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
     
     //获取当前钻石数目
     public void loadCoin() {
-        HashMap<String, String> params = AppUtils.getBaseParams();
+        HashMap<String, String> params = AppUtils.getUserParams();
         ApiClient.post(ServerConfig.buildUrl("/account/coin"),
                 new RequestParams(params), new CoinCallback(this, CoinResponse.class) );
     }
     //加载礼物列表
     private void loadGiftList() {
-        HashMap<String, String> params = AppUtils.getBaseParams();
+        HashMap<String, String> params = AppUtils.getUserParams();
         ApiClient.post(ServerConfig.buildUrl("/live/gift/gift_list"),
                 new RequestParams(params), new GiftListCallback(this, GetGiftListResponse.class) );
     }

@@ -169,7 +169,7 @@ public class StartLiveDialog extends Dialog implements View.OnClickListener{
      * Posts the new room name; RoomNameCallback takes no further action on the result.
      */
     public void changeRoomName(String roomName){
-		HashMap<String, String> map = AppUtils.getBaseParams();
+		HashMap<String, String> map = AppUtils.getUserParams();
 		map.put("roomname", roomName);
 		ApiClient.post(ServerConfig.buildUrl("/live/anchor/change_roomname"),
 				new RequestParams(map),new RoomNameCallback(StartLiveDialog.this, HttpBaseResponse.class));

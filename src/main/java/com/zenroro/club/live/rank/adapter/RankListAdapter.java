@@ -111,7 +111,7 @@ public class RankListAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            topholder.couponNumberText.setText(cc.getNumid()); // 设置用户的id
+            topholder.couponNumberText.setText(String.valueOf(cc.getNumid())); // 设置用户的id
             loadAvatar(cc, topholder.avatarImg);
             setNameText(cc.getNickname(), topholder.nameText);
             setGenderIcon(cc.getSex(), topholder.sexImg);
@@ -149,7 +149,7 @@ public class RankListAdapter extends BaseAdapter {
             setNameText(cc.getNickname(), holder.nameText);
             setGenderIcon(cc.getSex(), holder.sexImg);
             AppUtils.bindGrade(activity, cc.getLevel(), holder.levelText);
-            holder.couponNumberText.setText(cc.getNumid());
+            holder.couponNumberText.setText(String.valueOf(cc.getNumid()));
         }
         // A new listener replaces the previous one on each bind.
         convertView.setOnClickListener(new RankListClickListener(this));

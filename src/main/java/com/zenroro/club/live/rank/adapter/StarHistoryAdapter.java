@@ -105,7 +105,7 @@ public class StarHistoryAdapter extends BaseAdapter{
 			loadAvatar(c, vHolder.avatarImg);
 			setNameText(c.getNickname(), vHolder.nameText);
 			setGenderIcon(c.getSex(), vHolder.sexImg);
-			vHolder.fansNumberText.setText(c.getNumid());
+			vHolder.fansNumberText.setText(String.valueOf(c.getNumid()));
 		}else{
 			StarHistoryFourViewHolder fourHolder;
 			if (convertView != null && convertView.getTag() instanceof StarHistoryFourViewHolder) {
@@ -143,7 +143,7 @@ public class StarHistoryAdapter extends BaseAdapter{
 			loadAvatar(c, fourHolder.avatarImg);
 			setNameText(c.getNickname(), fourHolder.nameText);
 			setGenderIcon(c.getSex(), fourHolder.sexImg);
-			fourHolder.fansNumberText.setText(c.getNumid());
+			fourHolder.fansNumberText.setText(String.valueOf(c.getNumid()));
 		}
 		
 		

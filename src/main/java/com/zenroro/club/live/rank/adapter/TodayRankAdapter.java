@@ -114,7 +114,7 @@ public class TodayRankAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            topholder.couponNumberText.setText(cc.getNumid()); // 设置用户的id
+            topholder.couponNumberText.setText(String.valueOf(cc.getNumid())); // 设置用户的id
             loadAvatar(cc, topholder.avatarImg);
             setNameText(cc.getNickname(), topholder.nameText);
             setGenderIcon(cc.getSex(), topholder.sexImg);
@@ -160,7 +160,7 @@ public class TodayRankAdapter extends BaseAdapter {
             setNameText(cc.getNickname(), holder.nameText);
             setGenderIcon(cc.getSex(), holder.sexImg);
             AppUtils.bindGrade(activity, cc.getLevel(), holder.levelText);
-            holder.couponNumberText.setText(cc.getNumid());
+            holder.couponNumberText.setText(String.valueOf(cc.getNumid()));
         }
         // A new listener is attached on every bind and replaces the one from the row's earlier
         // use.
