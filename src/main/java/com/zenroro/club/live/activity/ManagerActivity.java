@@ -158,7 +158,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
 
     ButtonDialog dialog;
 
-    private void showConfirmDialog(String msg, ManageListResponse.ManagerInfo manager) {
+    void showConfirmDialog(String msg, ManageListResponse.ManagerInfo manager) {
         // Each call builds a new dialog and overwrites the field, so only the latest dialog is
         // referenced.
         dialog = new ButtonDialog(this);
@@ -227,7 +227,7 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showManagers(List<ManageListResponse.ManagerInfo> managers, int total) {
+    void showManagers(List<ManageListResponse.ManagerInfo> managers, int total) {
         // The adapter is built once over managerList. The list is cleared and refilled in place,
         // so the adapter keeps the same instance and sees the new rows.
         if (managerAdapter == null) {

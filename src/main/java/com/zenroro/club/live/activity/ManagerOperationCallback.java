@@ -24,7 +24,7 @@ class ManagerOperationCallback extends JsonResponseHandler {
         // Only result 1 counts as success and removes the row at that position.
         if(response != null && response.getResult() == 1) {
             AppUtils.showToast(this.activity, "操作成功");
-            this.activity.onManagerRemoved(this.position);
+            this.activity.removeManager(this.position);
             return;
         }
         // Otherwise the server's message is shown and the list stays unchanged.

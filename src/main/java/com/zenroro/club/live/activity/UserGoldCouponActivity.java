@@ -170,7 +170,7 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 		this.viewPager.setCurrentItem(0);
 	}
 
-	private void switchTab(int i) {
+	void switchTab(int i) {
 		// Choosing the current tab again does nothing. Otherwise the old label turns grey, the new
 		// one black, and the ranking is reloaded.
 		if (i != this.currentTab) {

@@ -100,7 +100,7 @@ public class CouponAdapter2 extends BaseAdapter {
                 holderFront.photoLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.rankingnb3_bg));
             }
             // This listener is built from the adapter alone, so it carries no row item.
-            holderFront.topMenu.setOnClickListener(new TopMenuClickListener(this));
+            holderFront.topMenu.setOnClickListener(new EmptyClickListener(this));
             loadAvatar(couponClass, holderFront.avatar);
             setTextOrHide(couponClass.getNickname(), holderFront.nickname);
             // Sex 1 gets the boy badge with the like_user_lv background. Any other value gets the
@@ -163,7 +163,7 @@ public class CouponAdapter2 extends BaseAdapter {
         return convertView;
     }
 
-    private void onCouponClick(CouponBean.CouponClass couponClass, View view) {
+    void onCouponClick(CouponBean.CouponClass couponClass, View view) {
         openUserInfo(couponClass);
     }
 
