@@ -9,12 +9,12 @@ class FrameCycleTask implements Runnable {
 	}
 
 	public void run() {
-		if (this.holder.view.frames != null) {
+		if (this.holder.view.resIds != null) {
 			this.holder.view.setImageDrawable(this.holder.view.context
 					.getResources().getDrawable(
-							this.holder.view.frames[this.holder.frame]));
+							this.holder.view.resIds[this.holder.frame]));
 			this.holder.frame++;
-			if (this.holder.frame >= this.holder.view.frames.length) {
+			if (this.holder.frame >= this.holder.view.resIds.length) {
 				this.holder.frame = 0;
 			}
 		}

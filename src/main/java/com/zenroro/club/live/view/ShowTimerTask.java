@@ -9,11 +9,12 @@ class ShowTimerTask implements Runnable {
         return delay;
     }
 
-    private int delay;
+    // How long a banner stays up once its number has rolled.
+    private int delay = 3000;
 
     final GiftbannerViewItemLayout layout;
 
     public void run() {
-        layout.hide(layout.showRunnable);
+        layout.hideWithAnimation(layout.showRunnable);
     }
 }
