@@ -15,7 +15,7 @@ public class BeautifyFilter extends BaseFilter {
     public BeautifyFilter(Context paramContext) {
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                 (GlCapabilities.version == 1) ?  GlUtil.readRawResource(paramContext, R.raw.beautify_fragment_low)
-                        : GlUtil.readRawResource(paramContext, R.raw.beautify_fragment_low));
+                        : GlUtil.readRawResource(paramContext, R.raw.beautify_fragment));
     }
 
     @Override

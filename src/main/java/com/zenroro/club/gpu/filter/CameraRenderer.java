@@ -123,14 +123,16 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
         // The transform can change per frame, so it is read again every frame.
         frameProcessor.setTransformMatrix(transformMatrix);
 
+        // This local shadows the field: with a filter it becomes the processed texture, while the
+        // field stays the camera texture. The encoder pass below draws the same way as the screen,
+        // so the push gets video with the filter off too.
+        int textureId = this.textureId;
         if (null == filter) {
             frameProcessor.drawFrame(textureId, cubeBuffer, textureBuffer);
         } else {
-            // This local shadows the field: it is the processed texture, while the field is the
-            // camera texture.
-            int textureId = frameProcessor.processFrame(this.textureId);
+            textureId = frameProcessor.processFrame(this.textureId);
             filter.draw(textureId, cubeBuffer, textureBuffer);
-
+        }
             if (recording) {
                 if (null == recorder) {
                     // Created lazily on the first recorded frame. It shares the current context so
@@ -141,7 +143,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
                 recorder.start();
                 // Encoder frame size, matching the 368×640 passed to MediaPipeline.
                 GLES20.glViewport(0, 0, 368, 640);
-                {
+                if (null == filter) {
+                    frameProcessor.drawFrame(textureId, cubeBuffer, textureBuffer);
+                } else {
                     filter.draw(textureId, cubeBuffer, textureBuffer);
                 }
 
@@ -157,7 +161,6 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
                 // Restores the window viewport after the encoder-sized draw.
                 GLES20.glViewport(0, 0, this.surfaceWidth, this.surfaceHeight);
             }
-        }
     }
 
     /**
@@ -204,12 +207,13 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * The existing textureId is kept, so CreateCameraTextureTask reattaches the same
-     * SurfaceTexture.
+     * Reopens the preview on the other camera (the flip button). The existing textureId is kept,
+     * so CreateCameraTextureTask reattaches the same SurfaceTexture.
      */
     public void restartCamera() {
         CameraManager.getInstance().stopPreview();
         CameraManager.getInstance().release();
+        CameraManager.getInstance().switchCamera();
         startCamera();
     }
 
@@ -263,8 +267,11 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
             if (mode == MediaMode.MEDIA_PUSH) {
                 this.encoder = new PushMediaWriter();
             } else if (mode == MediaMode.MEDIA_RECORD) {
-                this.encoder = new FileMediaWriter(createOutputFile()
-                        .getAbsolutePath());
+                File outputFile = createOutputFile();
+                if (outputFile == null) {
+                    throw new IOException("no folder for the recording");
+                }
+                this.encoder = new FileMediaWriter(outputFile.getAbsolutePath());
                 audioCapture = new AudioCapture(encoder, mediaListener, mode);
             }
             this.pipeline = new MediaPipeline(encoder, mediaListener, 368, 640, mode);
