@@ -24,6 +24,6 @@ class ActivityHttpCallback extends JsonResponseHandler
     // Only a non-null response whose result is not 1 refreshes shareAddr. Result 1 and failures
     // change nothing.
     if ((response != null) && (response.getResult() != 1))
-      this.activity.shareAddr.refresh();
+      this.activity.refreshScheduler.cancelRefresh();
   }
 }

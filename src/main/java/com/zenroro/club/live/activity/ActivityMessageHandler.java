@@ -22,18 +22,18 @@ class ActivityMessageHandler extends Handler
     switch (message.what)
     {
     case 1:
-      this.activity.initVideoViews();
+      this.activity.uploadRoomBg();
       break;
     case 2:
     {
       String responseText = "响应码：" + message.arg1 + "\n响应信息：" + message.obj + "\n耗时：" + UploadUtil.getInstance().getElapsedTime() + "毫秒";
       String path = (String)message.obj;
-      this.activity.startPlayback(path);
+      this.activity.onChangeBgResponse(path);
       break;
     }
     case 4:
     {
-      int progress = (int)((float)message.arg1 / this.activity.uploadBuffer.length * 100.0F);
+      int progress = (int)((float)message.arg1 / this.activity.imageBytes.length * 100.0F);
       break;
     }
     default:

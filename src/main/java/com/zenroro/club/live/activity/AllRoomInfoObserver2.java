@@ -8,7 +8,7 @@ import com.zenroro.club.tcp.packet.PacketEncoder;
 import com.zenroro.club.tcp.receive.TcpAllRoomInfoResponse;
 
 /**
- * On a full room snapshot, builds one user-info packet for the room and hands it to access$7800.
+ * On a full room snapshot, builds one user-info packet for the room and hands it to sendPacket.
  */
 class AllRoomInfoObserver2
         implements ResultCallback {
@@ -36,7 +36,7 @@ class AllRoomInfoObserver2
                         Logger.getInstance().info("GetUserList-->useId:" + info.getUid() + ",userType:" + info.getUserType());
                     }
 
-                    WantToLiveActivity.access$7800(this.activity, buildUserInfoPacket);
+                    this.activity.sendPacket(buildUserInfoPacket);
                 }
             }
         }

@@ -27,12 +27,12 @@ class AnchorLiveCallback
         if (response.getResult() == 1) {
 
             AnchorLiveResponse anchorLiveResponse = (AnchorLiveResponse) response;
-            activity.anchorLiveData = anchorLiveResponse.getData();
+            activity.anchorLive = anchorLiveResponse.getData();
             // Null data leaves the share URL unset, but the live still starts.
-            if (activity.anchorLiveData != null) {
-                activity.shareDialog.setShareUrl(activity.anchorLiveData.getShare_addr());
+            if (activity.anchorLive != null) {
+                activity.masterLayout.setShareUrl(activity.anchorLive.getShare_addr());
             }
-            activity.startLive(this.requestCode);
+            activity.shareAndStart(this.requestCode);
 
             return;
         }
@@ -46,7 +46,7 @@ class AnchorLiveCallback
         // Retries while retryCount is 0 or 1, so there are three attempts in all before giving up.
         if (activity.retryCount < 2) {
 
-            WantToLiveActivity.access$8500(this.activity, this.requestCode);
+            this.activity.startAnchorLive(this.requestCode);
             activity.retryCount++;
             return;
         }

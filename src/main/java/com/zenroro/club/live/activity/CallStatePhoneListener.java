@@ -21,7 +21,7 @@ class CallStatePhoneListener
         switch (state) {
             case 0: /* CALL_STATE_IDLE */
                 // Before the live data arrives there is nothing to restore after a call.
-                if (this.activity.anchorLiveData == null)
+                if (this.activity.anchorLive == null)
                     return;
                 // While still connected, only the TCP listeners are cleared. Otherwise the room is
                 // refreshed.
@@ -30,7 +30,7 @@ class CallStatePhoneListener
                     activity.clearTcpListeners();
                     return;
                 }
-                activity.refreshRoom();
+                activity.showConnectErrorDialog();
                 return;
 
             case 1: /* CALL_STATE_RINGING */

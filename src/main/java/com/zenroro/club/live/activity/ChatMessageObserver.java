@@ -28,14 +28,14 @@ class ChatMessageObserver implements ResultCallback {
             if(response.getChatType() == 1) {
                 // World chat from this user's own uid is skipped. Room chat is passed on whatever
                 // the sender.
-                if(response.getUid() != this.activity.myUid) {
+                if(response.getUid() != this.activity.roomId) {
                     // Native renderer calls go through queueEvent so they run on the GL thread,
                     // not on the thread delivering the result.
-                    this.activity.glSurfaceView.queueEvent(WorldChatRunnable.create(response));
+                    this.activity.cocosView.queueEvent(WorldChatRunnable.create(response));
                 }
             }
             else if(response.getChatType() == 0) {
-                this.activity.glSurfaceView.queueEvent(RoomChatRunnable.create(response));
+                this.activity.cocosView.queueEvent(RoomChatRunnable.create(response));
             }
         }
     }

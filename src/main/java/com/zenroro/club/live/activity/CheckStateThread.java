@@ -21,7 +21,7 @@ class CheckStateThread extends Thread
     {
       Message message = new Message();
       message.what = 1;
-      this.activity.shareTips3.sendMessage(message);
+      this.activity.uiHandler.sendMessage(message);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.animation.ValueAnimator;
 
 /**
- * Sends every animation frame to WantToLiveActivity.access$11400. The position is fixed at
+ * Sends every animation frame to WantToLiveActivity.updateLayoutWidth. The position is fixed at
  * creation, so each animator needs its own listener.
  */
 final class CountdownAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -23,6 +23,6 @@ final class CountdownAnimatorListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        WantToLiveActivity.access$11400(this.activity, this.position, animation);
+        this.activity.updateLayoutWidth(this.position, animation);
     }
 }

@@ -23,20 +23,20 @@ class CountdownHandler extends Handler {
         // Steps 1 to 4 show countdown4 down to countdown1. Any value outside 1 to 5 changes
         // nothing.
         if(this.activity.countdownStep == 1) {
-            this.activity.countdownImage.setImageResource(R.drawable.countdown4);
+            this.activity.liveTimeView.setImageResource(R.drawable.countdown4);
         }
         else if(this.activity.countdownStep == 2) {
-            this.activity.countdownImage.setImageResource(R.drawable.countdown3);
+            this.activity.liveTimeView.setImageResource(R.drawable.countdown3);
         }
         else if(this.activity.countdownStep == 3) {
-            this.activity.countdownImage.setImageResource(R.drawable.countdown2);
+            this.activity.liveTimeView.setImageResource(R.drawable.countdown2);
         }
         else if(this.activity.countdownStep == 4) {
-            this.activity.countdownImage.setImageResource(R.drawable.countdown1);
+            this.activity.liveTimeView.setImageResource(R.drawable.countdown1);
         }
         else if(this.activity.countdownStep == 5) {
             // 8 is View.GONE.
-            this.activity.countdownImage.setVisibility(8);
+            this.activity.liveTimeView.setVisibility(8);
             // Both animators are cancelled only when both exist. If either is null, neither is
             // cancelled.
             if(this.activity.firstCountdownAnimator != null && this.activity.secondCountdownAnimator != null) {

@@ -18,9 +18,9 @@ class CountdownTimerTask extends TimerTask
   {
     // Counts on the timer thread. Each message carries the new tick, so the third run sends what
     // 3.
-    this.activity.timerTicks++;
+    this.activity.countdownStep++;
     Message message = new Message();
-    message.what = this.activity.timerTicks;
-    this.activity.shareTips2.sendMessage(message);
+    message.what = this.activity.countdownStep;
+    this.activity.countdownHandler.sendMessage(message);
   }
 }

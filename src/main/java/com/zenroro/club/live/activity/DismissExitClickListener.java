@@ -13,9 +13,9 @@ class DismissExitClickListener
 
     @Override
     public void onClick(View view) {
-        activity.exitDialog.dismiss();
+        activity.networkErrorDialog.dismiss();
         // The flag is set before finish(), so it is already true while the activity winds down.
-        activity.exitConfirmed = true;
+        activity.exitRequested = true;
         activity.finish();
     }
 }

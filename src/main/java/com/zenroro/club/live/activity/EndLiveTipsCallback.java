@@ -34,9 +34,9 @@ class EndLiveTipsCallback extends JsonResponseHandler
       // Null data changes nothing. Otherwise hallListCache is replaced and loadIntentData runs.
       if (tipsResponse.getData() != null)
       {
-        this.activity.hallListCache = tipsResponse.getData();
-        if (this.activity.hallListCache != null)
-          this.activity.loadIntentData();
+        this.activity.endLiveTips = tipsResponse.getData();
+        if (this.activity.endLiveTips != null)
+          this.activity.showShareDialog();
       }
     }
     else

@@ -32,19 +32,19 @@ class EnterRoomObserver2
             TcpEnterRoomResponse responseData = (TcpEnterRoomResponse) obj;
             // A uid equal to roomId is the room owner, which starts a fresh session.
             if (responseData.getUid() == this.activity.roomId) {
-                activity.inRoom = true;
+                activity.opened = true;
                 // The counter and the list are reset together, so this session's count starts from
                 // zero.
                 activity.onlineCount = 0;
                 activity.roomUsers.clear();
-                this.activity.userAdapter.notifyDataSetChanged();
+                this.activity.roomUserAdapter.notifyDataSetChanged();
                 // Shows historyBeanNum when it is non-zero, else charm_num. For example, 0 and 120
                 // shows 120.
                 int charmNum = ((TcpEnterRoomResponse) obj).getRoomUserInfo().getHistoryBeanNum() == 0 ? ((TcpEnterRoomResponse) obj).getRoomUserInfo().getCharm_num() : ((TcpEnterRoomResponse) obj).getRoomUserInfo().getHistoryBeanNum();
-                activity.charmText.setText("" + charmNum);
+                activity.jqCountText.setText("" + charmNum);
                 Logger.getInstance().info("enterRoomObserver-->uid:" + ((TcpEnterRoomResponse) obj).getUid() + ",follow:" + ((TcpEnterRoomResponse) obj).getRoomUserInfo().getFollow());
-                activity.masterInfo = ((TcpEnterRoomResponse) obj).getRoomUserInfo();
-                activity.updateVipIcon(activity.masterInfo.getVip());
+                activity.currentUser = ((TcpEnterRoomResponse) obj).getRoomUserInfo();
+                activity.showImageResource(activity.currentUser.getVip());
                 roomUserInfo = ((TcpEnterRoomResponse) obj).getRoomUserInfo();
                 findRoomUser = activity.findRoomUser(roomUserInfo.getUid());
                 if (findRoomUser != null) {
@@ -58,8 +58,8 @@ class EnterRoomObserver2
                 // The count text changes on the UI thread, while the native notifications below go
                 // to the GL thread.
                 this.activity.runOnUiThread(new RoomCountUpdateTask(this));
-                this.activity.glSurfaceView.queueEvent(ConnectOkTask2.getInstance());// Notify Native
-                this.activity.glSurfaceView.queueEvent(EnterRoomSecondsTask2.create((TcpEnterRoomResponse) obj));
+                this.activity.cocosView.queueEvent(ConnectOkTask2.getInstance());// Notify Native
+                this.activity.cocosView.queueEvent(EnterRoomSecondsTask2.create((TcpEnterRoomResponse) obj));
 
             } else {
                 findRoomUser = activity.findRoomUser(((TcpEnterRoomResponse) obj).getUid());
@@ -69,15 +69,15 @@ class EnterRoomObserver2
                 }
                 activity.roomUsers.add(((TcpEnterRoomResponse) obj).getRoomUserInfo());
                 activity.onlineCount++;
-                activity.setOnlineNum(activity.onlineCount);
-                Collections.sort(activity.roomUsers, activity.userComparator);
-                this.activity.userAdapter.notifyDataSetChanged();
+                activity.updateOnlineCount(activity.onlineCount);
+                Collections.sort(activity.roomUsers, activity.rankComparator);
+                this.activity.roomUserAdapter.notifyDataSetChanged();
             }
 
             // Only userType 0 is handed to the native layer, with true as the last flag.
             if (((TcpEnterRoomResponse) obj).getRoomUserInfo().getUserType() == 0) {
 
-                this.activity.glSurfaceView.queueEvent(AddUserToNativeTask.create((TcpEnterRoomResponse) obj));
+                this.activity.cocosView.queueEvent(AddUserToNativeTask.create((TcpEnterRoomResponse) obj));
             }
         }
     }

@@ -14,7 +14,7 @@ class FinishActivityRunnable
   public void run()
   {
     // The dialog is requested before finish, while the activity is still active.
-    this.activity.showMobileDataDialog();
+    this.activity.showNetworkSwitchDialog();
     this.activity.finish();
   }
 }

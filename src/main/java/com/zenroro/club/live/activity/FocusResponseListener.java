@@ -28,8 +28,8 @@ class FocusResponseListener
   {
     // Only a follow whose uid equals masterNickname reaches the renderer. A null response is
     // dropped.
-    if ((response != null) && (response.getFollow_uid() == this.activity.masterNickname))
-      this.activity.glView.queueEvent(FocusNativeRunnable.create(response));
+    if ((response != null) && (response.getFollow_uid() == this.activity.roomId))
+      this.activity.cocosView.queueEvent(FocusNativeRunnable.create(response));
   }
 
   @Override
@@ -38,7 +38,7 @@ class FocusResponseListener
     if ((result instanceof TcpFocusResponse))
     {
       TcpFocusResponse response = (TcpFocusResponse)result;
-      this.activity.glView.queueEvent(FocusHandleRunnable.create(this, response));
+      this.activity.cocosView.queueEvent(FocusHandleRunnable.create(this, response));
     }
   }
 }

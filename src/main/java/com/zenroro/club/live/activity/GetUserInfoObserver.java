@@ -27,11 +27,11 @@ class GetUserInfoObserver
         // Replies without room user info are ignored entirely.
         if (tcpGetUserInfoResponse.getRoomUserInfo() != null) {
             if (tcpGetUserInfoResponse.getUid() == this.activity.roomId) {
-                this.activity.masterInfo = ((TcpGetUserInfoResponse) obj).getRoomUserInfo();
+                this.activity.currentUser = ((TcpGetUserInfoResponse) obj).getRoomUserInfo();
                 // Same rule as on entry: historyBeanNum if non-zero, else charm_num.
-                int charmNum = this.activity.masterInfo.getHistoryBeanNum() == 0 ? this.activity.masterInfo.getCharm_num() : this.activity.masterInfo.getHistoryBeanNum();
-                this.activity.charmText.setText("" + charmNum);
-                this.activity.updateVipIcon(this.activity.masterInfo.getVip());
+                int charmNum = this.activity.currentUser.getHistoryBeanNum() == 0 ? this.activity.currentUser.getCharm_num() : this.activity.currentUser.getHistoryBeanNum();
+                this.activity.jqCountText.setText("" + charmNum);
+                this.activity.showImageResource(this.activity.currentUser.getVip());
             } else {
                 RoomUserInfo roomUserInfo = tcpGetUserInfoResponse.getRoomUserInfo();
                 RoomUserInfo findRoomUser = this.activity.findRoomUser(roomUserInfo.getUid());
@@ -48,7 +48,7 @@ class GetUserInfoObserver
             // Only userType 0 reaches native, and with false as the last flag, unlike the
             // enter-room path.
             if (((TcpGetUserInfoResponse) obj).getRoomUserInfo().getUserType() == 0) {
-                this.activity.glSurfaceView.queueEvent(AddUserNativeTask.create((TcpGetUserInfoResponse) obj));
+                this.activity.cocosView.queueEvent(AddUserNativeTask.create((TcpGetUserInfoResponse) obj));
             }
         }
     }

@@ -50,8 +50,8 @@ class GiftResponseListener
         int multiple = json.getInt("multiple");
         int giftTotalNum = json.getInt("giftTotalNum");
         int historyBeanNum = json.getInt("historyBeanNum");
-        this.activity.followButton.setText("" + historyBeanNum);
-        RoomUserInfo roomUser = this.activity.getRoomUser(response.getUid());
+        this.activity.jqCountText.setText("" + historyBeanNum);
+        RoomUserInfo roomUser = this.activity.findRoomUser(response.getUid());
         if (roomUser != null)
         {
           // The queued copy carries only the uid, face and nickname.
@@ -59,19 +59,19 @@ class GiftResponseListener
           queuedUser.setUid(roomUser.getUid());
           queuedUser.setAppface(roomUser.getAppface());
           queuedUser.setNickname(roomUser.getNickname());
-          this.activity.pendingUsers.add(queuedUser);
+          this.activity.roomUserList.add(queuedUser);
           try
           {
-            Collections.sort(this.activity.roomUsers, this.activity.masterInfo);
+            Collections.sort(this.activity.roomUsers, this.activity.rankComparator);
           }
           catch (Exception ignored)
           {
             // a failed sort keeps the current order
           }
-          this.activity.hallIndex.notifyDataSetChanged();
+          this.activity.roomUserAdapter.notifyDataSetChanged();
         }
         // The native gift call is queued to the GL thread so it runs alongside rendering.
-        this.activity.glView.queueEvent(GiftNativeRunnable.create(response, coin, multiple, winCoin, giftTotalNum));
+        this.activity.cocosView.queueEvent(GiftNativeRunnable.create(response, coin, multiple, winCoin, giftTotalNum));
       }
       catch (JSONException exception)
       {

@@ -21,12 +21,12 @@ class ImageVisibilityRunnable
     // VISIBLE) with that drawable.
     if (this.resId == 0)
     {
-      this.activity.badgeView.setVisibility(4);
+      this.activity.masterVipIcon.setVisibility(4);
     }
     else
     {
-      this.activity.badgeView.setVisibility(0);
-      this.activity.badgeView.setImageDrawable(AppUtils.getVipDrawable(this.activity, this.resId));
+      this.activity.masterVipIcon.setVisibility(0);
+      this.activity.masterVipIcon.setImageDrawable(AppUtils.getVipDrawable(this.activity, this.resId));
     }
   }
 }

@@ -14,6 +14,6 @@ class InitLayoutRunnable
   public void run()
   {
     // Forwards the setup to the GL thread, where the native layout call runs.
-    this.activity.glView.queueEvent(new NativeInitLayoutRunnable(this));
+    this.activity.cocosView.queueEvent(new NativeInitLayoutRunnable(this));
   }
 }

@@ -18,7 +18,7 @@ class LeaveRoomRemoveUserRunnable
   @Override
   public void run()
   {
-    RoomUserInfo roomUser = this.owner.activity.getRoomUser(this.response.getUid());
+    RoomUserInfo roomUser = this.owner.activity.findRoomUser(this.response.getUid());
     // A user missing from the list changes nothing, so a duplicate leave never lowers onlineCount
     // twice.
     if (roomUser != null)
@@ -26,8 +26,8 @@ class LeaveRoomRemoveUserRunnable
       this.owner.activity.roomUsers.remove(roomUser);
       this.owner.activity.onlineCount--;
       // Receives the count after the decrement, so 12 online becomes 11.
-      this.owner.activity.getStringArrayRes(this.owner.activity.onlineCount);
-      this.owner.activity.hallIndex.notifyDataSetChanged();
+      this.owner.activity.updateOnlineCount(this.owner.activity.onlineCount);
+      this.owner.activity.roomUserAdapter.notifyDataSetChanged();
     }
   }
 }

@@ -21,7 +21,7 @@ class LeaveRoomResponseListener
       TcpLeaveRoomResponse response = (TcpLeaveRoomResponse)result;
       // A leave for masterNickname is skipped. Other leaves run on the UI thread, so the list and
       // adapter change there.
-      if (response.getUid() != this.activity.masterNickname)
+      if (response.getUid() != this.activity.roomId)
         this.activity.runOnUiThread(new LeaveRoomRemoveUserRunnable(this, response));
     }
   }

@@ -32,13 +32,10 @@ class LiveStatusCallback extends JsonResponseHandler
     if (response.getResult() == 1)
     {
       LiveStatusResponse statusResponse = (LiveStatusResponse)response;
-      this.activity.userLevel = statusResponse.getData().getRoombg();
-      // An empty region keeps the one already shown.
-      if (!TextUtils.isEmpty(statusResponse.getData().getRegion()))
-        this.activity.resumed.setRegion((CharSequence)statusResponse.getData().getRegion());
-      // The background is applied even when the region is empty, using the roombg value stored in
-      // userLevel.
-      this.activity.resumed.setBackground(this.activity.userLevel);
+      String roomBg = statusResponse.getData().getRoombg();
+      // The anchor screen has no region view; only the room background is shown, as the cover of
+      // the start-live dialog. An empty roombg keeps the cover already shown.
+      this.activity.startLiveDialog.loadLiveImage(roomBg);
     }
   }
 }

@@ -27,20 +27,20 @@ class MasterInfoCallback2 extends JsonResponseHandler
       MasterInfoResponse masterInfoResponse = (MasterInfoResponse)response;
       if (masterInfoResponse.getData() != null)
       {
-        this.activity.settingsCache = masterInfoResponse.getData().getUserinfo();
+        this.activity.masterInfo = masterInfoResponse.getData().getUserinfo();
         // With no roomName yet, roomName takes the user's appface and the avatar loads. Otherwise
         // the user dialog and focus state are requested.
-        if (TextUtils.isEmpty(this.activity.roomName))
+        if (TextUtils.isEmpty(this.activity.appFace))
         {
-          this.activity.roomName = this.activity.settingsCache.getAppface();
-          if (!TextUtils.isEmpty(this.activity.roomName))
-            AppUtils.loadCircleImage(this.activity, this.activity.roomName, R.drawable.default_newblogfaceico, this.activity.videoView);
+          this.activity.appFace = this.activity.masterInfo.getAppface();
+          if (!TextUtils.isEmpty(this.activity.appFace))
+            AppUtils.loadCircleImage(this.activity, this.activity.appFace, R.drawable.default_newblogfaceico, this.activity.masterPhotoView);
         }
-        else if (this.activity.settingsCache != null)
+        else if (this.activity.masterInfo != null)
         {
           // Sex is narrowed to short; the extra text is empty and the last two arguments are 0.
-          this.activity.showUserTipsDialog(this.activity.settingsCache.getUid(), this.activity.settingsCache.getNickname(), (short)this.activity.settingsCache.getSex(), this.activity.settingsCache.getLevel(), this.activity.settingsCache.getNumid(), "", this.activity.settingsCache.getAppface(), 0, 0);
-          this.activity.getFocusState(this.activity.settingsCache.getUid());
+          this.activity.showUserTipsDialog(this.activity.masterInfo.getUid(), this.activity.masterInfo.getNickname(), (short)this.activity.masterInfo.getSex(), this.activity.masterInfo.getLevel(), this.activity.masterInfo.getNumid(), "", this.activity.masterInfo.getAppface(), 0, 0);
+          this.activity.getFocusState(this.activity.masterInfo.getUid());
         }
       }
     }

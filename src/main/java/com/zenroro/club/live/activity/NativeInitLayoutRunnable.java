@@ -22,7 +22,7 @@ class NativeInitLayoutRunnable
   public void run()
   {
     // retry shortly until the native layout accepts the initialisation
-    if (!Cocos2dxRenderer.nativeInitLayout(this.owner.activity.masterNickname, this.owner.activity.roomName, 0, 0, UserSession.getInstance().getUid()))
-      this.owner.activity.shareTips3.postDelayed(this.owner.activity.connectivityManager, 5L);
+    if (!Cocos2dxRenderer.nativeInitLayout(this.owner.activity.roomId, this.owner.activity.appFace, 0, 0, UserSession.getInstance().getUid()))
+      this.owner.activity.uiHandler.postDelayed(this.owner.activity.initLayoutRunnable, 5L);
   }
 }

@@ -25,22 +25,22 @@ class NetworkChangeReceiver2 extends BroadcastReceiver
     {
       // The cached manager and active network are refreshed on every change, so later readers see
       // the latest state.
-      this.activity.closeDialogReceiver = ((ConnectivityManager)this.activity.getSystemService("connectivity"));
-      this.activity.pendingSwitch = this.activity.closeDialogReceiver.getActiveNetworkInfo();
+      this.activity.connectivityManager = ((ConnectivityManager)this.activity.getSystemService("connectivity"));
+      this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
       // No network, or an unavailable one, only shows the fail_to_net toast.
-      if ((this.activity.pendingSwitch != null) && (this.activity.pendingSwitch.isAvailable()))
+      if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
       {
         // Types 1, 0 and 9 are ConnectivityManager's wifi, mobile and ethernet. Only mobile calls
         // onMobileNetwork.
-        if (this.activity.pendingSwitch.getType() == 1)
+        if (this.activity.networkInfo.getType() == 1)
         {
           if (PlayerService.mState == PlayerService.State.OFFLINE)
           {
           }
         }
-        else if ((this.activity.pendingSwitch.getType() != 9) && (this.activity.pendingSwitch.getType() == 0))
+        else if ((this.activity.networkInfo.getType() != 9) && (this.activity.networkInfo.getType() == 0))
         {
-          this.activity.onMobileNetwork();
+          this.activity.showNetworkSwitchDialog();
         }
       }
       else

@@ -14,6 +14,6 @@ class RoomCountUpdateTask
 
     @Override
     public void run() {
-        observer.activity.setOnlineNum(observer.activity.onlineCount);
+        observer.activity.updateOnlineCount(observer.activity.onlineCount);
     }
 }

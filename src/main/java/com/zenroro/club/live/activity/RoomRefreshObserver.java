@@ -16,6 +16,6 @@ class RoomRefreshObserver
 
     @Override
     public void onResult(Object obj) {
-        this.activity.refreshRoom();
+        this.activity.showConnectErrorDialog();
     }
 }

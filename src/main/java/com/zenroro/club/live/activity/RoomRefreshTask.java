@@ -11,7 +11,7 @@ class RoomRefreshTask
 
     @Override
     public void run() {
-        this.scheduler.activity.refreshRoomInfo();
+        this.scheduler.activity.pollSubRooms();
         // Reschedules itself, so room info reloads every 60000 ms (60 s) until cancelled.
         this.scheduler.handler.postDelayed(this.scheduler.refreshTask, 60000);
     }

@@ -23,11 +23,11 @@ class RoomUserQueueHandler extends Handler
     // empty, so 5 users take at least 50 ms.
     case 300:
     {
-      this.activity.glSurfaceView.removeMessages(300);
-      if (this.activity.pendingUsers.size() > 0)
+      this.activity.roomUserHandler.removeMessages(300);
+      if (this.activity.roomUserList.size() > 0)
       {
-        RoomUserInfo roomUser = (RoomUserInfo)this.activity.pendingUsers.get(0);
-        this.activity.pendingUsers.remove(0);
+        RoomUserInfo roomUser = (RoomUserInfo)this.activity.roomUserList.get(0);
+        this.activity.roomUserList.remove(0);
         this.activity.onRoomUserChanged(roomUser);
       }
       sendEmptyMessageDelayed(300, 10L);

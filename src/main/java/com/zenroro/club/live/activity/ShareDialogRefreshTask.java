@@ -16,6 +16,6 @@ class ShareDialogRefreshTask
 
     @Override
     public void run() {
-        activity.shareDialog.refresh(index);
+        activity.masterLayout.switchHeadFire(index);
     }
 }

@@ -39,7 +39,7 @@ class ShowUserDialogRunnable
     // With no nickname given, the name falls back to the room list, then to an empty string.
     if (TextUtils.isEmpty(name))
     {
-      RoomUserInfo roomUser = this.activity.getRoomUser(this.userId);
+      RoomUserInfo roomUser = this.activity.findRoomUser(this.userId);
       if (roomUser != null)
         name = roomUser.getNickname();
       else
@@ -49,24 +49,24 @@ class ShowUserDialogRunnable
     if (TextUtils.isEmpty(this.appface))
     {
       Log.d("tags", "---appface-----" + this.appface);
-      this.activity.setOnlineNum(this.userId);
+      this.activity.loadUserTips(this.userId);
       return;
     }
     // Any open dialog is dismissed and replaced, so only one user dialog shows at a time and it
     // always holds the latest user.
-    if ((this.activity.pendingStart != null) && (this.activity.pendingStart.isShowing()))
-      this.activity.pendingStart.dismiss();
-    this.activity.pendingStart = null;
-    if (this.activity.pendingStart == null)
+    if ((this.activity.userTipsDialog != null) && (this.activity.userTipsDialog.isShowing()))
+      this.activity.userTipsDialog.dismiss();
+    this.activity.userTipsDialog = null;
+    if (this.activity.userTipsDialog == null)
     {
-      this.activity.pendingStart = new UserTipsDialog(this.activity);
-      this.activity.pendingStart.setCancelable(true);
-      this.activity.pendingStart.setCanceledOnTouchOutside(true);
-      this.activity.pendingStart.setStatusListener(this.activity);
+      this.activity.userTipsDialog = new UserTipsDialog(this.activity);
+      this.activity.userTipsDialog.setCancelable(true);
+      this.activity.userTipsDialog.setCanceledOnTouchOutside(true);
+      this.activity.userTipsDialog.setStatusListener(this.activity);
     }
-    if (this.activity.pendingStart.isShowing())
+    if (this.activity.userTipsDialog.isShowing())
       return;
-    this.activity.pendingStart.bindUser(1, this.type, this.userId, name, this.sex, this.level, this.numId, this.extra, this.appface);
-    this.activity.pendingStart.show();
+    this.activity.userTipsDialog.bindUser(1, this.type, this.userId, name, this.sex, this.level, this.numId, this.extra, this.appface);
+    this.activity.userTipsDialog.show();
   }
 }

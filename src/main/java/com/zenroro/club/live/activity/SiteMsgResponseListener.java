@@ -64,7 +64,7 @@ class SiteMsgResponseListener
           String snn = json.getString("snn");
           String rnn = json.getString("rnn");
           String raf = json.getString("raf");
-          this.activity.glView.queueEvent(FireworksNativeRunnable.create(rid, hsg, rmg, rmn, psm, sad, tig, ttm, snn, rnn, ridCopy, raf));
+          this.activity.cocosView.queueEvent(FireworksNativeRunnable.create(rid, hsg, rmg, rmn, psm, sad, tig, ttm, snn, rnn, ridCopy, raf));
         }
         else if (command.equals("SEND_ROCKET"))
         {
@@ -74,7 +74,7 @@ class SiteMsgResponseListener
           int roomId = json.getInt("roomid");
           String receName = json.getString("receNname");
           int seconds = json.getInt("seconds");
-          this.activity.glView.queueEvent(RocketNativeRunnable.create(roomId, seconds, sendName, receName));
+          this.activity.cocosView.queueEvent(RocketNativeRunnable.create(roomId, seconds, sendName, receName));
         }
       }
       catch (JSONException exception)

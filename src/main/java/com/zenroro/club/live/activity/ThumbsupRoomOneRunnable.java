@@ -20,6 +20,6 @@ final class ThumbsupRoomOneRunnable implements Runnable {
 
     @Override
     public void run() {
-        ThumbsupObserver.addLikeRoomOne(this.response);
+        ThumbsUpObserver.addLikeRoomOne(this.response);
     }
 }

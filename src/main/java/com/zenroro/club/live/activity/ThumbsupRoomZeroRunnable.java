@@ -20,6 +20,6 @@ final class ThumbsupRoomZeroRunnable implements Runnable {
 
     @Override
     public void run() {
-        ThumbsupObserver.addLikeRoomZero(this.response);
+        ThumbsUpObserver.addLikeRoomZero(this.response);
     }
 }

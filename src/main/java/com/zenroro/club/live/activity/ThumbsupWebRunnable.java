@@ -20,6 +20,6 @@ final class ThumbsupWebRunnable implements Runnable {
 
     @Override
     public void run() {
-        ThumbsupObserver.addLikeFromWeb(this.response);
+        ThumbsUpObserver.addLikeFromWeb(this.response);
     }
 }

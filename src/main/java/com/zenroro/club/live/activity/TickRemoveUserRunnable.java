@@ -18,7 +18,7 @@ class TickRemoveUserRunnable
   @Override
   public void run()
   {
-    RoomUserInfo roomUser = this.owner.activity.getRoomUser(this.response.getnTickUserId());
+    RoomUserInfo roomUser = this.owner.activity.findRoomUser(this.response.getnTickUserId());
     // An unknown id changes nothing, so a repeated tick for the same user never lowers the count
     // twice.
     if (roomUser != null)
@@ -26,8 +26,8 @@ class TickRemoveUserRunnable
       this.owner.activity.roomUsers.remove(roomUser);
       this.owner.activity.onlineCount--;
       // Receives the count after the decrement, so 12 online becomes 11.
-      this.owner.activity.getStringArrayRes(this.owner.activity.onlineCount);
-      this.owner.activity.hallIndex.notifyDataSetChanged();
+      this.owner.activity.updateOnlineCount(this.owner.activity.onlineCount);
+      this.owner.activity.roomUserAdapter.notifyDataSetChanged();
     }
   }
 }

@@ -21,7 +21,7 @@ class TickResponseListener
       TcpTickResponse response = (TcpTickResponse)result;
       // A tick naming masterNickname is not applied. Other removals run on the UI thread, so the
       // list and adapter change there.
-      if (response.getnTickUserId() != this.activity.masterNickname)
+      if (response.getnTickUserId() != this.activity.roomId)
         this.activity.runOnUiThread(new TickRemoveUserRunnable(this, response));
     }
   }

@@ -27,7 +27,7 @@ class TreasurePrizeCallback
 
                 // The bonus goes through the GL view's queue so that the native call runs on the
                 // render thread.
-                this.parent.activity.glSurfaceView.queueEvent(new BoxCoinUpdateTask(this, boxResponse));
+                this.parent.activity.cocosView.queueEvent(new BoxCoinUpdateTask(this, boxResponse));
             }
         }
     }

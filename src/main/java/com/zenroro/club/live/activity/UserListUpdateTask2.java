@@ -20,10 +20,10 @@ class UserListUpdateTask2
 
     @Override
     public void run() {
-        observer.activity.setOnlineNum(observer.activity.onlineCount);
+        observer.activity.updateOnlineCount(observer.activity.onlineCount);
         observer.activity.roomUsers.add(info);
         // Sorted after each insert, so the adapter always shows users in comparator order.
-        Collections.sort(observer.activity.roomUsers, observer.activity.userComparator);
-        observer.activity.userAdapter.notifyDataSetChanged();
+        Collections.sort(observer.activity.roomUsers, observer.activity.rankComparator);
+        observer.activity.roomUserAdapter.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ import com.zenroro.club.bean.http.AnchorLiveResponse.AnchorLive;
 import com.zenroro.club.bean.http.EndLiveTipsResponse;
 import com.zenroro.club.bean.http.EndLiveTipsResponse.EndLiveTips;
 import com.zenroro.club.bean.http.LiveStatusResponse;
-import com.zenroro.club.camera.gpu.config.MediaType;
+import com.zenroro.club.media.gpu.encoder.MediaMode;
 import com.zenroro.club.render.RendererFactory;
 import com.zenroro.club.gpu.filter.BaseFilter;
 import com.zenroro.club.gpu.filter.CameraRenderer;
@@ -65,7 +65,7 @@ import com.zenroro.club.common.info.Logger;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.account.UserSession;
-import com.zenroro.club.live.adapter.OnItemClickListener;
+import com.zenroro.club.live.adapter.ItemClickListener;
 import com.zenroro.club.live.adapter.RoomUserAdapter;
 import com.zenroro.club.live.listener.LiveRoomListener;
 import com.zenroro.club.live.view.DanmuMasterView;
@@ -150,6 +150,11 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     MasterInfo masterInfo;
 
     private int lastStatus = -100;
+    /** Viewers in the room besides the anchor, as counted from enter/leave/user-info messages. */
+    int onlineCount;
+    /** Seconds since going live, as counted by CountdownTimerTask; CountdownHandler resets it. */
+    int countdownStep;
+    ValueAnimator firstCountdownAnimator, secondCountdownAnimator;
     int anchorStatus;
     private TextView onlineNumView;
     private EditText titleEdit;
@@ -207,7 +212,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 
     Runnable initLayoutRunnable = new InitLayoutRunnable(this);
 
-    private OnItemClickListener itemClickListener = new UserItemClickListener(this);
+    private ItemClickListener itemClickListener = new UserItemClickListener(this);
 
     private Handler messageHandler = new ActivityMessageHandler(this);
 
@@ -216,7 +221,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     private ResultCallback allRoomInfoObserver = new AllRoomInfoObserver2(this);
     private ResultCallback userInfoObserver = new GetUserInfoObserver(this);
     private ResultCallback chatObserver = new ChatMessageObserver(this);
-    private ResultCallback thumbsupObserver = new ThumbsupObserver(this);
+    private ResultCallback thumbsupObserver = new ThumbsUpObserver(this);
     private ResultCallback giftObserver = new GiftResponseListener(this);
     private ResultCallback focusObserver = new FocusResponseListener(this);
     private ResultCallback adminObserver = new AdminResponseListener(this);
@@ -316,7 +321,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         // The camera check runs last, after every receiver is registered. When it fails, finish()
         // leads to onDestroy, which unregisters them.
-        if (CameraManager.getInstance().isSupported(MediaType.MEDIA_PUSH)) {
+        if (CameraManager.getInstance().isSupported(MediaMode.MEDIA_PUSH)) {
             Log.d("mr","-----------hththt-------------");
         } else {
             AppUtils.showToast(getApplicationContext(), "\u60a8\u7684\u76f8\u673a\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u76f8\u673a\u662f\u5426\u88ab\u7981\u7528");
@@ -329,7 +334,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         titleEdit = (EditText) findViewById(R.id.tolive_title);
         liveTimeView = (ImageView) findViewById(R.id.livetime);
         surfaceView = (GLSurfaceView) findViewById(R.id.surfaceview);
-        cameraRenderer=new CameraRenderer(this, surfaceView, MediaType.MEDIA_PUSH);
+        cameraRenderer=new CameraRenderer(this, surfaceView, MediaMode.MEDIA_PUSH);
         // The filter is switched one second after the renderer is created. Because switchFilter
         // flips state, this first call turns the filter on.
         new Handler().postDelayed(() -> toggleFilter(), 1000);
@@ -359,7 +364,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 
     /**
      * The library name comes from the manifest meta-data key below. Any failure, including missing
-     * meta-data, is only printed, so a later native call would throw UnsatisfiedLinkError.
+     * meta-data or an absent library, is only printed, so a later native call would throw
+     * UnsatisfiedLinkError.
      */
     protected void loadNativeLibrary() {
         try {
@@ -367,7 +373,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
             Bundle bundle = ai.metaData;
             String libName = bundle.getString("android.app.coc.lib_name");
             System.loadLibrary(libName);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -390,7 +396,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
      *
      * @param v
      */
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
         finish();
     }
 
@@ -399,7 +405,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
      *
      * @param v
      */
-    private void onCameraClick(View v) {
+    void onCameraClick(View v) {
         if (cameraRenderer != null) {
             cameraRenderer.restartCamera();
         }
@@ -410,7 +416,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
      *
      * @param v
      */
-    private void onPickPhotoClick(View v) {
+    void onPickPhotoClick(View v) {
         showPhotoSelectDialog();
     }
 
@@ -505,7 +511,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         ApiClient.post(ServerConfig.buildUrl("/live/anchor/before_live"), new RequestParams(params), new LiveStatusCallback(this, LiveStatusResponse.class));
     }
 
-    private void startAnchorLive(int shareType) {
+    void startAnchorLive(int shareType) {
         startLiveDialog.dismiss();
         masterLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> params = AppUtils.getUserParams();
@@ -559,12 +565,12 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         exitDialog.show();
     }
 
-    private void onExitConfirm(View v){
+    void onExitConfirm(View v){
         exitRequested=true;
         exitDialog.dismiss();
         exitLive(true);
     }
-    private void onExitCancel(View v){
+    void onExitCancel(View v){
         exitDialog.dismiss();
     }
 
@@ -644,7 +650,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
      * Width counts down from the captured original. For example 300 with a 60 px button ends at
      * 240.
      */
-    private void updateLayoutWidth(int rawWidth, ValueAnimator animator){
+    void updateLayoutWidth(int rawWidth, ValueAnimator animator){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topLeftLayout.getLayoutParams();
         layoutParams.width = rawWidth - (Integer)animator.getAnimatedValue();
         topLeftLayout.setLayoutParams(layoutParams);
@@ -671,7 +677,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         sendPacket(packet);
     }
 
-    private void sendPacket(byte[] packet) {
+    void sendPacket(byte[] packet) {
         ChatSocketClient.getInstance().send(packet);
     }
 
@@ -756,7 +762,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 		}
     }
 
-    private void clearTcpListeners(){
+    void clearTcpListeners(){
         TcpManager.getInstance().clear();
     }
     /**
@@ -883,7 +889,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         dialog.setListener(v -> onPickOptionClick(v));
         dialog.show();
     }
-    private void onPickOptionClick(View view){
+    void onPickOptionClick(View view){
         if (view.getId() == R.id.pick_image) {
             openGallery();
         }else if(view.getId() == R.id.pick_camera){
@@ -1030,10 +1036,10 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 		networkDialog.show();
     }
 
-    private void onNetworkCancel(View v){
+    void onNetworkCancel(View v){
         networkDialog.dismiss();
     }
-    private void onNetworkConfirm(View view){
+    void onNetworkConfirm(View view){
         networkDialog.dismiss();
         exitRequested=true;
         exitLive(true);
@@ -1203,7 +1209,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     	}
     }
 
-    private static void addChatNative(String text) {
+    static void addChatNative(String text) {
         Cocos2dxRenderer.nativeAddaChat(text, UserSession.getInstance().getUid(), 1);
     }
 

@@ -18,6 +18,6 @@ final class WantToLiveDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        WantToLiveActivity.access$12000(this.text);
+        WantToLiveActivity.addChatNative(this.text);
     }
 }

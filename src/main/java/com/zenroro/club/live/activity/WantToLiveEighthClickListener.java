@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view on to WantToLiveActivity.access$11900 for the activity given to create.
+ * Passes the clicked view on to WantToLiveActivity.onExitCancel for the activity given to create.
  */
 final class WantToLiveEighthClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class WantToLiveEighthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$11900(this.activity, v);
+        this.activity.onExitCancel(v);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view on to WantToLiveActivity.access$11600 for the activity given to create.
+ * Passes the clicked view on to WantToLiveActivity.onCameraClick for the activity given to create.
  */
 final class WantToLiveFifthClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class WantToLiveFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$11600(this.activity, v);
+        this.activity.onCameraClick(v);
     }
 }

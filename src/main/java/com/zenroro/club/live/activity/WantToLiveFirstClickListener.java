@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Forwards the clicked view to WantToLiveActivity.access$12100 with the activity bound at
+ * Forwards the clicked view to WantToLiveActivity.onPickOptionClick with the activity bound at
  * creation.
  */
 final class WantToLiveFirstClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class WantToLiveFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$12100(this.activity, v);
+        this.activity.onPickOptionClick(v);
     }
 }

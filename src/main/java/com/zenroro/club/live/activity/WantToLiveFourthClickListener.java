@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Forwards the clicked view to WantToLiveActivity.access$11500 with the activity bound at
+ * Forwards the clicked view to WantToLiveActivity.onBackClicked with the activity bound at
  * creation.
  */
 final class WantToLiveFourthClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class WantToLiveFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$11500(this.activity, v);
+        this.activity.onBackClicked(v);
     }
 }

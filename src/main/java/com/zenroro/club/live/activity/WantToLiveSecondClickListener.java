@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view on to WantToLiveActivity.access$12200 for the activity given to create.
+ * Passes the clicked view on to WantToLiveActivity.onNetworkCancel for the activity given to create.
  */
 final class WantToLiveSecondClickListener implements View.OnClickListener {
     private final WantToLiveActivity activity;
@@ -19,6 +19,6 @@ final class WantToLiveSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$12200(this.activity, v);
+        this.activity.onNetworkCancel(v);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Forwards the clicked view to WantToLiveActivity.access$11800 with the activity bound at
+ * Forwards the clicked view to WantToLiveActivity.onExitConfirm with the activity bound at
  * creation.
  */
 final class WantToLiveSeventhClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class WantToLiveSeventhClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$11800(this.activity, v);
+        this.activity.onExitConfirm(v);
     }
 }

@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Click handler that hands the view to WantToLiveActivity.access$11700 along with the bound
+ * Click handler that hands the view to WantToLiveActivity.onPickPhotoClick along with the bound
  * activity.
  */
 final class WantToLiveSixthClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class WantToLiveSixthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$11700(this.activity, v);
+        this.activity.onPickPhotoClick(v);
     }
 }

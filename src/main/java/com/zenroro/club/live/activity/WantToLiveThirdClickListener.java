@@ -3,7 +3,7 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Click handler that hands the view to WantToLiveActivity.access$12300 along with the bound
+ * Click handler that hands the view to WantToLiveActivity.onNetworkConfirm along with the bound
  * activity.
  */
 final class WantToLiveThirdClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class WantToLiveThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WantToLiveActivity.access$12300(this.activity, v);
+        this.activity.onNetworkConfirm(v);
     }
 }
