@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
@@ -31,11 +34,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.Date;
 
-import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -69,7 +68,6 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private EGLDisplay eglDisplay;
     private EGLSurface eglSurface;
     private EGLContext eglContext;
-    private EGL10 egl;
 
     public CameraRenderer(Context context, GLSurfaceView surfaceView,
             MediaMode mode) {
@@ -157,7 +155,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
 
                 // Pulls encoded output after every frame so the encoder's buffers don't fill up.
                 pipeline.drainEncoder();
-                egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext); //切换回绘制上下文
+                EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext); //切换回绘制上下文
                 // Restores the window viewport after the encoder-sized draw.
                 GLES20.glViewport(0, 0, this.surfaceWidth, this.surfaceHeight);
             }
@@ -313,12 +311,12 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Must run on the GL thread while the window surface is current.
+     * Must run on the GL thread while the window surface is current. Saved through EGL14, the
+     * binding the encoder's EglCore shares the context with.
      */
     private void saveEglContext() {
-        egl = (EGL10) EGLContext.getEGL();
-        eglDisplay = egl.eglGetCurrentDisplay();
-        eglContext = egl.eglGetCurrentContext();
-        eglSurface = egl.eglGetCurrentSurface(EGL10.EGL_DRAW);
+        eglDisplay = EGL14.eglGetCurrentDisplay();
+        eglContext = EGL14.eglGetCurrentContext();
+        eglSurface = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
     }
 }
