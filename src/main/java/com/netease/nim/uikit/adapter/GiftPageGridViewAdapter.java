@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.e;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.zenroro.club.R;
 import com.netease.nim.uikit.bean.IMGiftBean;
 
@@ -68,7 +68,7 @@ public class GiftPageGridViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final IMGiftBean.IMGift gift = mList.get(position);
-        f_2.b(mContext.getApplicationContext()).a("http://img.example/images/imgift/" + gift.getGiftid() + ".png").a(R.drawable.im_gift_default_icon).a(e.ALL).a(holder.icon);
+        Glide.with(mContext.getApplicationContext()).load("http://img.example/images/imgift/" + gift.getGiftid() + ".png").error(R.drawable.im_gift_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
         holder.name.setText(gift.getName());
         holder.coin.setText(gift.getCoin() + "能量");
 

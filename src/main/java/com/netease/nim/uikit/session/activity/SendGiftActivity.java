@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
@@ -120,8 +120,8 @@ public class SendGiftActivity extends Activity implements View.OnClickListener{
         back.setOnClickListener(this);
         sendGift.setOnClickListener(this);
         pUrl = UserSession.getInstance().getAccount();
-        f_2.a(this).a(pUrl)
-                .a(new g[]{new b_2(this)}).a(portrait);
+        Glide.with(this).load(pUrl)
+                .bitmapTransform(new Transformation[]{new b_2(this)}).into(portrait);
         // With no cached target user, the energy text keeps its layout value.
         if (ToUserCache.getInstance().getBean() != null) {
             energy.setText("能量："+ToUserCache.getInstance().getBean().getCoin());

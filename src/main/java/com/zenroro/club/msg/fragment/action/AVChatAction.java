@@ -1,5 +1,6 @@
 package com.zenroro.club.msg.fragment.action;
 
+import android.view.View;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -84,7 +85,9 @@ public class AVChatAction extends BaseAction {
                                     }
                                     return;
                                 } else {
-                                    requiredCoins = ChatPriceCache.getInstance().getBeanByCharmLevel(ToUserCache.getInstance().getBean().getCharmLevel()).getLiveMin();
+                                    if (ChatPriceCache.getInstance().getBeanByCharmLevel(ToUserCache.getInstance().getBean().getCharmLevel()) != null) {
+                                        requiredCoins = ChatPriceCache.getInstance().getBeanByCharmLevel(ToUserCache.getInstance().getBean().getCharmLevel()).getLiveMin();
+                                    }
                                     ToUserCache.getInstance().setNeedRecharge(requiredCoins);
                                 }
                             }
@@ -96,7 +99,7 @@ public class AVChatAction extends BaseAction {
                                 if (chatType == AVChatType.AUDIO) {
                                     promptText = getActivity().getResources().getString(R.string.you_voice_coin_not_enough);
                                 } else {
-                                    promptText = getActivity().getResources().getString(R.string.you_voice_coin_not_enough);
+                                    promptText = getActivity().getResources().getString(R.string.you_video_coin_not_enough);
                                 }
 
                                 if (balancePopup == null) {
@@ -107,7 +110,7 @@ public class AVChatAction extends BaseAction {
                                 balancePopup.setListener(new BalancePromptClickListener(this));
                                 // Requires a view with id messageActivityLayout in the hosting
                                 // activity.
-                                balancePopup.showAtLocation(getActivity().findViewById(R.id.messageActivityLayout),
+                                balancePopup.showAtLocation((View) getActivity().findViewById(R.id.messageActivityLayout),
                                         Gravity.CENTER, 0, 0);
                                 return;
                             }

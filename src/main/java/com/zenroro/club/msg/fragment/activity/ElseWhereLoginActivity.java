@@ -44,7 +44,7 @@ public class ElseWhereLoginActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void onConfirmClicked(ButtonDialog dialog, View view) {
+    void onConfirmClicked(ButtonDialog dialog, View view) {
         dialog.dismiss();
         // This screen finishes, then the whole stack is cleared, so LoginActivity starts with no
         // earlier screen left to return to.
@@ -77,7 +77,7 @@ public class ElseWhereLoginActivity extends BaseActivity {
         ThirdLogin account = helper.getThirdInfo(helper.getOpenId());
         // Only an account of type 2 makes the Tencent call.
         if (account != null && account.getType() == 2) {
-            Tencent.createInstance("YOUR_QQ_APP_ID", this).a(this);
+            Tencent.createInstance("YOUR_QQ_APP_ID", this).logout(this);
         }
         ChatSocketClient.getInstance().closeAsync();
         helper.clearLogin();

@@ -17,7 +17,7 @@ class FriendListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads from parent's adapter, so header views already counted in position are handled.
 		Friends item = (Friends) parent.getAdapter().getItem(position);
-		ChatLauncher.launch(activity, item.getUid());
+		ChatLauncher.launch(activity, String.valueOf(item.getUid()));
 	}
 	
 }

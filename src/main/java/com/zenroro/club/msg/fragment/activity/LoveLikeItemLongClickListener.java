@@ -21,7 +21,7 @@ class LoveLikeItemLongClickListener implements AdapterView.OnItemLongClickListen
 		RecentConstactsItemLongClickPopuWindow popupWindow = new RecentConstactsItemLongClickPopuWindow(activity, 100, LayoutParams.MATCH_PARENT);
 		// The popup listener keeps the parent and position from this press.
 		popupWindow.setOnPopuItemclickListener(new LoveLikePopupClickListener(this, parent, position, popupWindow));
-		popupWindow.showAtLocation(activity.findViewById(R.id.lovelike_parent_view), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.lovelike_parent_view), Gravity.CENTER, 0, 0);
 		// Consumes the long press so the item click does not fire too.
 		return true;
 	}

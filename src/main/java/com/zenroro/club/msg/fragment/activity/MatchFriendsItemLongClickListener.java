@@ -24,7 +24,7 @@ class MatchFriendsItemLongClickListener implements AdapterView.OnItemLongClickLi
 	    // The listener is replaced on each press so the popup acts on the latest position.
 	    activity.popupWindow.setOnPopuItemclickListener(new MatchFriendsPopupClickListener(this, parent, position));
 	    // Anchored to match_friend_rootview, which must exist in the activity's layout.
-	    activity.popupWindow.showAtLocation(activity.findViewById(R.id.match_friend_rootview), Gravity.CENTER, 0, 0);
+	    activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.match_friend_rootview), Gravity.CENTER, 0, 0);
 		// 消费长按事件，避免松手后再触发条目单击
 		return true;
 	}

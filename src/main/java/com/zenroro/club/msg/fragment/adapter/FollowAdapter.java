@@ -53,7 +53,7 @@ public class FollowAdapter extends BaseAdapter {
             followViewHolder = (FollowViewHolder) convertView.getTag();
         }
         FollowFriends followFriends = friends.get(position);
-        Glide.b(context).a(followFriends.getAppface()).a(new Transformation[]{new a.a.a.a.b_2(context)}).a(followViewHolder.portrait);
+        Glide.with(context).load(followFriends.getAppface()).bitmapTransform(new Transformation[]{new a.a.a.a.b_2(context)}).into(followViewHolder.portrait);
         followViewHolder.nickname.setText(followFriends.getNickname());
         followViewHolder.age.setText(""+followFriends.getAge());
 

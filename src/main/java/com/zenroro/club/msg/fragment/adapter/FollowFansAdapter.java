@@ -61,7 +61,7 @@ public class FollowFansAdapter extends BaseAdapter {
             followFansViewHolder = (FollowFansViewHolder) convertView.getTag();
         }
         final FansFriends friends = follows.get(position);
-        Glide.b(context).a(friends.getAppface()).a(new Transformation[]{new a.a.a.a.b_2(context)}).a(followFansViewHolder.portrait);
+        Glide.with(context).load(friends.getAppface()).bitmapTransform(new Transformation[]{new a.a.a.a.b_2(context)}).into(followFansViewHolder.portrait);
         followFansViewHolder.nickname.setText(friends.getNickname());
         followFansViewHolder.age.setText(""+friends.getAge());
 

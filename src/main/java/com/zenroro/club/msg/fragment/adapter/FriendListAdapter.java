@@ -118,7 +118,7 @@ public class FriendListAdapter extends BaseAdapter {
                 groupTitleViewHolder.title.setText(friend.getNickname());
                 break;
             case 1:
-                Glide.b(context).a(friend.getAppface()).a(new Transformation[]{new a.a.a.a.b_2(context)}).a(friendViewHolder.icon);
+                Glide.with(context).load(friend.getAppface()).bitmapTransform(new Transformation[]{new a.a.a.a.b_2(context)}).into(friendViewHolder.icon);
                 friendViewHolder.nickname.setText(friend.getNickname());
                 friendViewHolder.age.setText(""+friend.getAge());
                 friendViewHolder.sweetLevel.setText(""+friend.getSweetLevel());

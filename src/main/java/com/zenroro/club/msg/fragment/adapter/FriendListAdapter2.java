@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.zenroro.club.R;
 import com.zenroro.club.bean.MatchFriends;
 
@@ -69,9 +69,9 @@ public class FriendListAdapter2 extends BaseAdapter {
         MatchFriends friend = friends.get(position);
 
         // load the avatar into the icon with a transformation applied
-        f_2.b(context).
-                a(friend.getAppface()).a(new com.bumptech.glide.d.g[]{new a.a.a.a.b_2(context)}).
-                a(viewHolder.icon);
+        Glide.with(context).
+                load(friend.getAppface()).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a.a.a.a.b_2(context)}).
+                into(viewHolder.icon);
 
         viewHolder.nickname.setText(friend.getNickname());
         viewHolder.age.setText(friend.getAge() + "");

@@ -3,7 +3,7 @@ package com.zenroro.club.msg.fragment.adapter;
 import android.view.View;
 
 import com.zenroro.club.bean.MatchMessageBean;
-import com.zenroro.club.msg.fragment.util.ChatLauncher;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.utils.SharedPrefs;
 
 class SuperLikeAcceptListener implements View.OnClickListener {

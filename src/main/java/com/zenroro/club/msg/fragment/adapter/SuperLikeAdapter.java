@@ -179,7 +179,7 @@ public class SuperLikeAdapter extends RecyclerView.Adapter {
             }
             holder.charm.setBackgroundResource(R.drawable.like_user_lv);
         }
-        holder.ageAndSex.setText(""+bean.getSex());
+        holder.ageAndSex.setText(""+bean.getAge());
         holder.charm.setText(""+bean.getLevel());
     }
 

@@ -3,7 +3,7 @@ package com.zenroro.club.msg.fragment.adapter;
 import android.view.View;
 
 import com.zenroro.club.bean.MatchMessageBean;
-import com.zenroro.club.msg.fragment.util.ChatLauncher;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 
 /**
  * Opens a chat with the message's uid and leaves the stored super-like state unchanged.

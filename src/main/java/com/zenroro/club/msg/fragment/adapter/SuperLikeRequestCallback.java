@@ -25,8 +25,11 @@ class SuperLikeRequestCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse httpResp) {
-        // Any success stores the refuse marker for this uid and redraws the list.
-        msg.setContent("super_like_receive_refuse");
+        // A success keeps an accepted super-like as accepted; otherwise the refuse marker is
+        // stored for this uid. The list is redrawn.
+        if (!"super_like_success".equals(msg.getContent())) {
+            msg.setContent("super_like_receive_refuse");
+        }
         adapter.dbHelper.updateSuperLikeById(msg.getUid() + "", adapter.dbHelper.buildSuperTableContentValues(msg));
         adapter.notifyDataSetChanged();
     }

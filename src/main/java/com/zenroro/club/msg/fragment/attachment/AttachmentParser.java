@@ -30,9 +30,9 @@ public class AttachmentParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         BaseAttachment attachment = null;
         try {
-            com.a.a.e object = com.a.a.a_2.b(json);
-            int type = object.f(KEY_TYPE);
-            com.a.a.e data = object.d(KEY_DATA);
+            com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(json);
+            int type = object.getIntValue(KEY_TYPE);
+            com.alibaba.fastjson.JSONObject data = object.getJSONObject(KEY_DATA);
             switch (type) {
                 // These case values must match the type each subclass passes to BaseAttachment: 2
                 // for gift, 3 for user.
@@ -61,14 +61,14 @@ public class AttachmentParser implements MsgAttachmentParser {
         return attachment;
     }
 
-    public static String buildJson(int type, com.a.a.e data) {
-        com.a.a.e objData = new com.a.a.e();
-        objData.a(KEY_TYPE, type);
+    public static String buildJson(int type, com.alibaba.fastjson.JSONObject data) {
+        com.alibaba.fastjson.JSONObject objData = new com.alibaba.fastjson.JSONObject();
+        objData.put(KEY_TYPE, type);
         // A null data object leaves the data key out, so the output holds only the type.
         if (data != null) {
-            objData.a(KEY_DATA, data);
+            objData.put(KEY_DATA, data);
         }
 
-        return objData.a();
+        return objData.toJSONString();
     }
 }

@@ -13,7 +13,7 @@ public abstract class BaseAttachment implements MsgAttachment {
     /**
      * Subclasses never see null in unpackData. With no data, their fields keep their defaults.
      */
-    public void loadData(com.a.a.e data) {
+    public void loadData(com.alibaba.fastjson.JSONObject data) {
         if (data != null) {
             unpackData(data);
         }
@@ -28,7 +28,7 @@ public abstract class BaseAttachment implements MsgAttachment {
         return type;
     }
 
-    protected abstract void unpackData(com.a.a.e data);
+    protected abstract void unpackData(com.alibaba.fastjson.JSONObject data);
 
-    protected abstract com.a.a.e packData();
+    protected abstract com.alibaba.fastjson.JSONObject packData();
 }

@@ -14,17 +14,17 @@ public class GiftAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void unpackData(com.a.a.e data) {
+    protected void unpackData(com.alibaba.fastjson.JSONObject data) {
         // Keys must match packData exactly, including the capitalisation of giftID.
-        giftId = data.i("giftID");
-        sexLabel = data.g("sexLabel");
+        giftId = data.getString("giftID");
+        sexLabel = data.getIntValue("sexLabel");
     }
 
     @Override
-    protected com.a.a.e packData() {
-        com.a.a.e data = new com.a.a.e();
-        data.a("giftID", giftId);
-        data.a("sexLabel", sexLabel);
+    protected com.alibaba.fastjson.JSONObject packData() {
+        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+        data.put("giftID", giftId);
+        data.put("sexLabel", sexLabel);
         return data;
     }
 

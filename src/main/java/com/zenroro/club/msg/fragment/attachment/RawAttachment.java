@@ -15,16 +15,16 @@ public class RawAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void unpackData(com.a.a.e data) {
-        content = data.a();
+    protected void unpackData(com.alibaba.fastjson.JSONObject data) {
+        content = data.toJSONString();
     }
 
     @Override
-    protected com.a.a.e packData() {
+    protected com.alibaba.fastjson.JSONObject packData() {
         // If content cannot be converted, data stays null and the JSON carries no data key.
-        com.a.a.e data = null;
+        com.alibaba.fastjson.JSONObject data = null;
         try {
-            data = com.a.a.e.b(content);
+            data = com.alibaba.fastjson.JSON.parseObject(content);
         } catch (Exception e) {
         }
         return data;

@@ -13,15 +13,15 @@ public class UserAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void unpackData(com.a.a.e data) {
+    protected void unpackData(com.alibaba.fastjson.JSONObject data) {
         // The key userUID must stay identical in packData and unpackData.
-        userUid = data.i("userUID");
+        userUid = data.getString("userUID");
     }
 
     @Override
-    protected com.a.a.e packData() {
-        com.a.a.e data = new com.a.a.e();
-        data.a("userUID", userUid);
+    protected com.alibaba.fastjson.JSONObject packData() {
+        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+        data.put("userUID", userUid);
         return data;
     }
 

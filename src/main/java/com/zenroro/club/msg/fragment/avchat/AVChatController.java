@@ -455,12 +455,15 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
     private int getChargedMinutes(){
         Chronometer chronometer = new Chronometer(context);
         chronometer.setBase(CallManager.getInstance().getCallStartTime());
-        return Integer.valueOf(chronometer.getText().toString().split(":")[0]) + 1;
+        // The text is MM:SS, or H:MM:SS from one hour on.
+        String[] fields = chronometer.getText().toString().split(":");
+        int minutes = fields.length > 2 ? Integer.valueOf(fields[0]) * 60 + Integer.valueOf(fields[1]) : Integer.valueOf(fields[0]);
+        return minutes + 1;
     }
     //消息接收观察者
     Observer<List<IMMessage>> messageObserver = new GiftMessageObserver(this);
 
-    private void observeMessages(boolean enable) {
+    public void observeMessages(boolean enable) {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, enable);
     }
 
@@ -509,7 +512,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
     }
 
     public void updateCallState(int sceneResId){
-        audioPresenter.updateCallState(sceneResId);
+        audioPresenter.onChatTypeChanged(sceneResId);
         videoPresenter.updateCallState(sceneResId);
     }
 

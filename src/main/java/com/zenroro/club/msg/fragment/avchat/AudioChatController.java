@@ -16,11 +16,11 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.view.RoundImageView;
-import com.zenroro.club.msg.fragment.constant.CallState;
-import com.zenroro.club.msg.fragment.helper.CallManager;
+import com.zenroro.club.msg.fragment.state.CallState;
+import com.zenroro.club.msg.fragment.session.CallManager;
 import com.netease.nim.uikit.RechargeHelper;
 import com.netease.nim.uikit.cache.NimUserInfoCache;
 import com.netease.nim.uikit.cache.ToUserCache;
@@ -82,7 +82,7 @@ public class AudioChatController implements View.OnClickListener {
      * Views are bound before the switch because every branch touches them. States outside the call
      * view skip binding and only reach updateButtons, which hides rootView.
      */
-    public void updateCallState(CallState callState) {
+    public void onCallStateChange(CallState callState) {
         if (CallState.isInCallView(callState)) {
             initViews();
         }
@@ -115,15 +115,15 @@ public class AudioChatController implements View.OnClickListener {
                 showTip("与" + NimUserInfoCache.getInstance().getUserDisplayName(avChatController.getPeerAccount()) + "语音通话中");
 
                 if (CallManager.getInstance().isSpeakerOn()) {
-                    micCheckBox.setChecked(true);
-                } else {
-                    micCheckBox.setChecked(false);
-                }
-
-                if (CallManager.getInstance().isMicMuted()) {
                     speakerCheckBox.setChecked(true);
                 } else {
                     speakerCheckBox.setChecked(false);
+                }
+
+                if (CallManager.getInstance().isMicMuted()) {
+                    micCheckBox.setChecked(true);
+                } else {
+                    micCheckBox.setChecked(false);
                 }
                 // Controls fade out 5000 ms after the call screen shows. onChatTypeChanged removes
                 // and reposts this same runnable to restart the countdown.
@@ -253,22 +253,22 @@ public class AudioChatController implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.avchat_audio_refuse_recept_recept:
-                callActions.receiveCall();
+                callActions.onAccept();
                 break;
             case R.id.avchat_audio_refuse_recept_hangup:
-                callActions.refuseCall();
+                callActions.onReject();
                 break;
             case R.id.chat_audio_bottom_hangup_view:  //挂断
-                callActions.hangUp();
+                callActions.onHangUp();
                 break;
             case R.id.chat_audio_bottom_recept_view: //接听
-                callActions.receiveCall();
+                callActions.onAccept();
                 break;
             case R.id.chatting_audio_mkf:
-                callActions.toggleMute();
+                toggleMute();
                 break;
             case R.id.chatting_audio_ysq:
-                callActions.toggleSpeaker();
+                toggleSpeaker();
                 break;
             // Minimizing works only during an active call. Speaker, mute and the timer base are
             // saved to CallManager so the AUDIO state can restore them later, and then
@@ -292,10 +292,10 @@ public class AudioChatController implements View.OnClickListener {
                 setToVideoVisible(false);
                 break;
             case R.id.chatting_audio_switch_to_video_sure:
-                callActions.switchToVideo();
+                callActions.onSwitchToVideo();
                 break;
             case R.id.chatting_audio_hangup2:
-                callActions.hangUp();
+                callActions.onHangUp();
                 break;
             // Each tap builds a new GiftPopuWindow, and the field keeps only the latest one.
             case R.id.avchat_audio_bottom_send_gift:
@@ -404,8 +404,8 @@ public class AudioChatController implements View.OnClickListener {
     }
 
     final void toggleSpeaker() {
-        // The check box takes the speaker state read before the toggle below.
-        speakerCheckBox.setChecked(AVChatManager.getInstance().speakerEnabled());
+        // The check box takes the speaker state the toggle below sets.
+        speakerCheckBox.setChecked(!AVChatManager.getInstance().speakerEnabled());
         AVChatManager.getInstance().setSpeaker(!AVChatManager.getInstance().speakerEnabled());
     }
 
@@ -427,8 +427,8 @@ public class AudioChatController implements View.OnClickListener {
             headUrl = NimUserInfoCache.getInstance().getUserInfo(account).getAvatar();
         }
 
-        f_2.b(context.getApplicationContext()).a(headUrl).b(R.drawable.default_newblogface).a(R.drawable.default_newblogface).a(new com.bumptech.glide.d.g[]{new a.a.a.a.c_2(rootView.getContext(), 25, 0)}).a(portraitImage);
-        f_2.b(context.getApplicationContext()).a(headUrl).b(R.drawable.default_newblogface).a(R.drawable.default_newblogface).a(new com.bumptech.glide.d.g[]{new a.a.a.a.c_2(rootView.getContext(), 25, 0)}).a(avatarImage);
+        Glide.with(context.getApplicationContext()).load(headUrl).placeholder(R.drawable.default_newblogface).error(R.drawable.default_newblogface).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a.a.a.a.c_2(rootView.getContext(), 25, 0)}).into(portraitImage);
+        Glide.with(context.getApplicationContext()).load(headUrl).placeholder(R.drawable.default_newblogface).error(R.drawable.default_newblogface).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a.a.a.a.c_2(rootView.getContext(), 25, 0)}).into(avatarImage);
         topNickNameText.setText(NimUserInfoCache.getInstance().getUserDisplayName(account));
         nicknameText.setText(NimUserInfoCache.getInstance().getUserDisplayName(account));
     }
@@ -436,11 +436,11 @@ public class AudioChatController implements View.OnClickListener {
     private void showTip(String tip) {
         topTipText.setText(tip);
         topTipText.setVisibility(View.VISIBLE);
-        topTipsText.setText("邀请你视频聊天");
+        topTipsText.setText(tip);
     }
 
     private void hideSwitchButton(boolean isAudio) {
-        switchToVideoButton.setVisibility(View.GONE);
+        switchToVideoButton.setVisibility(isAudio ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -459,7 +459,7 @@ public class AudioChatController implements View.OnClickListener {
     /**
      * Does nothing before initViews has run, since timer is still null then.
      */
-    public void stopTimer(int status) {
+    public void onCallEnd(int status) {
         if(initialized) {
             timer.stop();
         }

@@ -31,6 +31,7 @@ class CallStartCallback implements AVChatCallback<AVChatData> {
         LogUtil.d("AVChatUI", "avChat call failed code->" + code);
         DialogMaker.dismissProgressDialog();
         AVChatHelper.getInstance().onCallFailed();
+        fragment.endSession(10);
     }
 
     @Override
@@ -38,5 +39,6 @@ class CallStartCallback implements AVChatCallback<AVChatData> {
         LogUtil.d("AVChatUI", "avChat call onException->" + exception);
         DialogMaker.dismissProgressDialog();
         AVChatHelper.getInstance().onCallFailed();
+        fragment.endSession(10);
     }
 }

@@ -2,7 +2,7 @@ package com.zenroro.club.msg.fragment.avchat;
 
 import android.widget.Chronometer;
 
-import com.zenroro.club.msg.fragment.helper.CallManager;
+import com.zenroro.club.msg.fragment.session.CallManager;
 
 /**
  * On every tick, copies the chronometer base into CallManager so the saved call start time stays

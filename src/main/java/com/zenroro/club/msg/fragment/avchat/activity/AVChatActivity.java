@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.RechargeSuccessResponse;
@@ -73,7 +73,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     private ImageView recoverImage;
     AVChatController avChatController;
     private AVChatData callData;
-    private int callType;
+    int callType;
     String account;
     private String avatarUrl;
     Cocos2dxGLSurfaceView glSurfaceView;
@@ -282,7 +282,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
         } else if (NimUserInfoCache.getInstance().getUserInfo(this.account) != null) {
             this.avatarUrl = NimUserInfoCache.getInstance().getUserInfo(this.account).getAvatar();
         }
-        f_2.a(this).a(this.avatarUrl).b(R.drawable.default_newblogface).a(R.drawable.default_newblogface).a(new com.bumptech.glide.d.g[]{new a.a.a.a.a_2(this, 25)}).a(this.recoverImage);
+        Glide.with(this).load(this.avatarUrl).placeholder(R.drawable.default_newblogface).error(R.drawable.default_newblogface).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a.a.a.a.a_2(this, 25)}).into(this.recoverImage);
     }
 
     @Override // android.app.Activity
@@ -321,6 +321,11 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
         // and chat data.
         saveCallSession();
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.loginStatusObserver, false);
+        if (this.avChatController != null) {
+            observeCallNotifications(false);
+            this.avChatController.observeMessages(false);
+            removeRechargeCheck();
+        }
         // Clears the background state set in onStop.
         notifyForeground();
         Log.i("avchat", "ondestroy=========" + CallSessionManager.getInstance().getStatus());
@@ -445,7 +450,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     /**
      * Control commands sent by the peer. Unlisted commands are ignored.
      */
-    private void handleControlEvent(AVChatControlEvent event) {
+    void handleControlEvent(AVChatControlEvent event) {
         switch (event.getControlCommand()) {
             case SWITCH_AUDIO_TO_VIDEO:
                 this.avChatController.onIncomingVideoRequest();
@@ -480,7 +485,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
      */
     private void acceptVideoSwitch() {
         this.avChatController.onVideoConnected();
-        this.avChatController.switchToPeer(this.avChatController.getToUid());
+        this.avChatController.switchToPeer(this.avChatController.getToUid2());
     }
 
     private void notifyBackground() {
@@ -515,6 +520,18 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
      * Cancels any pending recharge check and any message 0 on delayHandler. After this, the
      * runnable field is null.
      */
+    /**
+     * The call ended (AVChatController.endSession): the per-minute charge stops and the ongoing
+     * call notification goes away.
+     */
+    public void onCallClosed() {
+        removeRechargeCheck();
+        this.callEstablished = false;
+        if (this.callNotificationManager != null) {
+            this.callNotificationManager.showFloatingWindow(false);
+        }
+    }
+
     public void removeRechargeCheck() {
         this.delayHandler.removeCallbacks(this.rechargeCheckRunnable);
         this.rechargeCheckRunnable = null;
@@ -565,7 +582,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     public void onUserJoined(String str) {
         // The user who joined the channel becomes the peer shown on screen.
         this.avChatController.setToUid(str);
-        this.avChatController.updatePeer(this.avChatController.getToUid());
+        this.avChatController.updatePeer(this.avChatController.getToUid2());
     }
 
     @Override // com.netease.nimlib.sdk.avchat.AVChatStateObserver

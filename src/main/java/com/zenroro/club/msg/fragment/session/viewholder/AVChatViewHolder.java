@@ -100,7 +100,7 @@ public class AVChatViewHolder extends MsgViewHolderBase {
         // another account's record, and never while a call is already in progress.
         if (message.getFromAccount().equals(MsgConfig.getAccount())) {
 
-        } else if (message.getFromAccount().equals(UserSession.getInstance().getUid())) {
+        } else if (message.getFromAccount().equals(String.valueOf(UserSession.getInstance().getUid()))) {
 
         } else {
             if (CallManager.getInstance().isCalling()) {

@@ -49,7 +49,7 @@ public class GiftViewHolder extends MsgViewHolderBase {
 
                     Glide.with(giftIcon.getContext())
                             .load("http://test.example/images/imgift/" + GiftCache.getInstance().getGiftList().get(i).getGiftid() + ".png")
-                            .a(R.drawable.im_gift_default_icon)
+                            .error(R.drawable.im_gift_default_icon)
                             .into(giftIcon);
                     giftNameText.setText(GiftCache.getInstance().getGiftList().get(i).getName());
 

@@ -27,10 +27,9 @@ class ToUserRoomInfoCallback extends JsonResponseHandler {
             if (toUserRoomInfoResponse.getData() != null) {
                 this.owner.roomInfo = toUserRoomInfoResponse.getData();
                 // The avatar uses no disk cache, so it is fetched again on each load.
-                Glide.with(this.owner.context.getApplicationContext()).load(this.owner.roomInfo.getAppface()).a(R.drawable.default_newblogface).b(R.drawable.default_newblogface).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.owner.avatarImage);
-                // Converts to km. With an integer distance the division truncates first: 2500
-                // gives 2.0, not 2.5.
-                float distance = this.owner.roomInfo.getDistance() / 1000;
+                Glide.with(this.owner.context.getApplicationContext()).load(this.owner.roomInfo.getAppface()).error(R.drawable.default_newblogface).placeholder(R.drawable.default_newblogface).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.owner.avatarImage);
+                // Converts to km: 2500 gives 2.5.
+                float distance = this.owner.roomInfo.getDistance() / 1000f;
                 // Produces e.g. "Name、22、2.5km、Trade". With no trade the line ends in "km、".
                 String str = this.owner.roomInfo.getNickname() + "、" + this.owner.roomInfo.getAge() + "、" + distance + "km、" + (this.owner.roomInfo.getTrade() != null ? this.owner.roomInfo.getTrade().getName() : "");
                 this.owner.infoText.setText(str.replace("\n", "").replace("\r\n", ""));
