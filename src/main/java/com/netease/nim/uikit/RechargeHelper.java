@@ -63,7 +63,7 @@ public class RechargeHelper {
                                 if(rechargeResultListener!=null){
                                     rechargeResultListener.result(RECHARGE_RESULT_AUDIOMIN_SUCCESS,response);
                                 }
-                            } else if(messageType == MsgTypeEnum.text.getValue()){
+                            } else if(messageType == MsgTypeEnum.video.getValue()){
                                 if(rechargeResultListener!=null){
                                     rechargeResultListener.result(RECHARGE_RESULT_VIDEOMIN_SUCCESS,response);
                                 }

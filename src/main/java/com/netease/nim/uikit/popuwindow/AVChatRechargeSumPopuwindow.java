@@ -37,7 +37,7 @@ public class AVChatRechargeSumPopuwindow extends BasePopuWindow {
     Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translateY", 1f, 0f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), "translationY", 0f, -getContentView().getHeight());
             animator.setDuration(300);
 
             animator.addListener(new AnimatorListenerAdapter() {

@@ -102,7 +102,7 @@ class TcpMessageHandler implements ResultCallback {
                     this.activity.dbHelper.updateSuperLikeById("" + data.getUid(), this.activity.dbHelper.buildSuperTableContentValues(data));
                 } else {
                     HomeActivity homeActivity3;
-                    this.activity.dbHelper.insertMatchTable(this.activity.dbHelper.buildSuperTableContentValues(data));
+                    this.activity.dbHelper.insertSuperLikeTable(this.activity.dbHelper.buildSuperTableContentValues(data));
                     homeActivity3 = this.activity;
                     homeActivity3.superLikeUnreadCount++;
                 }

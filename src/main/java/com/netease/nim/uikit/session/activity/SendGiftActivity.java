@@ -119,7 +119,7 @@ public class SendGiftActivity extends Activity implements View.OnClickListener{
 
         back.setOnClickListener(this);
         sendGift.setOnClickListener(this);
-        pUrl = UserSession.getInstance().getAccount();
+        pUrl = UserSession.getInstance().getAvatarUrl();
         Glide.with(this).load(pUrl)
                 .bitmapTransform(new Transformation[]{new b_2(this)}).into(portrait);
         // With no cached target user, the energy text keeps its layout value.
@@ -130,7 +130,9 @@ public class SendGiftActivity extends Activity implements View.OnClickListener{
         // Copies into a list owned by this activity. Gifts appended later here do not change the
         // cache's own list.
         mList = new ArrayList<IMGiftBean.IMGift>();
-        mList.addAll(GiftCache.getInstance().getGiftList());
+        if (GiftCache.getInstance().getGiftList() != null) {
+            mList.addAll(GiftCache.getInstance().getGiftList());
+        }
 
         mAdapter = new GiftPageGridViewAdapter(this,mList);
         gv.setAdapter(mAdapter);
