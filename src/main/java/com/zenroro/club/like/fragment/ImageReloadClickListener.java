@@ -3,7 +3,7 @@ package com.zenroro.club.like.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 class ImageReloadClickListener implements View.OnClickListener {
     final LikeCardHolder holder;
@@ -15,7 +15,7 @@ class ImageReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.fragment.pendingImageUrl != null) {
-            f_2.a((Activity) holder.fragment.contextRef.get()).a(holder.fragment.pendingImageUrl).a(holder.fragment.screenWidth, holder.fragment.screenWidth).d().a(holder.fragment.cardImageView);
+            Glide.with((Activity) holder.fragment.contextRef.get()).load(holder.fragment.pendingImageUrl).override(holder.fragment.screenWidth, holder.fragment.screenWidth).centerCrop().into(holder.fragment.cardImageView);
         }
         holder.fragment.animateCard(1, 0, -1);
     }

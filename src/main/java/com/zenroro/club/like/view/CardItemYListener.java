@@ -1,6 +1,6 @@
 package com.zenroro.club.like.view;
 
-class CardItemYListener extends com.facebook.rebound.i {
+class CardItemYListener extends com.facebook.rebound.SimpleSpringListener {
 
     final CardItemView view;
 
@@ -9,10 +9,10 @@ class CardItemYListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
         // Cast to int, so any fraction is truncated before it sets screen Y. The position callback
         // then fires on every update.
-        int value = (int) spring.b();
+        int value = (int) spring.getCurrentValue();
         this.view.setScreenY(value);
         this.view.positionCallback.onCardPositionChanged(this.view);
     }

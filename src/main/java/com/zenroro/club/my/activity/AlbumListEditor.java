@@ -12,16 +12,16 @@ class AlbumListEditor implements DragGridCallback {
     @Override
     public void swapItems(int from, int to) {
         // Both paths are read before either is written, so neither value is lost in the swap.
-        String fromString = (String) activity.photoPaths.get(from);
-        String toString = (String) activity.photoPaths.get(to);
-        activity.photoPaths.put(from, toString);
-        activity.photoPaths.put(to, fromString);
+        String fromString = (String) activity.photoKeys.get(from);
+        String toString = (String) activity.photoKeys.get(to);
+        activity.photoKeys.put(from, toString);
+        activity.photoKeys.put(to, fromString);
     }
 
     @Override
     public void removeItem(int index) {
         // Removes the entry under this position. The remaining entries keep their keys, and
         // nothing is renumbered here.
-        activity.photoPaths.remove(Integer.valueOf(index));
+        activity.photoKeys.remove(Integer.valueOf(index));
     }
 }

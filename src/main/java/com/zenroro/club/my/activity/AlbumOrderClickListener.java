@@ -20,6 +20,6 @@ final class AlbumOrderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onAlbumOrderClick(v);
+        activity.openMusicTagEditor(v);
     }
 }

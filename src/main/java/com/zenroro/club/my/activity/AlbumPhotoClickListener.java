@@ -20,6 +20,6 @@ final class AlbumPhotoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onAlbumPhotoClick(v);
+        activity.openDeliciousFoodTagEditor(v);
     }
 }

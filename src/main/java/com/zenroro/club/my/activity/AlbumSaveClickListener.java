@@ -20,6 +20,6 @@ final class AlbumSaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onAlbumSaveClick(v);
+        activity.openBookTagEditor(v);
     }
 }

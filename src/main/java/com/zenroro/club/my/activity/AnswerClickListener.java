@@ -20,6 +20,6 @@ class AnswerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToUserRoomInfoResponse.Answer answer = (ToUserRoomInfoResponse.Answer) holder.activity.answers.get(position);
-        holder.activity.openAnswer(answer);
+        holder.activity.deleteAnswer(answer);
     }
 }

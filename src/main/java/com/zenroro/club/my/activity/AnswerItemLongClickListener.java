@@ -15,17 +15,17 @@ class AnswerItemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Replaces activity.dialog on each long press. The other listeners dismiss whichever
+        // Replaces activity.buttonDialog on each long press. The other listeners dismiss whichever
         // dialog this field holds at that moment.
-        this.activity.dialog = new ButtonDialog(this.activity);
+        this.activity.buttonDialog = new ButtonDialog(this.activity);
         // Only the buttons close the dialog.
-        this.activity.dialog.setCanceledOnTouchOutside(false);
-        this.activity.dialog.setMessage("是否删除当前问题");
-        this.activity.dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok),
+        this.activity.buttonDialog.setCanceledOnTouchOutside(false);
+        this.activity.buttonDialog.setMessage("是否删除当前问题");
+        this.activity.buttonDialog.setPositiveButton(this.activity.getResources().getString(R.string.ok),
                 new AnswerClickListener(this, i));
-        this.activity.dialog.setNegativeButton(this.activity.getResources().getString(R.string.cancel),
+        this.activity.buttonDialog.setNegativeButton(this.activity.getResources().getString(R.string.cancel),
                 new DismissClickListener(this));
-        this.activity.dialog.show();
+        this.activity.buttonDialog.show();
         // Returning true consumes the long press, so the normal item click does not also fire.
         return true;
     }

@@ -22,7 +22,7 @@ class DeleteAnswerCallback extends JsonResponseHandler {
         // refreshes the adapter. Any other result leaves everything as it was.
         if (hbrVar.getResult() == 1) {
             AppUtils.showToast(this.activity.getApplicationContext(), hbrVar.getMsg());
-            this.activity.dialog.dismiss();
+            this.activity.buttonDialog.dismiss();
             this.activity.answers.remove(this.answer);
             this.activity.answerAdapter.notifyDataSetChanged();
         }

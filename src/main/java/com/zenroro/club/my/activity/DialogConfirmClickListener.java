@@ -12,7 +12,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the dialog first and then runs the confirm action.
-        activity.dialog.dismiss();
-        activity.onDialogConfirm();
+        activity.buttonDialog.dismiss();
+        activity.saveAlbum();
     }
 }

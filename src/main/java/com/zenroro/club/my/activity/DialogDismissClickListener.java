@@ -14,6 +14,6 @@ class DialogDismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.buttonDialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.dialog.dismiss();
+        holder.activity.buttonDialog.dismiss();
     }
 }

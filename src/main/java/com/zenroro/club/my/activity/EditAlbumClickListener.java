@@ -20,6 +20,6 @@ final class EditAlbumClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onEditAlbumClick(v);
+        activity.openMotionTagEditor(v);
     }
 }

@@ -22,18 +22,18 @@ class EditAlbumHandler extends Handler {
         int i;
         switch (message.what) {
             case 1:
-                this.activity.uploadFile();
+                this.activity.uploadPhoto();
                 break;
             case 2:
                 String format = "响应码：" + message.arg1 + "\n响应信息：" + message.obj
                         + "\n耗时：" + UploadUtil.getInstance().getElapsedTime() + "毫秒";
                 // obj must hold a String for code 2, or the cast throws.
                 str = (String) message.obj;
-                this.activity.handleUploadResult(str);
+                this.activity.onUploadResponse(str);
                 break;
             case 4:
                 i = (int) (((float) message.arg1)
-                        / ((float) this.activity.uploadFiles.length) * 100.0f);
+                        / ((float) Math.max(1, this.activity.imageBytes.length)) * 100.0f);
                 break;
         }
         super.handleMessage(message);

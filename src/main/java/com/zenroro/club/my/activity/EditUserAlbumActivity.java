@@ -74,7 +74,8 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
     private List<Integer> pendingIds = new ArrayList();
     UserPhotoResponse.UserPhoto selectedPhoto, newPhoto;
     private java.lang.String nickname, avatarKey, photoPath, birthday, starName, intro, currentKeys, originalKeys;
-    private int tradeId, sex, userSex, updatedTradeId;
+    private int tradeId, updatedTradeId;
+    int sex, userSex;
     private ImageView authImage;
     ToUserRoomInfoResponse.tableTag[] tags = new ToUserRoomInfoResponse.tableTag[6];
     private List<ToUserRoomInfoResponse.table>[] tagLists = new List[6];
@@ -91,7 +92,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
     List<ToUserRoomInfoResponse.Answer> answers = new ArrayList<ToUserRoomInfoResponse.Answer>();
     AnswerAdapter answerAdapter;
     private UserLoginInfoHelper loginInfoHelper;
-    private Handler handler = new UploadHandler(this);
+    private Handler handler = new EditAlbumHandler(this);
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -382,7 +383,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
     public void showPhotos(List<UserPhotoResponse.UserPhoto> photos) {
         for (int i = 0; i < photos.size(); i++) {
             photoKeys.put(i, photos.get(i).getKey());
-            squareView.setPhoto(currentIndex, photos.get(i), replacing);
+            squareView.setPhoto(i, photos.get(i), false);
             originalKeys = joinKeys(photoKeys);
         }
     }
@@ -493,7 +494,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent, 9459);
     }
 
-    private void openDeliciousFoodTagEditor(View v) {
+    void openDeliciousFoodTagEditor(View v) {
         Intent intent = new Intent(this, MotionActivity.class);
         intent.putExtra("tagtitle", tags[1].getName());
         intent.putExtra("tagid", tags[1].getId());
@@ -502,7 +503,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent, 9459);
     }
 
-    private void openMusicTagEditor(View v) {
+    void openMusicTagEditor(View v) {
         Intent intent = new Intent(this, MotionActivity.class);
         intent.putExtra("tagtitle", tags[2].getName());
         intent.putExtra("tagid", tags[2].getId());
@@ -511,7 +512,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent, 9459);
     }
 
-    private void openBookTagEditor(View v) {
+    void openBookTagEditor(View v) {
         Intent intent = new Intent(this, MotionActivity.class);
         intent.putExtra("tagtitle", tags[3].getName());
         intent.putExtra("tagid", tags[3].getId());
@@ -602,7 +603,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
                 }
             }
             String updateOrSavePis = stringBuilder.toString();
-            loadServerPhotos(updateOrSavePis.substring(0, updateOrSavePis.length() - 1));
+            loadServerPhotos(updateOrSavePis.isEmpty() ? "," : updateOrSavePis.substring(0, updateOrSavePis.length() - 1));
         } else {
             loadServerPhotos(",");
         }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.my.TagResponse$Tags;
+import com.zenroro.club.bean.http.my.TagResponse;
 import com.zenroro.club.utils.AppUtils;
 
 import java.util.List;
@@ -27,11 +27,11 @@ class FriendItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         ImageView selectedImage = (ImageView)view.findViewById(R.id.selectedimg);
-        String id = String.valueOf(((TagResponse$Tags)tags.get(i)).getId());
+        String id = String.valueOf(((TagResponse.Tags)tags.get(i)).getId());
         if(activity.selectedTagNames.contains(id))
         {
             activity.selectedTagNames.remove(id);
-            ((TagResponse$Tags)tags.get(i)).setClick(false);
+            ((TagResponse.Tags)tags.get(i)).setClick(false);
             activity.tagAdapter.notifyDataSetChanged();
         } else
         if(activity.selectedTagNames.size() >= 10)
@@ -40,7 +40,7 @@ class FriendItemClickListener
         } else
         {
             activity.selectedTagNames.add(id);
-            ((TagResponse$Tags)tags.get(i)).setClick(true);
+            ((TagResponse.Tags)tags.get(i)).setClick(true);
             activity.tagAdapter.notifyDataSetChanged();
         }
     }

@@ -71,8 +71,8 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
 	  */
 	 public void loadIndustries(){
 		 HashMap<String, String> params = AppUtils.getUserParams();
-		 IndustryCallback callback =  new IndustryCallback(this, IndustryResponse.class);
-		 // The industry list comes back later through IndustryCallback, not from this call.
+		 IndustryChoiceCallback callback =  new IndustryChoiceCallback(this, IndustryResponse.class);
+		 // The industry list comes back later through IndustryChoiceCallback, not from this call.
 		 ApiClient.post(ServerConfig.buildUrl("/account/get_all_trade"), new RequestParams(params), callback);
 	 }
 	 

@@ -32,9 +32,7 @@ class IndustryItemClickListener implements AdapterView.OnItemClickListener {
 
         activity.adapter.notifyDataSetChanged();
         activity.tradeName = ((IndustryResponse.Industry) industries.get(i)).getName() ;
-        // Stores the row position plus one, not the row's trade id: tapping the third row always
-        // gives 3.
-        activity.selectedTradeId = i + 1;
+        activity.selectedTradeId = tradeId;
 
     }
 }

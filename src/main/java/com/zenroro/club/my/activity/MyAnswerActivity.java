@@ -104,7 +104,7 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 		params.put("id", ""+id);
 		params.put("answer", answer);
 		// The update response is parsed as IndustryResponse.
-		AnswerCallback callback = new AnswerCallback(this, IndustryResponse.class);
+		AnswerSaveCallback callback = new AnswerSaveCallback(this, IndustryResponse.class);
 		ApiClient.post(ServerConfig.buildUrl("/account/update_answer"), new RequestParams(params), callback);
 	}
 }

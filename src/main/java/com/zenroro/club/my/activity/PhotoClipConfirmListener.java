@@ -15,7 +15,7 @@ class PhotoClipConfirmListener
 
     @Override
     public void onClick(View view) {
-        activity.clipBitmap = activity.clipLayout.clip();
+        activity.clipBitmap = activity.clipLayout.getClippedBitmap();
         BitmapFileSaver bitmapfilesaver = new BitmapFileSaver(activity.getApplicationContext());
         // A null clip returns before saving or closing, so the screen stays open.
         if(activity.clipBitmap == null)

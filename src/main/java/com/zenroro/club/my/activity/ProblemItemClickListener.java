@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenroro.club.bean.http.my.IndustryResponse$Industry;
+import com.zenroro.club.bean.http.my.IndustryResponse;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class ProblemItemClickListener
      */
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        IndustryResponse$Industry industry = (IndustryResponse$Industry)items.get(i);
+        IndustryResponse.Industry industry = (IndustryResponse.Industry)items.get(i);
         Intent intent = new Intent(activity, MyAnswerActivity.class);
         intent.putExtra("id", industry.getId());
         intent.putExtra("answertitle", industry.getQuery());

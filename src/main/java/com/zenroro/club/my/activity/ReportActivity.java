@@ -163,7 +163,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		// Sends the stored blacklist choice as "1" or "0". This includes live-room reports, where
 		// the option is hidden.
 		params.put("is_black", blackListEnabled ? "1" : "0");
-		ReportCallback callback = new ReportCallback(this, HttpBaseResponse.class);
+		ReportSubmitCallback callback = new ReportSubmitCallback(this, HttpBaseResponse.class);
 		ApiClient.post(ServerConfig.buildUrl("/user/report_user"), new RequestParams(params), callback);
 	}
 

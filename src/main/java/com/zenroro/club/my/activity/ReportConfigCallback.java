@@ -2,7 +2,7 @@ package com.zenroro.club.my.activity;
 
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.ReportResponse;
-import com.zenroro.club.bean.http.ReportResponse$ReportCfgObject;
+import com.zenroro.club.bean.http.ReportResponse;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
 import com.zenroro.club.utils.AppUtils;
@@ -33,7 +33,7 @@ class ReportConfigCallback extends JsonResponseHandler {
                 // Each entry has the form "category|name"
                 for(String s : response.getData().getReport_cfg())
                 {
-                    ReportResponse$ReportCfgObject reportcfgobject = new ReportResponse$ReportCfgObject();
+                    ReportResponse.ReportCfgObject reportcfgobject = new ReportResponse.ReportCfgObject();
                     String parts[] = s.split("\\|");
                     // parts[0] must parse as an integer or Integer.valueOf throws. For example,
                     // "3|Spam" gives category 3 and name "Spam".

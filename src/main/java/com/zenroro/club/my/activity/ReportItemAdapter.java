@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.ReportResponse$ReportCfgObject;
+import com.zenroro.club.bean.http.ReportResponse;
 
 /**
  * List adapter over ReportActivity.reportItems. Each row shows a reason with a selected or
@@ -54,7 +54,7 @@ class ReportItemAdapter extends BaseAdapter {
         {
             reportitemviewholder = (ReportItemViewHolder)view.getTag();
         }
-        ReportResponse$ReportCfgObject reportcfgobject = (ReportResponse$ReportCfgObject)activity.reportItems.get(i);
+        ReportResponse.ReportCfgObject reportcfgobject = (ReportResponse.ReportCfgObject)activity.reportItems.get(i);
         reportitemviewholder.nameText.setText(reportcfgobject.getName());
         // Both branches set the text colour and the icon, because a recycled row keeps the
         // previous item's state.

@@ -21,7 +21,7 @@ class RoomInfoCallback extends JsonResponseHandler {
         if (hbrVar.getResult() == 1) {
             ToUserRoomInfoResponse toUserRoomInfoResponse = (ToUserRoomInfoResponse) hbrVar;
             if (toUserRoomInfoResponse.getData() != null) {
-                this.activity.showRoomInfo(toUserRoomInfoResponse.getData());
+                this.activity.showUserInfo(toUserRoomInfoResponse.getData());
             }
         }
     }

@@ -16,7 +16,7 @@ class SaveAlbumCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse response) {
         // Progress is dismissed for every reply, but the screen closes only on result 1.
-        activity.dismissProgress();
+        activity.hideLoading();
         if (response.getResult() == 1) {
             activity.finish();
         }

@@ -20,7 +20,7 @@ class TagPickerClickListener implements View.OnClickListener {
         intent.putExtra("tagtitle", activity.tags[4].getName());
         intent.putExtra("sex", activity.userSex);
         intent.putExtra("tagid", activity.tags[4].getId());
-        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[4]);
+        intent.putStringArrayListExtra("SelectedtagId", activity.tagIdLists[4]);
         activity.startActivityForResult(intent, 9459);
     }
 }

@@ -15,10 +15,10 @@ class TagSelectClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, MotionActivity.class);
         // Slot 5 of tagGroups and selectedTagIds is the group this button edits, so both arrays
         // need at least six entries.
-        intent.putExtra("tagtitle", activity.tagGroups[5].getName());
+        intent.putExtra("tagtitle", activity.tags[5].getName());
         intent.putExtra("sex", activity.sex);
-        intent.putExtra("tagid", activity.tagGroups[5].getId());
-        intent.putStringArrayListExtra("SelectedtagId", activity.selectedTagIds[5]);
+        intent.putExtra("tagid", activity.tags[5].getId());
+        intent.putStringArrayListExtra("SelectedtagId", activity.tagIdLists[5]);
         // The reply comes back under request code 9459.
         activity.startActivityForResult(intent, 9459);
     }

@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements ViewPager.OnPageCh
         }
         loveNumberText.setText("" + user.getLoved());
         // The distance is divided by 1000 and labelled in kilometres.
-        float distance = user.getDistance() / 1000;
+        float distance = user.getDistance() / 1000f;
         distanceText.setText(distance + "公里");
         String activeTime = AppUtils.formatActiveTime(user.getBeforeSecond());
         endTimeText.setText(activeTime);
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity implements ViewPager.OnPageCh
             constellationMenu.setVisibility(View.VISIBLE);
             constellationLine.setVisibility(View.VISIBLE);
         }
-        if (user.getTrade() == null || user.getTrade().equals("")) {
+        if (user.getTrade() == null || "".equals(user.getTrade().getName())) {
             industryMenu.setVisibility(View.GONE);
         }else {
             industryText.setText(user.getTrade().getName());
@@ -352,7 +352,6 @@ public class UserInfoActivity extends BaseActivity implements ViewPager.OnPageCh
             for (int i = 0; i < photos.size(); i++) {
                 photos.get(i).setType(i);
             }
-            // Photos are appended to pagerPhotos, never replaced.
             addPhotos(photos);
         }
         //Tags
@@ -389,6 +388,7 @@ public class UserInfoActivity extends BaseActivity implements ViewPager.OnPageCh
      * @param result
      */
     public void addPhotos(List<ToUserRoomInfoResponse.photos> result) {
+        pagerPhotos.clear();
         pagerPhotos.addAll(result);
         photoPagerAdapter.notifyDataSetChanged();
     }

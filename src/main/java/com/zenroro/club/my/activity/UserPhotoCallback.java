@@ -18,14 +18,14 @@ class UserPhotoCallback extends JsonResponseHandler {
         if (hbrVar.getResult() == 1) {
             UserPhotoResponse userPhotoResponse = (UserPhotoResponse) hbrVar;
             if (userPhotoResponse.getData() != null) {
-                this.activity.photos = userPhotoResponse.getData();
-                this.activity.showPhotos(this.activity.photos);
+                this.activity.photoList = userPhotoResponse.getData();
+                this.activity.showPhotos(this.activity.photoList);
             } else {
                 // With no data, adds a single entry whose image URL is the fixed marker "默认", so
                 // the grid still gets one cell.
                 UserPhotoResponse.UserPhoto userPhoto = new UserPhotoResponse.UserPhoto();
                 userPhoto.setImg_url("默认");
-                this.activity.photoGrid.addPhoto(this.activity.photoContainer, userPhoto, this.activity.photoListener);
+                this.activity.squareView.setPhoto(0, userPhoto, false);
             }
         }
     }

@@ -50,7 +50,7 @@ class UserPhotoPagerAdapter extends PagerAdapter {
         ImageView imageview = new ImageView(activity);
         // The modulo keeps the index in range. For example, with 3 photos, position 4 loads index
         // 1.
-        Glide.with(activity).load(((ToUserRoomInfoResponse$photos)activity.pagerPhotos.get(i % activity.pagerPhotos.size())).getImg_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.color.white).d().into(imageview);
+        Glide.with(activity).load(((ToUserRoomInfoResponse$photos)activity.pagerPhotos.get(i % activity.pagerPhotos.size())).getImg_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.white).centerCrop().into(imageview);
         imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         imageview.setOnClickListener(new NoOpClickListener(this));
         ((ViewPager)viewgroup).addView(imageview);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.my.IndustryResponse$Industry;
+import com.zenroro.club.bean.http.my.IndustryResponse;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class AddProblemAdapter extends  BaseAdapter{
 	private Context context;
-	private List<IndustryResponse$Industry> industries;
+	private List<IndustryResponse.Industry> industries;
 	private int selectedPosition = -1;
 	
-	public AddProblemAdapter(Context context,List<IndustryResponse$Industry> industries) {
+	public AddProblemAdapter(Context context,List<IndustryResponse.Industry> industries) {
 		this.context = context;
 		this.industries = industries;
 	}
@@ -57,7 +57,7 @@ public class AddProblemAdapter extends  BaseAdapter{
 		 }
 		 
 		 // A null entry keeps the recycled row's previous text and tag.
-		 IndustryResponse$Industry industry = industries.get(position);
+		 IndustryResponse.Industry industry = industries.get(position);
 		 if(industry != null){
 			holder.textView.setText(industry.getQuery());
 			// The entry id is stored as the TextView's tag so click handlers can read it back.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse$Answer;
+import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class AnswerAdapter extends  BaseAdapter{
 	private Context context;
-	private List<ToUserRoomInfoResponse$Answer> answers;
+	private List<ToUserRoomInfoResponse.Answer> answers;
 	private int selectedPosition = -1;
 	
-	public AnswerAdapter(Context context,List<ToUserRoomInfoResponse$Answer> answers) {
+	public AnswerAdapter(Context context,List<ToUserRoomInfoResponse.Answer> answers) {
 		this.context = context;
 		this.answers = answers;
 	}
@@ -57,7 +57,7 @@ public class AnswerAdapter extends  BaseAdapter{
 			 holder = (AnswerViewHolder) convertView.getTag();
 		 }
 		 
-		 ToUserRoomInfoResponse$Answer answer = answers.get(position);
+		 ToUserRoomInfoResponse.Answer answer = answers.get(position);
 		 // A null entry keeps both texts of the recycled row unchanged.
 		 if(answer != null){
 			holder.questionView.setText(answer.getQuery());

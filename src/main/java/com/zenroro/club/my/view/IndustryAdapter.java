@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.my.IndustryResponse$Industry;
+import com.zenroro.club.bean.http.my.IndustryResponse;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class IndustryAdapter extends  BaseAdapter{
 	private Context context;
-	private List<IndustryResponse$Industry> industries;
+	private List<IndustryResponse.Industry> industries;
 	private int selectedPosition = -1;
 	
-	public IndustryAdapter(Context context,List<IndustryResponse$Industry> industries) {
+	public IndustryAdapter(Context context,List<IndustryResponse.Industry> industries) {
 		this.context = context;
 		this.industries = industries;
 	}
@@ -60,7 +60,7 @@ public class IndustryAdapter extends  BaseAdapter{
 			 holder = (IndustryViewHolder) convertView.getTag();
 		 }
 		 
-		 IndustryResponse$Industry industry = industries.get(position);
+		 IndustryResponse.Industry industry = industries.get(position);
 		 // A null name leaves the recycled row's previous text.
 		 if(industry != null){
 		   holder.nameView.setText(industry.getName());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.my.TagResponse$Tags;
+import com.zenroro.club.bean.http.my.TagResponse;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class TagAdapter extends  BaseAdapter{
 	private Context context;
-	private List<TagResponse$Tags> tags;
+	private List<TagResponse.Tags> tags;
 	private int selectedPosition = -1;
 	
-	public TagAdapter(Context context,List<TagResponse$Tags> tags) {
+	public TagAdapter(Context context,List<TagResponse.Tags> tags) {
 		this.context = context;
 		this.tags = tags;
 	}
@@ -59,7 +59,7 @@ public class TagAdapter extends  BaseAdapter{
 		 holder = (TagViewHolder) convertView.getTag();
 		 }
 		 
-		 TagResponse$Tags tag = tags.get(position);
+		 TagResponse.Tags tag = tags.get(position);
 		 // A null name leaves the recycled row's previous text.
 		 if(tag != null){
 		   holder.nameView.setText(tag.getName());

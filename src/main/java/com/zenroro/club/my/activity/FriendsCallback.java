@@ -11,10 +11,10 @@ import com.zenroro.club.utils.AppUtils;
 /**
  * Handles the reply to saving the chosen industry. A network failure only shows a toast.
  */
-class IndustryChoiceCallback extends JsonResponseHandler {
+class FriendsCallback extends JsonResponseHandler {
     final IndustryChoiceActivity activity;
 
-    IndustryChoiceCallback(IndustryChoiceActivity industryChoiceActivity, Class responseClass) {
+    FriendsCallback(IndustryChoiceActivity industryChoiceActivity, Class responseClass) {
         super(responseClass);
         activity = industryChoiceActivity;
     }
