@@ -67,8 +67,9 @@ public class ClipImageLayout extends RelativeLayout {
      * 设置左右两边对应父裁剪框的距离
      */
     public void setHorizontalPadding(int mHorizontalPadding) {
-        // Only stores the value; the child views keep what the constructor passed them.
         this.horizontalPadding = mHorizontalPadding;
+        zoomView.setHorizontalPadding(mHorizontalPadding);
+        borderView.setHorizontalPadding(mHorizontalPadding);
     }
 
     /*设置头像裁剪框比例*/
