@@ -44,7 +44,7 @@ public class AddProblemAcitivty extends BaseActivity implements View.OnClickList
      */
     public void loadProblems() {
         HashMap<String, String> params = AppUtils.getUserParams();
-        ApiClient.post(ServerConfig.buildUrl("/account/get_all_query"), new RequestParams(params),
+        ApiClient.post(ServerConfig.buildUrl("/account/get_all_question"), new RequestParams(params),
                 new IndustryFetchCallback(this, IndustryResponse.class));
     }
 
