@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenroro.club.base.ui.view.ButtonDialog;
 
 /**
- * Routes the confirm button of a ButtonDialog to SettingsActivity.onDialogConfirmClick, passing
+ * Routes the confirm button of a ButtonDialog to SettingsActivity.onLogoutConfirmed, passing
  * the dialog along with the clicked view.
  */
 final class ActivityDialogClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class ActivityDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onDialogConfirmClick(dialog, view);
+        activity.onLogoutConfirmed(dialog, view);
     }
 }

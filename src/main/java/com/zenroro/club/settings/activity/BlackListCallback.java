@@ -37,8 +37,8 @@ class BlackListCallback extends JsonResponseHandler {
             activity.blackListAdapter.notifyDataSetChanged();
             return;
         }
-        // Reached only when the result is not 1.
-        AppUtils.showToast(activity, msg.getMsg());
+        // Reached only when the result is not 1 (or there is no reply at all).
+        AppUtils.showToast(activity, msg != null ? msg.getMsg() : activity.getString(R.string.fail_to_net));
     }
 
     @Override

@@ -23,7 +23,7 @@ class BlackListRemoveCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         if (httpBaseResponse == null || httpBaseResponse.getResult() != 1) {
-            AppUtils.showToast(activity, httpBaseResponse.getMsg());
+            AppUtils.showToast(activity, httpBaseResponse != null ? httpBaseResponse.getMsg() : activity.getString(R.string.fail_to_net));
             return;
         }
         // position was captured when the dialog opened, so the row must still sit at that index.

@@ -21,6 +21,6 @@ final class BlackListRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BlackListActivity.onDialogCancelClick(dialog, view);
+        BlackListActivity.dismissDialog(dialog, view);
     }
 }

@@ -21,6 +21,6 @@ final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity.onDialogCancelClick(dialog, view);
+        SettingsActivity.dismissDialog(dialog, view);
     }
 }

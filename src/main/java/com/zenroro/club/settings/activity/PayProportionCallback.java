@@ -38,7 +38,7 @@ class PayProportionCallback extends JsonResponseHandler {
 					}
 				}
 				activity.rebates.addAll(ppresponse.getData().getPrice_list());
-				activity.rebateAdapter.setRate(ppresponse.getData().getRate());
+				activity.rebateAdapter.setNum(ppresponse.getData().getRate());
 				activity.rebateAdapter.notifyDataSetChanged();
 			}
 		}

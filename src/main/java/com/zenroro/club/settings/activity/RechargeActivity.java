@@ -152,7 +152,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * restores the idle look and starts payment. CANCEL only restores the look, so dragging off
      * the button pays nothing.
      */
-    private boolean onPayButtonTouch(View view, MotionEvent event) {
+    boolean onPayButtonTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 view.setBackgroundResource(R.drawable.btn_black);
@@ -397,7 +397,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         startActivity(intent);
     }
 
-    private static void dismissDialog(ButtonDialog dialog, View v) {
+    static void dismissDialog(ButtonDialog dialog, View v) {
         dialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ final class RechargeDialogButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(android.view.View view) {
-    RechargeActivity.onDialogButtonClick(dialog, view);
+    RechargeActivity.dismissDialog(dialog, view);
   }
 }

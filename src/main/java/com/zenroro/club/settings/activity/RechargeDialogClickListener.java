@@ -3,7 +3,7 @@ package com.zenroro.club.settings.activity;
 import android.view.View;
 
 /**
- * Keeps the dialog beside the activity so onDialogClick knows which dialog the clicked view
+ * Keeps the dialog beside the activity so openWechatDownload knows which dialog the clicked view
  * belongs to.
  */
 final class RechargeDialogClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class RechargeDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(android.view.View view) {
-    activity.onDialogClick(dialog, view);
+    activity.openWechatDownload(dialog, view);
   }
 }

@@ -18,10 +18,11 @@ class VideoFirstFrameTask implements Runnable {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(activity.moviePath);
         // Time 0 requests the frame at the very start. With no frame, movieUploadTask is posted
-        // instead of setting a thumbnail.
+        // again instead of setting a thumbnail.
         activity.bitmap = retriever.getFrameAtTime(0);
         if(activity.bitmap==null)
-            activity.handler.post(activity.movieUploadTask);
+            // Tried again a second later rather than at once, so the main thread is not kept busy.
+            activity.handler.postDelayed(activity.movieUploadTask, 1000);
         else
             activity.authBadgeView.setImageBitmap(activity.bitmap);
         Log.e("sym", "mFirstBitmap-->" + activity.bitmap);

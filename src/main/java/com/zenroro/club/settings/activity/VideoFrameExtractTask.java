@@ -48,9 +48,10 @@ class VideoFrameExtractTask implements Runnable {
             // PNG is lossless, so the quality value 100 has no effect. The encoded bytes are then
             // loaded by Glide.
             activity.bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-            Glide.with(activity).load(baos.toByteArray()).a(0).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.previewV);
+            Glide.with(activity).load(baos.toByteArray()).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.previewV);
         } else if (!activity.destroyed) {
-            activity.handler.post(activity.playbackTask);
+            // Tried again a second later rather than at once, so the main thread is not kept busy.
+            activity.handler.postDelayed(activity.playbackTask, 1000);
         }
         Log.e("sym", "mFirstBitmap-->" + activity.bitmap);
     }

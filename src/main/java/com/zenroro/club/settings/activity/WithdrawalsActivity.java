@@ -206,7 +206,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Set when a withdrawal is sent, so repeated taps don't send it twice.
+     * Set when a withdrawal is sent, so repeated taps don't send it twice; cleared when its reply
+     * (and the refresh after it) is in.
      */
     boolean requesting;
 

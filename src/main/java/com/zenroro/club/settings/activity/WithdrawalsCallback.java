@@ -20,15 +20,18 @@ class WithdrawalsCallback extends JsonResponseHandler {
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         activity.hideLoading();
         if (httpBaseResponse.getResult() == 1) {
-            // On success the user info is fetched again to refresh the balance. Any other result
-            // is ignored without a message.
+            // On success the user info is fetched again to refresh the balance; its reply ends the
+            // request. Any other result ends it here without a message.
             activity.fetchUserInfo();
+        } else {
+            activity.requesting = false;
         }
     }
 
     @Override
     public void onFailure(Throwable th) {
         AppUtils.showToast(activity, activity.getString(R.string.fail_to_net));
+        activity.requesting = false;
         activity.hideLoading();
     }
 }

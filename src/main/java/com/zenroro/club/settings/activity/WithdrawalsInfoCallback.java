@@ -19,9 +19,11 @@ class WithdrawalsInfoCallback extends JsonResponseHandler {
     public void onSuccess(HttpBaseResponse httpBaseResponse) {
         activity.hideLoading();
         if (httpBaseResponse.getResult() == 1) {
-            // The success toast appears only while requesting is set.
+            // The success toast appears only while requesting is set; the withdrawal is then over,
+            // so the next one may be sent.
             if (activity.requesting) {
                 AppUtils.showToast(activity, "操作成功");
+                activity.requesting = false;
             }
             ToUserRoomInfoResponse response = (ToUserRoomInfoResponse) httpBaseResponse;
             if (response.getData() != null) {
@@ -42,7 +44,8 @@ class WithdrawalsInfoCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable th) {
         activity.hideLoading();
-        // A failed fetch retries right away by calling fetchUserInfo again.
-        activity.fetchUserInfo();
+        // A failed fetch is not retried at once (that loops while offline); onResume fetches again.
+        activity.requesting = false;
+        AppUtils.showToast(activity, activity.getString(R.string.fail_to_net));
     }
 }

@@ -26,28 +26,26 @@ class SendGiftCallback extends JsonResponseHandler {
     public void onSuccess(HttpBaseResponse response) {
         ((BaseActivity) fragment.getActivity()).hideLoading();
         // Only result 1 reaches the list handling below; the loading indicator is already hidden
-        // for every result.
-        if (response.getResult() == 1) {
-            MyGiftResponse productResponse = (MyGiftResponse) response;
-            if (response.getResult() == 1 && productResponse != null) {
-                if (productResponse.getData() != null && productResponse.getData().size() > 0) {
-                    // Page 1 replaces the list and hides the empty view; later pages append to it.
-                    if (fragment.page == 1) {
-                        fragment.gifts.clear();
-                        fragment.emptyView.setVisibility(View.GONE);
-                    }
-                    fragment.gifts.addAll(productResponse.getData());
-                    fragment.adapter.notifyDataSetChanged();
-                } else if (fragment.page == 1) {
-                    fragment.noMoreData = true;
-                    fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.listView.setVisibility(View.GONE);
-                } else {
-                    fragment.noMoreData = true;
+        // for every result, and any other result shows the server's message.
+        MyGiftResponse productResponse = (MyGiftResponse) response;
+        if (response.getResult() == 1 && productResponse != null) {
+            if (productResponse.getData() != null && productResponse.getData().size() > 0) {
+                // Page 1 replaces the list and hides the empty view; later pages append to it.
+                if (fragment.page == 1) {
+                    fragment.gifts.clear();
+                    fragment.emptyView.setVisibility(View.GONE);
                 }
+                fragment.gifts.addAll(productResponse.getData());
+                fragment.adapter.notifyDataSetChanged();
+            } else if (fragment.page == 1) {
+                fragment.noMoreData = true;
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
             } else {
-                AppUtils.showToast(fragment.getActivity(), response.getMsg());
+                fragment.noMoreData = true;
             }
+        } else {
+            AppUtils.showToast(fragment.getActivity(), response.getMsg());
         }
     }
 
