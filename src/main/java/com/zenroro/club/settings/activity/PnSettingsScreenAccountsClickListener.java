@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to PnSettingsActivity.onScreenAccountsClick with the clicked view. create
  * returns a new instance on each call.
  */
-final class PnSettingsOptionFClickListener implements View.OnClickListener {
+final class PnSettingsScreenAccountsClickListener implements View.OnClickListener {
     private final PnSettingsActivity activity;
 
-    private PnSettingsOptionFClickListener(PnSettingsActivity activity) {
+    private PnSettingsScreenAccountsClickListener(PnSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PnSettingsActivity activity) {
-        return new PnSettingsOptionFClickListener(activity);
+        return new PnSettingsScreenAccountsClickListener(activity);
     }
 
     @Override

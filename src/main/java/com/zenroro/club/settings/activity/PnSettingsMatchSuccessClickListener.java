@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to PnSettingsActivity.onMatchSuccessClick with the clicked view. create returns
  * a new instance on each call.
  */
-final class PnSettingsOptionCClickListener implements View.OnClickListener {
+final class PnSettingsMatchSuccessClickListener implements View.OnClickListener {
     private final PnSettingsActivity activity;
 
-    private PnSettingsOptionCClickListener(PnSettingsActivity activity) {
+    private PnSettingsMatchSuccessClickListener(PnSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PnSettingsActivity activity) {
-        return new PnSettingsOptionCClickListener(activity);
+        return new PnSettingsMatchSuccessClickListener(activity);
     }
 
     @Override

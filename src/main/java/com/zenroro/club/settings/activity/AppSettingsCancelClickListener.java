@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Cancel listener that forwards the clicked view to AppSettingsActivity.onClearCancelled.
  */
-final class AppSettingsClickListener2 implements View.OnClickListener {
+final class AppSettingsCancelClickListener implements View.OnClickListener {
     private final AppSettingsActivity activity;
 
-    private AppSettingsClickListener2(AppSettingsActivity activity) {
+    private AppSettingsCancelClickListener(AppSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(AppSettingsActivity activity) {
-        return new AppSettingsClickListener2(activity);
+        return new AppSettingsCancelClickListener(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to PnSettingsActivity.onVideoChatClick with the clicked view. create returns a
  * new instance on each call.
  */
-final class PnSettingsOptionEClickListener implements View.OnClickListener {
+final class PnSettingsVideoChatClickListener implements View.OnClickListener {
     private final PnSettingsActivity activity;
 
-    private PnSettingsOptionEClickListener(PnSettingsActivity activity) {
+    private PnSettingsVideoChatClickListener(PnSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PnSettingsActivity activity) {
-        return new PnSettingsOptionEClickListener(activity);
+        return new PnSettingsVideoChatClickListener(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to PnSettingsActivity.onShowMsgPreviewClick with the clicked view. create
  * returns a new instance on each call.
  */
-final class PnSettingsOptionBClickListener implements View.OnClickListener {
+final class PnSettingsMsgPreviewClickListener implements View.OnClickListener {
     private final PnSettingsActivity activity;
 
-    private PnSettingsOptionBClickListener(PnSettingsActivity activity) {
+    private PnSettingsMsgPreviewClickListener(PnSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PnSettingsActivity activity) {
-        return new PnSettingsOptionBClickListener(activity);
+        return new PnSettingsMsgPreviewClickListener(activity);
     }
 
     @Override

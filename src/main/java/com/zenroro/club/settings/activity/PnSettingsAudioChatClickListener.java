@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to PnSettingsActivity.onAudioChatClick with the clicked view. create returns a
  * new instance on each call.
  */
-final class PnSettingsOptionDClickListener implements View.OnClickListener {
+final class PnSettingsAudioChatClickListener implements View.OnClickListener {
     private final PnSettingsActivity activity;
 
-    private PnSettingsOptionDClickListener(PnSettingsActivity activity) {
+    private PnSettingsAudioChatClickListener(PnSettingsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PnSettingsActivity activity) {
-        return new PnSettingsOptionDClickListener(activity);
+        return new PnSettingsAudioChatClickListener(activity);
     }
 
     @Override
