@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.zenroro.club.R;
 import com.zenroro.club.bean.Friends;
 
@@ -58,10 +58,10 @@ public class FollowFansAdapter extends BaseAdapter {
 
         Friends friend = friends.get(position);
 
-        f_2.b(context)
-                .a(friend.getAppface())
-                .a(new com.bumptech.glide.d.g[]{new a.a.a.a.b_2(context)})
-                .a(holder.portrait);
+        Glide.with(context)
+                .load(friend.getAppface())
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new a.a.a.a.b_2(context)})
+                .into(holder.portrait);
 
         holder.nickname.setText(friend.getNickname());
         holder.age.setText(friend.getAge() + "");
