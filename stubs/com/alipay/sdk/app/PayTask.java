@@ -18,13 +18,14 @@ public class PayTask {
 
     /**
      * Answers with the keys the SDK gives: resultStatus, result and memo. On the paid answer the
-     * result carries the order string back, as the SDK's signed result carries the order.
+     * result carries the status and the order string back, as the SDK's signed result carries the
+     * order ("resultStatus={9000};result={order}").
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<String, String>();
         if (paid) {
             result.put("resultStatus", "9000");
-            result.put("result", orderInfo == null ? "" : orderInfo);
+            result.put("result", "resultStatus={9000};result={" + (orderInfo == null ? "" : orderInfo) + "&success=\"true\"}");
             result.put("memo", "");
         } else {
             result.put("resultStatus", "6001");
