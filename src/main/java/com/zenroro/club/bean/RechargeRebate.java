@@ -1,26 +1,26 @@
 package com.zenroro.club.bean;
 
 /**
- * A recharge price tier and its rebate; first_pay marks the first-payment offer.
+ * A recharge price tier (yuan) and its rebate (percent); first_pay marks the first-payment offer.
  */
 public class RechargeRebate {
-	private String price;
-	private String rebate;
+	private int price;
+	private int rebate;
 	private boolean first_pay;
 
-	public String getPrice() {
+	public int getPrice() {
 		return price;
 	}
 
-	public void setPrice(String price) {
+	public void setPrice(int price) {
 		this.price = price;
 	}
 
-	public String getRebate() {
+	public int getRebate() {
 		return rebate;
 	}
 
-	public void setRebate(String rebate) {
+	public void setRebate(int rebate) {
 		this.rebate = rebate;
 	}
 

@@ -22,7 +22,7 @@ class BlackListItemLongClickListener implements AdapterView.OnItemLongClickListe
         }
         activity.longClickPopup.setOnPopuItemclickListener(new BlackListPopupItemListener(this,i));
         // Gravity 17 is CENTER. Returning true consumes the long press, so no item click follows.
-        activity.longClickPopup.showAtLocation(activity.findViewById(R.id.my_black_list_layout), 17, 0, 0);
+        activity.longClickPopup.showAtLocation((View) activity.findViewById(R.id.my_black_list_layout), 17, 0, 0);
         return true;
     }
 }
