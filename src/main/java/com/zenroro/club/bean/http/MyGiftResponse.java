@@ -24,7 +24,7 @@ public class MyGiftResponse extends HttpBaseResponse {
 		private String gift_name;
 		private int gift_num;
 		private String nickname;
-		private long timeline;
+		private String timeline;
 
 		public int getGiftid() {
 			return giftid;
@@ -58,11 +58,11 @@ public class MyGiftResponse extends HttpBaseResponse {
 			this.nickname = nickname;
 		}
 
-		public long getTimeline() {
+		public String getTimeline() {
 			return timeline;
 		}
 
-		public void setTimeline(long timeline) {
+		public void setTimeline(String timeline) {
 			this.timeline = timeline;
 		}
 	}

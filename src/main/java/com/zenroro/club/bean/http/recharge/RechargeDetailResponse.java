@@ -37,7 +37,7 @@ public class RechargeDetailResponse extends HttpBaseResponse {
 	public static class RechargeDetail {
 		private int coin;
 		private String paymethod;
-		private long timeline;
+		private String timeline;
 
 		public int getCoin() {
 			return coin;
@@ -55,11 +55,11 @@ public class RechargeDetailResponse extends HttpBaseResponse {
 			this.paymethod = paymethod;
 		}
 
-		public long getTimeline() {
+		public String getTimeline() {
 			return timeline;
 		}
 
-		public void setTimeline(long timeline) {
+		public void setTimeline(String timeline) {
 			this.timeline = timeline;
 		}
 	}
