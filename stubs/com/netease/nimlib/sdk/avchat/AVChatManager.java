@@ -105,7 +105,7 @@ public class AVChatManager {
             fail(callback, ImServer.CODE_PEER_OFFLINE);
             return;
         }
-        if (peerClient.getService(com.netease.nimlib.sdk.friend.FriendService.class).isInBlackList(client.getAccount())) {
+        if (ImServer.isBlacked(account, client.getAccount())) {
             fail(callback, ImServer.CODE_IN_BLACK_LIST);
             return;
         }

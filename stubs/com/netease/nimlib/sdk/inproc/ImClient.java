@@ -213,7 +213,7 @@ public final class ImClient {
         RecentContactImpl theirRecent = null;
         synchronized (ImServer.LOCK) {
             AccountStore mine = ImServer.store(from);
-            if (type == SessionTypeEnum.P2P && ImServer.store(to).blackList.contains(from)) {
+            if (type == SessionTypeEnum.P2P && ImServer.isBlacked(to, from)) {
                 code = ImServer.CODE_IN_BLACK_LIST;
                 m.setStatus(MsgStatusEnum.fail);
             } else {
@@ -594,9 +594,7 @@ public final class ImClient {
     private final class Friends implements FriendService {
         @Override
         public boolean isInBlackList(String other) {
-            synchronized (ImServer.LOCK) {
-                return myStore().blackList.contains(other);
-            }
+            return account != null && ImServer.isBlacked(account, other);
         }
 
         @Override

@@ -18,8 +18,9 @@ import java.util.Map;
 /**
  * The in-process IM service that stands in for the IM cloud. One per process (static).
  *
- * <p>Accounts log in with a token that the app's server hands out: the server stand-in registers it with
- * {@link #registerToken} (or installs a {@link TokenChecker}); any other pair is refused with code 302.
+ * <p>Accounts log in with the token that the app's server hands out (netease_token): the one the server
+ * stand-in running in this process issued to that user (see ServerLink), one registered with
+ * {@link #registerToken}, or one a {@link TokenChecker} accepts; any other pair is refused with code 302.
  *
  * <p>Each "client" is one app instance logged in as one account (a device). {@code NIMClient.getService},
  * {@code AVChatManager.getInstance()} and {@code MessageBuilder} act for the current client; a test that
@@ -199,8 +200,21 @@ public final class ImServer {
             if (tokenChecker != null && tokenChecker.check(account, token)) {
                 return true;
             }
-            return token.equals(tokens.get(account));
+            if (token.equals(tokens.get(account))) {
+                return true;
+            }
         }
+        return Boolean.TRUE.equals(ServerLink.checkToken(account, token));
+    }
+
+    /** Whether owner keeps other in its black list (the IM one, or the one on the app server). */
+    public static boolean isBlacked(String owner, String other) {
+        synchronized (LOCK) {
+            if (store(owner).blackList.contains(other)) {
+                return true;
+            }
+        }
+        return ServerLink.blacked(owner, other);
     }
 
     static AccountStore store(String account) {
@@ -228,8 +242,12 @@ public final class ImServer {
 
     static UserInfoImpl user(String account) {
         synchronized (LOCK) {
-            return users.get(account);
+            UserInfoImpl u = users.get(account);
+            if (u != null) {
+                return u;
+            }
         }
+        return ServerLink.userInfo(account);
     }
 
     static List<UserInfoImpl> allUsers() {

@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Before;
+import server.StubServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Two accounts logged in to the in-process IM in one process. */
+/** Two accounts of the server stand-in logged in to the in-process IM with their netease_token. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceTest {
 
@@ -49,9 +50,13 @@ public class ImServiceTest {
     public void setUp() {
         ImServer.reset();
         NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
-        ImServer.registerToken("1001", "token-a");
-        ImServer.registerToken("1002", "token-b");
+        StubServers servers = StubServers.start();
+        tokenA = servers.state.users.get(10001).nimToken;
+        tokenB = servers.state.users.get(10002).nimToken;
     }
+
+    private String tokenA;
+    private String tokenB;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,33 +93,33 @@ public class ImServiceTest {
 
     @Test
     public void textReachesTheOtherAccountsObserverAndRecentContacts() {
-        login("1002", "token-b");
+        login("10002", tokenB);
         final List<IMMessage> received = new ArrayList<>();
         final List<RecentContact> recents = new ArrayList<>();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recents::addAll, true);
-        login("1001", "token-a");
+        login("10001", tokenA);
 
-        sendText("1002", "hello");
+        sendText("10002", "hello");
 
         assertEquals(1, received.size());
         assertEquals("hello", received.get(0).getContent());
-        assertEquals("1001", received.get(0).getFromAccount());
-        assertEquals("1001", recents.get(0).getContactId());
+        assertEquals("10001", received.get(0).getFromAccount());
+        assertEquals("10001", recents.get(0).getContactId());
         assertEquals(1, recents.get(0).getUnreadCount());
         assertEquals(MsgStatusEnum.success,
                 NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getMsgStatus());
 
-        ImServer.switchTo("1002");
+        ImServer.switchTo("10002");
         MsgService bMsg = NIMClient.getService(MsgService.class);
         assertEquals(1, bMsg.getTotalUnreadCount());
-        bMsg.clearUnreadCount("1001", SessionTypeEnum.P2P);
+        bMsg.clearUnreadCount("10001", SessionTypeEnum.P2P);
         assertEquals(0, bMsg.getTotalUnreadCount());
     }
 
     @Test
     public void wrongTokenIsRefused() {
-        login("1001", "not-the-token");
+        login("10001", "not-the-token");
 
         assertEquals(ImServer.CODE_WRONG_TOKEN, results.get(0));
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
@@ -122,13 +127,13 @@ public class ImServiceTest {
 
     @Test
     public void messageToSomeoneWhoBlackedYouIsNotDelivered() {
-        login("1002", "token-b");
-        NIMClient.getService(FriendService.class).addToBlackList("1001");
+        login("10002", tokenB);
+        NIMClient.getService(FriendService.class).addToBlackList("10001");
         final List<IMMessage> received = new ArrayList<>();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
-        login("1001", "token-a");
+        login("10001", tokenA);
 
-        sendText("1002", "hi");
+        sendText("10002", "hi");
 
         assertTrue(received.isEmpty());
         assertEquals(MsgStatusEnum.fail,
@@ -137,29 +142,29 @@ public class ImServiceTest {
 
     @Test
     public void callRingsCalleeAndAcceptAndHangUpReachBothSides() {
-        login("1002", "token-b");
+        login("10002", tokenB);
         final List<AVChatData> incoming = new ArrayList<>();
         final List<AVChatCommonEvent> hangUps = new ArrayList<>();
         AVChatManager.getInstance().observeIncomingCall(incoming::add, true);
         AVChatManager.getInstance().observeHangUpNotification(hangUps::add, true);
-        login("1001", "token-a");
+        login("10001", tokenA);
         final List<AVChatCalleeAckEvent> acks = new ArrayList<>();
         AVChatManager.getInstance().observeCalleeAckNotification(acks::add, true);
 
-        AVChatManager.getInstance().call("1002", AVChatType.AUDIO, null, null, null);
+        AVChatManager.getInstance().call("10002", AVChatType.AUDIO, null, null, null);
         idle();
-        assertEquals("1001", incoming.get(0).getAccount());
+        assertEquals("10001", incoming.get(0).getAccount());
 
-        ImServer.switchTo("1002");
+        ImServer.switchTo("10002");
         AVChatManager.getInstance().accept(null, null);
         idle();
         assertEquals(AVChatEventType.CALLEE_ACK_AGREE, acks.get(0).getEvent());
 
-        ImServer.switchTo("1001");
+        ImServer.switchTo("10001");
         AVChatManager.getInstance().hangUp(null);
         idle();
-        assertEquals("1001", hangUps.get(0).getAccount());
-        ImServer.switchTo("1002");
+        assertEquals("10001", hangUps.get(0).getAccount());
+        ImServer.switchTo("10002");
         List<IMMessage> history = NIMClient.getService(MsgService.class)
                 .queryMessageListByUuidBlock(java.util.Collections.singletonList(
                         NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getRecentMessageId()));

@@ -1,0 +1,69 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk), which needs its cloud and native code: a small in-process IM.
+package com.netease.nimlib.sdk.inproc;
+
+import server.State;
+import server.StubServers;
+
+/**
+ * The IM accounts are the app server's users: when the server stand-in (stubs/server) runs in this
+ * process, the IM asks it for the token it issued (netease_token), the user's name and avatar, and the
+ * black list the user keeps there.
+ */
+final class ServerLink {
+    private ServerLink() {
+    }
+
+    /** The running server stand-in's data, or null when none runs in this process. */
+    private static State state() {
+        if (System.getProperty("server.baseUrl") == null) {
+            return null;
+        }
+        try {
+            return StubServers.start().state;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static State.User user(State st, String account) {
+        try {
+            synchronized (st) {
+                return st.users.get(Integer.parseInt(account));
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** null: no server to ask; else whether the token is the one issued to the account. */
+    static Boolean checkToken(String account, String token) {
+        State st = state();
+        if (st == null) {
+            return null;
+        }
+        State.User u = user(st, account);
+        return u != null && token.equals(u.nimToken);
+    }
+
+    static UserInfoImpl userInfo(String account) {
+        State st = state();
+        State.User u = st == null ? null : user(st, account);
+        return u == null ? null : new UserInfoImpl(account, u.nickname, st.appface(u));
+    }
+
+    /** Whether the owner blacked the other account on the app server. */
+    static boolean blacked(String owner, String other) {
+        State st = state();
+        State.User u = st == null ? null : user(st, owner);
+        if (u == null) {
+            return false;
+        }
+        try {
+            synchronized (st) {
+                return u.black.contains(Integer.parseInt(other));
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+}
