@@ -33,7 +33,12 @@ final class Notifier {
         Main.post(new Runnable() {
             @Override
             public void run() {
-                post(ctx, config, m);
+                try {
+                    post(ctx, config, m);
+                } catch (RuntimeException e) {
+                    // A notice is best effort: a failing provider or manager must not break message delivery.
+                    android.util.Log.w("NIM", "status-bar notice not shown", e);
+                }
             }
         });
     }
