@@ -10,10 +10,13 @@ import com.zenroro.club.utils.ZLibUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.service.DefaultTransportMetadata;
+import org.apache.mina.transport.socket.SocketSessionConfig;
 import org.apache.mina.filter.codec.ProtocolCodecSession;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,6 +42,9 @@ public class PacketRoundTripTest {
         byte[] frame = serverFrame(18, 1000, 7, 3, "你好");
         PacketDecoder decoder = new PacketDecoder();
         ProtocolCodecSession session = new ProtocolCodecSession();
+        // A stream socket: a frame may arrive in pieces.
+        session.setTransportMetadata(new DefaultTransportMetadata("test", "socket", false, true,
+                InetSocketAddress.class, SocketSessionConfig.class, Object.class));
 
         IoBuffer buffer = IoBuffer.allocate(64).setAutoExpand(true);
         buffer.put(Arrays.copyOf(frame, 5)).flip();

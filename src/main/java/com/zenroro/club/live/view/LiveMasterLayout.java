@@ -331,7 +331,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
                     shareDialog.setOnDismissListener(new SharePopupDismissListener(this));
                 }
                 if (shareDialog != null) {
-                    shareDialog.showAtLocation(findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
+                    shareDialog.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
                     slideOut(bottomLayout);
                     slideOut(exitView);
                 }
@@ -352,7 +352,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
                         flowerDialog.setOnDismissListener(new PopupDismissListener2(this));
                     }
                     if (livehouseCallback.isOpened()) {
-                        flowerDialog.showAtLocation(findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
+                        flowerDialog.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);
                         flowerDialog.loadCoin();
                         flowerDialog.setRoomId(livehouseCallback.getOnlineCount());
                         slideOut(bottomLayout);
