@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
@@ -31,11 +34,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.Date;
 
-import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -69,7 +68,6 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private EGLDisplay eglDisplay;
     private EGLSurface eglSurface;
     private EGLContext eglContext;
-    private EGL10 egl;
 
     public CameraRenderer(Context context, GLSurfaceView surfaceView,
             MediaMode mode) {
@@ -123,14 +121,16 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
         // The transform can change per frame, so it is read again every frame.
         frameProcessor.setTransformMatrix(transformMatrix);
 
+        // This local shadows the field: with a filter it becomes the processed texture, while the
+        // field stays the camera texture. The encoder pass below draws the same way as the screen,
+        // so the push gets video with the filter off too.
+        int textureId = this.textureId;
         if (null == filter) {
             frameProcessor.drawFrame(textureId, cubeBuffer, textureBuffer);
         } else {
-            // This local shadows the field: it is the processed texture, while the field is the
-            // camera texture.
-            int textureId = frameProcessor.processFrame(this.textureId);
+            textureId = frameProcessor.processFrame(this.textureId);
             filter.draw(textureId, cubeBuffer, textureBuffer);
-
+        }
             if (recording) {
                 if (null == recorder) {
                     // Created lazily on the first recorded frame. It shares the current context so
@@ -141,7 +141,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
                 recorder.start();
                 // Encoder frame size, matching the 368×640 passed to MediaPipeline.
                 GLES20.glViewport(0, 0, 368, 640);
-                {
+                if (null == filter) {
+                    frameProcessor.drawFrame(textureId, cubeBuffer, textureBuffer);
+                } else {
                     filter.draw(textureId, cubeBuffer, textureBuffer);
                 }
 
@@ -153,11 +155,10 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
 
                 // Pulls encoded output after every frame so the encoder's buffers don't fill up.
                 pipeline.drainEncoder();
-                egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext); //切换回绘制上下文
+                EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext); //切换回绘制上下文
                 // Restores the window viewport after the encoder-sized draw.
                 GLES20.glViewport(0, 0, this.surfaceWidth, this.surfaceHeight);
             }
-        }
     }
 
     /**
@@ -204,12 +205,13 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * The existing textureId is kept, so CreateCameraTextureTask reattaches the same
-     * SurfaceTexture.
+     * Reopens the preview on the other camera (the flip button). The existing textureId is kept,
+     * so CreateCameraTextureTask reattaches the same SurfaceTexture.
      */
     public void restartCamera() {
         CameraManager.getInstance().stopPreview();
         CameraManager.getInstance().release();
+        CameraManager.getInstance().switchCamera();
         startCamera();
     }
 
@@ -263,8 +265,11 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
             if (mode == MediaMode.MEDIA_PUSH) {
                 this.encoder = new PushMediaWriter();
             } else if (mode == MediaMode.MEDIA_RECORD) {
-                this.encoder = new FileMediaWriter(createOutputFile()
-                        .getAbsolutePath());
+                File outputFile = createOutputFile();
+                if (outputFile == null) {
+                    throw new IOException("no folder for the recording");
+                }
+                this.encoder = new FileMediaWriter(outputFile.getAbsolutePath());
                 audioCapture = new AudioCapture(encoder, mediaListener, mode);
             }
             this.pipeline = new MediaPipeline(encoder, mediaListener, 368, 640, mode);
@@ -306,12 +311,12 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Must run on the GL thread while the window surface is current.
+     * Must run on the GL thread while the window surface is current. Saved through EGL14, the
+     * binding the encoder's EglCore shares the context with.
      */
     private void saveEglContext() {
-        egl = (EGL10) EGLContext.getEGL();
-        eglDisplay = egl.eglGetCurrentDisplay();
-        eglContext = egl.eglGetCurrentContext();
-        eglSurface = egl.eglGetCurrentSurface(EGL10.EGL_DRAW);
+        eglDisplay = EGL14.eglGetCurrentDisplay();
+        eglContext = EGL14.eglGetCurrentContext();
+        eglSurface = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
     }
 }
