@@ -109,6 +109,12 @@ public class MasterInfoResponse extends HttpBaseResponse {
 			this.isVerfy = isVerfy;
 		}
 
+		private int numid;
+
+		public int getNumid() {
+			return numid;
+		}
+
 		public String getIntro() {
 			return intro;
 		}
