@@ -1,0 +1,28 @@
+package com.zenroro.club.msg.fragment.avchat.activity;
+
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+/**
+ * The per-minute charge of a paid call: charges one minute now and again every minute while the
+ * call runs. The category is "audioMin" or "videoMin" by the call type.
+ */
+class RechargeCheckRunnable implements Runnable {
+    static final long PERIOD_MS = 60 * 1000L;
+
+    final AVChatActivity activity;
+
+    RechargeCheckRunnable(AVChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.isFinishing() || activity.rechargeCheckRunnable != this) {
+            return;
+        }
+        String toUid = activity.avChatController.getPeerAccount();
+        String cat = activity.callType == AVChatType.VIDEO.getValue() ? "videoMin" : "audioMin";
+        activity.sendChatMessage(toUid, cat);
+        activity.delayHandler.postDelayed(this, PERIOD_MS);
+    }
+}
