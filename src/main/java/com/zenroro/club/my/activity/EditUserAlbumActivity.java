@@ -262,7 +262,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
             // The new tile has pid -1 and the local file path as its URL until the server returns
             // a key.
             newPhoto = new UserPhotoResponse.UserPhoto();
-            newPhoto.setPid(-1);
+            newPhoto.setPid("-1");
             newPhoto.setImg_url(photoPath);
             squareView.setPhoto(currentIndex, newPhoto, replacing);
         } else if (resultCode == 404) {

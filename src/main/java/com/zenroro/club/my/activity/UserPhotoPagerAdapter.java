@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse$photos;
+import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse;
 
 /**
  * Pager over pagerPhotos, with one ImageView per page.
@@ -50,7 +50,7 @@ class UserPhotoPagerAdapter extends PagerAdapter {
         ImageView imageview = new ImageView(activity);
         // The modulo keeps the index in range. For example, with 3 photos, position 4 loads index
         // 1.
-        Glide.with(activity).load(((ToUserRoomInfoResponse$photos)activity.pagerPhotos.get(i % activity.pagerPhotos.size())).getImg_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.white).centerCrop().into(imageview);
+        Glide.with(activity).load(((ToUserRoomInfoResponse.photos)activity.pagerPhotos.get(i % activity.pagerPhotos.size())).getImg_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.white).centerCrop().into(imageview);
         imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         imageview.setOnClickListener(new NoOpClickListener(this));
         ((ViewPager)viewgroup).addView(imageview);
