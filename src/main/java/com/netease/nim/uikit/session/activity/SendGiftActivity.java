@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
@@ -119,9 +119,9 @@ public class SendGiftActivity extends Activity implements View.OnClickListener{
 
         back.setOnClickListener(this);
         sendGift.setOnClickListener(this);
-        pUrl = UserSession.getInstance().getAccount();
-        f_2.a(this).a(pUrl)
-                .a(new g[]{new b_2(this)}).a(portrait);
+        pUrl = UserSession.getInstance().getAvatarUrl();
+        Glide.with(this).load(pUrl)
+                .bitmapTransform(new Transformation[]{new b_2(this)}).into(portrait);
         // With no cached target user, the energy text keeps its layout value.
         if (ToUserCache.getInstance().getBean() != null) {
             energy.setText("能量："+ToUserCache.getInstance().getBean().getCoin());
@@ -130,7 +130,9 @@ public class SendGiftActivity extends Activity implements View.OnClickListener{
         // Copies into a list owned by this activity. Gifts appended later here do not change the
         // cache's own list.
         mList = new ArrayList<IMGiftBean.IMGift>();
-        mList.addAll(GiftCache.getInstance().getGiftList());
+        if (GiftCache.getInstance().getGiftList() != null) {
+            mList.addAll(GiftCache.getInstance().getGiftList());
+        }
 
         mAdapter = new GiftPageGridViewAdapter(this,mList);
         gv.setAdapter(mAdapter);
