@@ -1,6 +1,11 @@
 package com.netease.nimlib.rts.network;
 
-import com.netease.nrtc.engine.rawapi.RtcConfig;
+import com.netease.nrtc.engine.rawapi.RtcConfig$AudioOptionalParam;
+import com.netease.nrtc.engine.rawapi.RtcConfig$CodecBitrate;
+import com.netease.nrtc.engine.rawapi.RtcConfig$NetOptionalParam;
+import com.netease.nrtc.engine.rawapi.RtcConfig$NetOptionalParam$DTunnel;
+import com.netease.nrtc.engine.rawapi.RtcConfig$NetOptionalParam$P2PStatus;
+import com.netease.nrtc.engine.rawapi.RtcConfig$VideoOptionalParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,9 +22,9 @@ import org.json.JSONObject;
 public final class NetConfigParser {
 
     public boolean recordEnabled = false;
-    public RtcConfig.NetOptionalParam netParam;
-    public RtcConfig.AudioOptionalParam audioParam;
-    private RtcConfig.VideoOptionalParam videoParam;
+    public RtcConfig$NetOptionalParam netParam;
+    public RtcConfig$AudioOptionalParam audioParam;
+    private RtcConfig$VideoOptionalParam videoParam;
     // 连接资源
     private List<List<String>> turnAddrs;
     private List<String> proxyAddrs;
@@ -88,13 +93,13 @@ public final class NetConfigParser {
                 JSONObject netObj = jsonObject.getJSONObject("net");
                 // netParam is replaced each time "net" is present. p2p and dtunnel exist only when
                 // their keys are present.
-                netParam = new RtcConfig.NetOptionalParam();
+                netParam = new RtcConfig$NetOptionalParam();
                 if(!netObj.isNull("p2p")){
-                    netParam.p2p = new RtcConfig.NetOptionalParam.P2PStatus();
+                    netParam.p2p = new RtcConfig$NetOptionalParam$P2PStatus();
                     netParam.p2p.enable = netObj.getBoolean("p2p");
                 }
                 if(!netObj.isNull("dtunnel")){
-                    netParam.dTunnel = new RtcConfig.NetOptionalParam.DTunnel();
+                    netParam.dTunnel = new RtcConfig$NetOptionalParam$DTunnel();
                     netParam.dTunnel.enable = netObj.getBoolean("dtunnel");
                 }
 
@@ -106,13 +111,13 @@ public final class NetConfigParser {
             Map<String, Object> param = new HashMap<>();
             if(!jsonObject.isNull("video")) {
                 JSONArray videoArr = jsonObject.getJSONArray("video");
-                Map<String, RtcConfig.CodecBitrate> videoParam = new HashMap<>();
+                Map<String, RtcConfig$CodecBitrate> videoParam = new HashMap<>();
                 // Each entry needs "op", "rate" and "net", or a JSONException aborts the parse.
                 // Duplicate "net" values keep the last entry.
                 for(int i = 0; i < videoArr.length(); ++i){
                     JSONObject video = videoArr.getJSONObject(i);
                     if(video != null){
-                        RtcConfig.CodecBitrate codecBitrate = new RtcConfig.CodecBitrate();
+                        RtcConfig$CodecBitrate codecBitrate = new RtcConfig$CodecBitrate();
                         codecBitrate.operation = parseOperation(video.getString("op"));
                         codecBitrate.value = video.getInt("rate");
                         videoParam.put(video.getString("net"), codecBitrate);
@@ -123,11 +128,11 @@ public final class NetConfigParser {
 
             if(!jsonObject.isNull("audio")) {
                 JSONArray audioArr = jsonObject.getJSONArray("audio");
-                Map<String, RtcConfig.CodecBitrate> audioParam = new HashMap<>();
+                Map<String, RtcConfig$CodecBitrate> audioParam = new HashMap<>();
                 for(int i = 0; i < audioArr.length(); ++i){
                     JSONObject audio = audioArr.getJSONObject(i);
                     if(audio != null){
-                        RtcConfig.CodecBitrate codecBitrate = new RtcConfig.CodecBitrate();
+                        RtcConfig$CodecBitrate codecBitrate = new RtcConfig$CodecBitrate();
                         codecBitrate.operation = parseOperation(audio.getString("op"));
                         codecBitrate.value = audio.getInt("rate");
                         audioParam.put(audio.getString("net"), codecBitrate);
@@ -136,13 +141,13 @@ public final class NetConfigParser {
                 param.put("audio", audioParam);
             }
 
-            Map<String, RtcConfig.CodecBitrate> videoParam = (Map<String, RtcConfig.CodecBitrate>) param.get("video");
-            Map<String, RtcConfig.CodecBitrate> audioParam = (Map<String, RtcConfig.CodecBitrate>) param.get("audio");
+            Map<String, RtcConfig$CodecBitrate> videoParam = (Map<String, RtcConfig$CodecBitrate>) param.get("video");
+            Map<String, RtcConfig$CodecBitrate> audioParam = (Map<String, RtcConfig$CodecBitrate>) param.get("audio");
             if(videoParam != null){
                 // The parameter object is created once and reused, so later parses overwrite only
                 // the network keys they contain.
                 if(this.videoParam == null){
-                    this.videoParam = new RtcConfig.VideoOptionalParam();
+                    this.videoParam = new RtcConfig$VideoOptionalParam();
                 }
                 // Only "cellular", "ethernet" and "wifi" are used. Other "net" values are parsed
                 // but ignored.
@@ -157,7 +162,7 @@ public final class NetConfigParser {
 
             if(audioParam != null){
                 if(this.audioParam == null){
-                    this.audioParam = new RtcConfig.AudioOptionalParam();
+                    this.audioParam = new RtcConfig$AudioOptionalParam();
                 }
                 // Only "2g", "3g", "4g" and "wifi" are applied to audioParam.
                 if(audioParam.containsKey("2g")){

@@ -1,0 +1,6 @@
+/* Stand-in for an RTC engine config holder of the bundled SDK (com.netease.nrtc.engine.rawapi), written from its callers: a plain public data class. */
+package com.netease.nrtc.engine.rawapi;
+
+public class RtcConfig$NetOptionalParam$P2PStatus {
+    public boolean enable;
+}

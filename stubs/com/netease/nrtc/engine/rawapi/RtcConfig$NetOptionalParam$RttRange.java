@@ -1,0 +1,7 @@
+/* Stand-in for an RTC engine config holder of the bundled SDK (com.netease.nrtc.engine.rawapi), written from its callers: a plain public data class. */
+package com.netease.nrtc.engine.rawapi;
+
+public class RtcConfig$NetOptionalParam$RttRange {
+    public int max;
+    public int min;
+}

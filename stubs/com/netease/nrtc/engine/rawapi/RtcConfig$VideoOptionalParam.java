@@ -1,0 +1,8 @@
+/* Stand-in for an RTC engine config holder of the bundled SDK (com.netease.nrtc.engine.rawapi), written from its callers: a plain public data class. */
+package com.netease.nrtc.engine.rawapi;
+
+public class RtcConfig$VideoOptionalParam {
+    public RtcConfig$CodecBitrate bitrateCellular;
+    public RtcConfig$CodecBitrate bitrateEthernet;
+    public RtcConfig$CodecBitrate bitrateWifi;
+}
