@@ -18,6 +18,7 @@ public class NIMClient {
 
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         ImServer.init(context, options);
+        com.netease.nimlib.a.a_2.a(context);
         if (info != null) {
             ImServer.current().autoLogin(info);
         }
