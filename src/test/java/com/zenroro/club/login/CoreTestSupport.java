@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.zenroro.club.R;
+import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.msg.fragment.MsgConfig;
 
@@ -37,6 +38,7 @@ final class CoreTestSupport {
 		ApiClient.init(app);
 		NIMClient.init(app, null, new SDKOptions());
 		MsgConfig.setContext(app);
+		UserSession.getInstance().reset();
 	}
 
 	static void idle() {

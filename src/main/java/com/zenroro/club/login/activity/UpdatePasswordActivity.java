@@ -227,6 +227,9 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     final void saveThirdLoginToken(String new_password,String unionid, String phone) {
         ThirdLogin thirdLogin = thirdLoginHelper.getThirdInfo(phone);
+        if (thirdLogin == null) {
+            return;
+        }
         thirdLogin.setAccess_token(new_password);
         thirdLoginHelper.saveThirdInfo(thirdLogin);
     }
@@ -234,7 +237,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     final void logout() {
         ThirdLoginHelper thirdLoginHelper = ThirdLoginHelper.getInstance();
         ThirdLogin thirdLogin = thirdLoginHelper.getThirdInfo(thirdLoginHelper.getOpenId());
-        if (thirdLogin.getType() == 2) {
+        if (thirdLogin != null && thirdLogin.getType() == 2) {
             Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
             tencent.logout(this);
         }
