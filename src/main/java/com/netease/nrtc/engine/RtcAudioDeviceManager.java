@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
@@ -209,11 +211,11 @@ public final class RtcAudioDeviceManager {
                 hasBluetooth = false;
             }
         }
-        // With a wired connect event, the earpiece is never offered. If the telephony feature is
-        // absent, the event is retried after 5 s. For all other events, the earpiece is offered
+        // With a wired connect event, the earpiece is never offered. If the headset is not
+        // reported yet, the event is retried after 5 s. For all other events, the earpiece is offered
         // only on devices with telephony.
         if (event == 2 && connected) {
-            if (!hasTelephony) {
+            if (!hasHeadset) {
                 OrcTrace.info(TAG, "isWiredHeadsetOn not equal event, delay do action");
                 mainHandler.postDelayed(new WiredRetryTask(this), 5000L);
                 return;
@@ -249,6 +251,7 @@ public final class RtcAudioDeviceManager {
 
     final void setAudioDevice(AudioDevice device) {
         OrcTrace.info(TAG, "setAudioDevice(device=" + device + ")");
+        AudioDevice previous = this.selectedDevice;
         boolean isSucceed = true;
         switch (device) {
             case EARPIECE:
@@ -289,7 +292,7 @@ public final class RtcAudioDeviceManager {
                 Log.e(TAG, "Invalid audio device selection");
                 break;
         }
-        if (isSucceed && this.selectedDevice != device) {
+        if (isSucceed && previous != device) {
             this.selectedDevice = device;
             OrcTrace.debug(TAG, "onAudioManagerChangedState: devices=" + this.availableDevices + ", selected=" + this.selectedDevice);
             if (availableDevices.size() == 2) {
@@ -330,6 +333,31 @@ public final class RtcAudioDeviceManager {
         } else {
             this.defaultDevice = AudioDevice.EARPIECE;
         }
+        updateAudioDeviceState(3, false);
+    }
+
+    /**
+     * Takes the call audio: registers the headset receivers, switches to communication mode with
+     * audio focus and picks the route.
+     */
+    public final void start() {
+        if (this.started) {
+            return;
+        }
+        this.audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        setMicrophoneMute(false);
+        if (this.wiredHeadsetReceiver != null) {
+            context.registerReceiver(this.wiredHeadsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+            this.wiredReceiverRegistered = true;
+        }
+        if (this.bluetoothReceiver != null) {
+            IntentFilter filter = new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+            filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+            context.registerReceiver(this.bluetoothReceiver, filter);
+            this.bluetoothReceiverRegistered = true;
+        }
+        this.started = true;
         updateAudioDeviceState(3, false);
     }
 

@@ -32,7 +32,7 @@ public final class FramePool {
     }
 
     private boolean addFrame(NRtcVideoFrame frame) {
-        if (frame != null && (frame.data.capacity() <= maxCapacity || !this.frames.contains(frame))) {
+        if (frame != null && (frame.data.capacity() <= maxCapacity && !this.frames.contains(frame))) {
             int index = Collections.binarySearch(this.frames, frame, capacityComparator);
             // A negative result encodes the insertion point as -(point) - 1. For example, -3 gives
             // index 2.

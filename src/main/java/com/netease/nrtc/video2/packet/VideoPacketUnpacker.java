@@ -19,7 +19,7 @@ public final class VideoPacketUnpacker {
         try {
             reader.setData(src);
             encodedFrame.dataLen = reader.readInt();
-            encodedFrame.frameId = reader.readId();
+            encodedFrame.timestamp = reader.readId();
             // Width and height are read as ints and cut to short.
             encodedFrame.width = (short)reader.readInt();
             encodedFrame.height = (short)reader.readInt();
@@ -42,11 +42,11 @@ public final class VideoPacketUnpacker {
             // The payload is whatever follows the header. For example, len 1200 with headLen 24
             // gives dataLen 1176.
             encodedFrame.dataLen = len - headLen;
-            encodedFrame.frameId = reader.readId();
+            encodedFrame.timestamp = reader.readId();
             encodedFrame.width = reader.readUnsignedShort();
             encodedFrame.height = reader.readUnsignedShort();
+            encodedFrame.keyFrameIndex = reader.readByte();
             encodedFrame.frameType = reader.readByte();
-            encodedFrame.codecType = reader.readByte();
             encodedFrame.layer = reader.readByte();
             reader.readByte();  // unused in this version
             encodedFrame.sequence = reader.readInt();
@@ -66,11 +66,11 @@ public final class VideoPacketUnpacker {
             reader.setData(src);
             int headLen = reader.readInt();
             encodedFrame.dataLen = len - headLen;
-            encodedFrame.frameId = reader.readId();
+            encodedFrame.timestamp = reader.readId();
             encodedFrame.width = reader.readUnsignedShort();
             encodedFrame.height = reader.readUnsignedShort();
+            encodedFrame.keyFrameIndex = reader.readByte();
             encodedFrame.frameType = reader.readByte();
-            encodedFrame.codecType = reader.readByte();
             encodedFrame.layer = reader.readByte();
             byte rotate = reader.readByte();
             // Only the low two bits matter: 1→90, 2→180, 3→270, and 0 means no rotation.
