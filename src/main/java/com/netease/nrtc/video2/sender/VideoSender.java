@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * handler thread, and separate small locks guard individual settings.
  */
 public final class VideoSender extends SenderBase
-        implements BitrateController.ChangeListener, SenderListener, EncoderCallbacks.FrameListener, RenderCallback {
+        implements com.netease.nrtc.util.bitrate.ChangeListener, SenderListener, EncoderCallbacks.FrameListener, RenderCallback {
     long channelId;
     NRtcVideoFrame videoFrame;
     private Capturer capturer;
@@ -62,6 +62,10 @@ public final class VideoSender extends SenderBase
     private int frameWidth;
     private int frameHeight;
     EncodedFrame encodedFrame;
+    Object captureInfo;
+    final Object fpsLock = new Object();
+    int requestedFps;
+    int cameraOpeningState;
     int frameRate;
     int sentFrames;
     int pendingRotation;
@@ -240,6 +244,7 @@ public final class VideoSender extends SenderBase
             this.errorCallback = paramErrorCallback;
             this.frameSender = new FrameSender();
             this.frameBuilder = new VideoPacket.VideoPacketBuffer();
+            this.encodedFrame = new EncodedFrame();
             this.eglContext = paramContext2;
             this.senderThread = new HandlerThread("sender", -8);
             this.senderThread.start();
@@ -942,7 +947,7 @@ public final class VideoSender extends SenderBase
             // The output array holds the frame data plus the 24 extra bytes that versions 1 and 2
             // add. It is reallocated only when it is too small.
             if ((this.encodeOutput == null) || (this.encodeOutput.length < this.encodedFrame.data.capacity() + 24)) {
-                this.encodeOutput = ByteBuffer.allocateDirect(this.encodedFrame.data.capacity() + 24).array();
+                this.encodeOutput = new byte[this.encodedFrame.data.capacity() + 24];
             }
             // Serialize the frame behind a header whose layout depends on the protocol version.
             VideoPacket.VideoPacketBuffer packetBuffer = this.frameBuilder;
@@ -957,7 +962,7 @@ public final class VideoSender extends SenderBase
                 case 0: {
                     int size = frame.dataLen + 20;
                     if (packetBuffer.buffer.capacity() < size) {
-                        packetBuffer.buffer = ByteBuffer.allocateDirect(size);
+                        packetBuffer.buffer = ByteBuffer.allocate(size);
                     }
                     packetBuffer.writer.wrap(packetBuffer.buffer.array());
                     packetBuffer.writer.put(frame.dataLen).put(frame.timestamp);
@@ -969,7 +974,7 @@ public final class VideoSender extends SenderBase
                 case 1: {
                     int size = frame.dataLen + 24;
                     if (packetBuffer.buffer.capacity() < size) {
-                        packetBuffer.buffer = ByteBuffer.allocateDirect(size);
+                        packetBuffer.buffer = ByteBuffer.allocate(size);
                     }
                     packetBuffer.writer.wrap(packetBuffer.buffer.array());
                     packetBuffer.writer.put(24).put(frame.timestamp);
@@ -984,7 +989,7 @@ public final class VideoSender extends SenderBase
                 case 2: {
                     int size = frame.dataLen + 24;
                     if (packetBuffer.buffer.capacity() < size) {
-                        packetBuffer.buffer = ByteBuffer.allocateDirect(size);
+                        packetBuffer.buffer = ByteBuffer.allocate(size);
                     }
                     packetBuffer.writer.wrap(packetBuffer.buffer.array());
                     packetBuffer.writer.put(24).put(frame.timestamp);
