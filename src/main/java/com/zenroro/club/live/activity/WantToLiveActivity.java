@@ -1454,7 +1454,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 	/**
 	 * A non-retry failure ends in the error dialog. A retry re-pushes to the launch rtmp address
-	 * only when the activity is no longer active and that address is not empty.
+	 * while the activity is active and that address is not empty.
 	 */
 	@Override
 	public void pushFail(boolean isRetry) {
@@ -1462,7 +1462,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 		if (!isRetry) {
 			showConnectErrorDialog();
 		}else{
-			if (!active) {
+			if (active) {
 				if (!TextUtils.isEmpty(rtmpUrl)) {
 					
 					StartVideo.getInstance().SetMode(false);
