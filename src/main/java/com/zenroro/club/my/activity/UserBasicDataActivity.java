@@ -177,7 +177,11 @@ public class UserBasicDataActivity extends BaseActivity implements View.OnClickL
     public boolean isBirthdayChanged() {
         // The tag starts as the birthday from the intent and is replaced only when the picker is
         // confirmed.
-        return !userBirthday.equals(birthdayText.getTag());
+        if (userBirthday == null) {
+            return birthdayText.getTag() != null;
+        }
+        // The picker writes "Y-M-D" while the extra reads "Y/M/D".
+        return !userBirthday.equals(birthdayText.getTag()) && !userBirthday.replace('/', '-').equals(birthdayText.getTag());
     }
 
     /**

@@ -79,7 +79,7 @@ public class MyItemLayout extends RelativeLayout {
     
     public void setRightImg() {
         if(rightImgView!=null) 
-            rightImgView.setImageDrawable(leftDrawable);
+            rightImgView.setImageDrawable(rightDrawable);
     }
     
     public void setRightImgClick(View.OnClickListener onClickListener) {
@@ -97,7 +97,7 @@ public class MyItemLayout extends RelativeLayout {
     }
     public void setLeftImg() {
         if(leftImgView!=null) 
-            leftImgView.setImageDrawable(rightDrawable);
+            leftImgView.setImageDrawable(leftDrawable);
     }
     
     /**
