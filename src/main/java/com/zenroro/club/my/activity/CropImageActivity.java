@@ -140,7 +140,8 @@ public class CropImageActivity extends MonitoredActivity {
                 if (out != null) {
                     cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
-                setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, saveUri));
+                // "path" too: the album editor reads the file path of a crop like that of a clip
+                setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, saveUri).putExtra("path", saveUri.getPath()));
             } catch (Exception e) {
                 setResultException(e);
             } finally {
