@@ -79,13 +79,13 @@ public class DraggableSquareView extends ViewGroup {
             return;
         }
         photos[slot] = photo;
-        slots[slot].setTag(photo.getImg_url());
+        slots[slot].setContentDescription(photo.getImg_url());
         Glide.with(getContext()).load(photo.getImg_url()).centerCrop().into(slots[slot]);
     }
 
     private void clearSlot(int slot) {
         photos[slot] = null;
-        slots[slot].setTag(null);
+        slots[slot].setContentDescription(null);
         slots[slot].setImageDrawable(null);
     }
 
