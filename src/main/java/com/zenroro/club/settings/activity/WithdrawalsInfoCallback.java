@@ -1,5 +1,6 @@
 package com.zenroro.club.settings.activity;
 
+import com.zenroro.club.R;
 import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
