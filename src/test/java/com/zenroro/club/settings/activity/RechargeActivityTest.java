@@ -1,0 +1,70 @@
+package com.zenroro.club.settings.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.zenroro.club.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.State;
+
+/** Recharge by Alipay: the billing stand-in's cancel leaves the coins; its paid answer (set here) adds them. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    @After
+    public void unpaid() {
+        PayTask.paid = false;
+    }
+
+    private static RechargeActivity openAndPickFirstPrice() {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.recharge_list);
+        SettingsTestSupport.await(() -> activity.rebates.size() == 3);
+        TextView balance = activity.energyNumText;
+        SettingsTestSupport.await(() -> "500".contentEquals(balance.getText()));
+        // Position 0 is the header: 1 is the first price (6 yuan).
+        list.performItemClick(null, 1, 0);
+        return activity;
+    }
+
+    @Test
+    public void cancelledPaymentLeavesTheCoins() {
+        State.User me = SettingsTestSupport.signIn("充值取消", 1);
+        me.coin = 500;
+        RechargeActivity activity = openAndPickFirstPrice();
+        SettingsTestSupport.await(() -> "取消支付".equals(SettingsTestSupport.latestToast()));
+        assertEquals(500, me.coin);
+        assertFalse(activity.isFinishing());
+        assertEquals("500", activity.energyNumText.getText().toString());
+    }
+
+    @Test
+    public void paidPaymentAddsCoinsAndIsListed() {
+        State.User me = SettingsTestSupport.signIn("充值成功", 1);
+        me.coin = 500;
+        PayTask.paid = true;
+        RechargeActivity activity = openAndPickFirstPrice();
+        SettingsTestSupport.await(() -> me.coin > 500);
+        assertTrue(activity.isFinishing());
+        int added = me.coin - 500;
+
+        RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class).setup().get();
+        ListView records = detail.findViewById(R.id.recharge_detail_list);
+        SettingsTestSupport.await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        View row = records.getAdapter().getView(0, null, records);
+        assertEquals(String.valueOf(added), ((TextView) row.findViewById(R.id.gold_detail_content)).getText().toString());
+        assertEquals("支付宝", ((TextView) row.findViewById(R.id.gold_detail_balance)).getText().toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.zenroro.club.settings.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenroro.club.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.State;
+
+/** Withdraw beans: under the minimum is refused on the screen, over it is sent and listed, and a second one is not blocked. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalsActivityTest {
+
+    private static void submit(WithdrawalsActivity activity, String amount) {
+        ((EditText) activity.findViewById(R.id.withdrawals_price)).setText(amount);
+        ((EditText) activity.findViewById(R.id.withdrawals_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.withdrawals_alipay_id)).setText("zhangsan@example.com");
+        activity.findViewById(R.id.withdrawals_btn).performClick();
+    }
+
+    @Test
+    public void underTheMinimumIsRefusedAndOverItIsListed() {
+        State.User me = SettingsTestSupport.signIn("提现者", 2);
+        me.verifyState = 1;
+        me.bean = 5000;
+        WithdrawalsActivity activity = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+        SettingsTestSupport.await(() -> activity.maxAmount > 0);
+        assertEquals("5000", ((TextView) activity.findViewById(R.id.withdrawals_num)).getText().toString());
+
+        submit(activity, "50");
+        assertEquals("单笔提现不得低于100元", SettingsTestSupport.latestToast());
+        assertEquals(5000, me.bean);
+
+        submit(activity, "100");
+        SettingsTestSupport.await(() -> "3000".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
+        submit(activity, "100");
+        SettingsTestSupport.await(() -> "1000".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
+
+        PresentDetailActivity records = Robolectric.buildActivity(PresentDetailActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.present_detail_list);
+        SettingsTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("处理中", ((TextView) row.findViewById(R.id.present_detail_state)).getText().toString());
+    }
+}
