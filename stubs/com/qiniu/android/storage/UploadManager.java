@@ -1,7 +1,8 @@
 // Stands in for the Qiniu upload SDK's UploadManager (com.qiniu.android.storage). It sends the file
 // the way the SDK's form upload does (multipart fields token, key, file and the x: params) to the
-// zone's upload URL, which is the upload path of the app server's stand-in, on a worker thread,
-// and reports to the handler on the main thread.
+// zone's upload URL, which is the upload path of the app server's stand-in (POST /qiniu/upload,
+// answering {"hash","key"} or its {"result":1} wrapper), on a worker thread, and reports to the
+// handler on the main thread.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -76,6 +77,13 @@ public final class UploadManager {
                     String text = in == null ? "" : read(in);
                     if (status == 200) {
                         body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+                        // The app server's stand-in answers an unknown path, or a refusal, with
+                        // HTTP 200 and its own result code: anything but 1 is a failed upload.
+                        if (body.has("result") && body.optInt("result") != 1) {
+                            status = body.optInt("result") == 404 ? 404 : 400;
+                            error = body.optString("msg");
+                            body = null;
+                        }
                     } else {
                         error = text;
                     }
