@@ -685,6 +685,12 @@ public class ApiServer {
             State.User u = auth(r);
             JsonObject o = full(u, u);
             o.addProperty("token", r.s("token"));
+            StringBuilder tags = new StringBuilder(); // UserInfo keeps its tags as one string
+            for (JsonElement t : o.getAsJsonArray("tag")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
+            o.addProperty("tag", tags.toString());
+            o.remove("photo");
+            o.remove("answer");
+            o.remove("trade");
             return o;
         });
         routes.put("/account/coin", r -> userCoin(auth(r)));
