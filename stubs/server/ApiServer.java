@@ -721,7 +721,7 @@ public class ApiServer {
             JsonArray a = new JsonArray();
             for (JsonElement t : st.seed.getAsJsonArray("trades")) {
                 JsonObject x = t.getAsJsonObject().deepCopy();
-                x.addProperty("onClick", x.get("trade_id").getAsInt() == u.tradeId ? 1 : 0);
+                x.addProperty("onClick", x.get("trade_id").getAsInt() == u.tradeId);
                 a.add(x);
             }
             return a;
@@ -738,7 +738,7 @@ public class ApiServer {
             for (JsonElement t : st.seed.getAsJsonArray("tags")) {
                 JsonObject x = t.getAsJsonObject().deepCopy();
                 if (!r.s("class_id").isEmpty() && x.get("class_id").getAsInt() != r.i("class_id")) continue;
-                x.addProperty("click", u.tags.contains(x.get("id").getAsInt()) ? 1 : 0);
+                x.addProperty("click", u.tags.contains(x.get("id").getAsInt()));
                 a.add(x);
             }
             return a;
@@ -915,6 +915,9 @@ public class ApiServer {
                 o.addProperty("pull_stream", room.get("pull_stream").getAsString());
                 o.addProperty("slot", 1);
                 o.addProperty("share_addr", room.get("share_addr").getAsString());
+                o.addProperty("roombg", room.get("roombg").getAsString());
+                o.addProperty("view_num", u.liveViews);
+                o.addProperty("fans_num", st.fans(u.uid).size());
                 a.add(o);
             }
             return obj("list", a, "keyword", kw);
@@ -1117,7 +1120,18 @@ public class ApiServer {
         });
         routes.put("/live/Shortvideo/uptoken", r -> {
             State.User me = auth(r);
-            return obj("uptoken", md5(me.uid + ":" + st.newToken()));
+            String token = md5(me.uid + ":" + st.newToken());
+            st.upTokens.add(token);
+            return obj("uptoken", token);
+        });
+        // the upload host of the short-video SDK: multipart token, key, file
+        routes.put("/qiniu/upload", r -> {
+            if (!st.upTokens.contains(r.s("token"))) throw new Refuse(401, "bad token");
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) throw new Refuse(400, "no file");
+            String key = r.s("key").isEmpty() ? md5(new String(file, StandardCharsets.ISO_8859_1)) : r.s("key");
+            st.photoFiles.put(key, file);
+            return obj("result", 1, "msg", "ok", "hash", md5(new String(file, StandardCharsets.ISO_8859_1)), "key", key);
         });
         routes.put("/live/approve/get", r -> {
             State.User me = auth(r);

@@ -71,6 +71,7 @@ public class State {
     public final Map<String, String> phoneCodes = new HashMap<>();
     public final Map<String, byte[]> photoFiles = new HashMap<>();
     public final Set<String> openedBoxes = new HashSet<>();
+    public final Set<String> upTokens = new HashSet<>();           // upload tokens handed out by /live/Shortvideo/uptoken
     public final Map<Integer, JsonObject> giftById = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 20001;
