@@ -1,5 +1,11 @@
 // Stands in for the app's HTTP API server: form POSTs (urlencoded or multipart) at the paths the app names,
-// replies {"result":1,"msg":...,"data":...} computed from State; refusals are result != 1 with a msg.
+// replies {"result":1,"msg":...,"data":...} computed from State; refusals are result != 1 with a msg
+// (-4: not logged in). Auth: uid + token, the token being the server token or the phone/openid.
+// Paths the first commit does not name, served here for the code that needs them:
+//   /passport/phone_login {phone,password} -> LoginResponse; /user/system_msg (auth) -> SystemMessageResponse;
+//   /social/match/like_list {page} -> LikeResponse; /account/get_all_question -> IndustryResponse;
+//   /qiniu/upload (multipart token,key,file; token from /live/Shortvideo/uptoken).
+// Also GET /images/gift|imgift|avatar/<id>.png (placeholder PNG), /photos/<key>.png (uploaded), /h5/guide[/level|/rules|/whatbean].
 package server;
 
 import com.google.gson.JsonArray;

@@ -60,7 +60,7 @@ public class State {
 
     public final Gson gson = new Gson();
     public final JsonObject seed;
-    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, User> users = Collections.synchronizedMap(new LinkedHashMap<>()); // writes also hold the State lock
     public final Set<Long> follows = new LinkedHashSet<>();       // from<<32|to
     public final Map<Long, Integer> likes = new LinkedHashMap<>(); // from<<32|to -> 1 like, -1 dislike, 2 super
     public final Set<Long> unmatched = new HashSet<>();
