@@ -231,7 +231,14 @@ public class ChatServer {
                 break;
             }
             case L_LEAVE_ROOM:
-                if (c.roomId != 0) leave(c);
+                if (c.roomId == 0) break;
+                if (c.uid == c.roomId) { // the host leaving ends the live
+                    State.User host = state.users.get(c.uid);
+                    if (host != null) synchronized (state) {
+                        host.live = false;
+                    }
+                }
+                leave(c);
                 break;
             case L_USER_INFO: {
                 int roomId = b.getInt();
