@@ -329,9 +329,13 @@ public class ApiServer {
     }
 
     static String md5(String s) {
+        return digest("MD5", s);
+    }
+
+    static String digest(String algorithm, String s) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -607,6 +611,8 @@ public class ApiServer {
         routes.put("/passport/phone_code", r -> {
             String phone = r.need("phone", "请输入手机号");
             if (!phone.matches("1\\d{10}")) throw new Refuse(0, "手机号格式不正确");
+            if (!r.s("device_id").isEmpty() && !digest("SHA-1", phone + "YOUR_PHONE_CODE_SALT").equalsIgnoreCase(r.s("device_id")))
+                throw new Refuse(0, "校验失败");
             State.User u = st.byPhone(phone);
             if (r.i("code_type") == 2 && u == null) throw new Refuse(0, "该手机号未注册");
             if (r.i("code_type") != 2 && u != null) throw new Refuse(0, "该手机号已注册");
