@@ -30,6 +30,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import com.zenroro.club.common.account.UserSession;
+import com.zenroro.club.msg.fragment.MessageSender;
+import com.zenroro.club.msg.fragment.attachment.UserAttachment;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
+
 import org.junit.Before;
 import server.StubServers;
 import org.junit.Test;
@@ -92,27 +97,35 @@ public class ImServiceTest {
     }
 
     @Test
-    public void textReachesTheOtherAccountsObserverAndRecentContacts() {
+    public void appMessagesReachTheOtherAccountsObserverAndRecentContacts() {
         login("10002", tokenB);
         final List<IMMessage> received = new ArrayList<>();
         final List<RecentContact> recents = new ArrayList<>();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recents::addAll, true);
         login("10001", tokenA);
+        UserSession.getInstance().setUid(10001);
+        ChatLauncher.init();
 
-        sendText("10002", "hello");
+        // The app's sends after a super-like and a match: a greeting text and the user's card.
+        MessageSender.sendGreetingMessage("10002");
+        MessageSender.sendCustomMessage("10002");
+        idle();
 
-        assertEquals(1, received.size());
-        assertEquals("hello", received.get(0).getContent());
+        assertEquals(2, received.size());
+        assertEquals("Hi~", received.get(0).getContent());
         assertEquals("10001", received.get(0).getFromAccount());
-        assertEquals("10001", recents.get(0).getContactId());
-        assertEquals(1, recents.get(0).getUnreadCount());
+        // The card came through its JSON and the app's registered attachment parser.
+        assertEquals("10001", ((UserAttachment) received.get(1).getAttachment()).getUserUid());
+        RecentContact last = recents.get(recents.size() - 1);
+        assertEquals("10001", last.getContactId());
+        assertEquals(2, last.getUnreadCount());
         assertEquals(MsgStatusEnum.success,
                 NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getMsgStatus());
 
         ImServer.switchTo("10002");
         MsgService bMsg = NIMClient.getService(MsgService.class);
-        assertEquals(1, bMsg.getTotalUnreadCount());
+        assertEquals(2, bMsg.getTotalUnreadCount());
         bMsg.clearUnreadCount("10001", SessionTypeEnum.P2P);
         assertEquals(0, bMsg.getTotalUnreadCount());
     }
