@@ -101,6 +101,13 @@ public final class ImClient {
         return (T) s;
     }
 
+    /** Sets aside this not yet logged-in client for an account (see ImServer.switchTo). */
+    void reserve(String account) {
+        if (!online) {
+            this.account = account;
+        }
+    }
+
     void dispose() {
         online = false;
         avChatManager.endWithoutNotice();
@@ -628,16 +635,24 @@ public final class ImClient {
 
         @Override
         public boolean isMyFriend(String other) {
-            synchronized (ImServer.LOCK) {
-                return myStore().friends.contains(other);
-            }
+            return getFriendAccounts().contains(other);
         }
 
+        /** Friends made in the IM, and users who follow each other on the app server. */
         @Override
         public List<String> getFriendAccounts() {
+            List<String> result;
             synchronized (ImServer.LOCK) {
-                return new ArrayList<>(myStore().friends);
+                result = new ArrayList<>(myStore().friends);
             }
+            if (account != null) {
+                for (String a : ServerLink.mutualFollows(account)) {
+                    if (!result.contains(a)) {
+                        result.add(a);
+                    }
+                }
+            }
+            return result;
         }
     }
 

@@ -148,8 +148,8 @@ public final class ImServer {
     }
 
     /**
-     * Makes the client of this account current (one logged in as it, else one reserved for it, made if
-     * needed) and returns it. Services and observers fetched afterwards belong to that account.
+     * Makes the client of this account current (one logged in as it, else one reserved for it, else the
+     * current client if it has no account yet, else a new one) and returns it. Services and observers fetched afterwards belong to that account.
      */
     public static ImClient switchTo(String account) {
         synchronized (LOCK) {
@@ -160,6 +160,11 @@ public final class ImServer {
                         found = c;
                     }
                 }
+            }
+            if (found == null && current != null && current.getAccount() == null) {
+                // The app's own client, not logged in yet, becomes this account's.
+                current.reserve(account);
+                found = current;
             }
             if (found == null) {
                 found = new ImClient(account);

@@ -51,6 +51,28 @@ final class ServerLink {
         return u == null ? null : new UserInfoImpl(account, u.nickname, st.appface(u));
     }
 
+    /** Accounts that follow the owner and that the owner follows back on the app server. */
+    static java.util.List<String> mutualFollows(String owner) {
+        java.util.List<String> result = new java.util.ArrayList<>();
+        State st = state();
+        if (st == null) {
+            return result;
+        }
+        try {
+            int me = Integer.parseInt(owner);
+            synchronized (st) {
+                for (Integer other : st.users.keySet()) {
+                    if (other != me && st.follows.contains(State.key(me, other)) && st.follows.contains(State.key(other, me))) {
+                        result.add(String.valueOf(other));
+                    }
+                }
+            }
+        } catch (NumberFormatException e) {
+            // not an app-server account
+        }
+        return result;
+    }
+
     /** Whether the owner blacked the other account on the app server. */
     static boolean blacked(String owner, String other) {
         State st = state();
