@@ -16,6 +16,7 @@ import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
+import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.fragment.LiveFoundFragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.StubServers;
@@ -45,6 +47,8 @@ public class LiveHomeTabsTest {
 
     @Before
     public void reset() {
+        // what the application does at start
+        ApiClient.init(RuntimeEnvironment.getApplication());
         servers.state.users.get(10001).live = true;
         servers.state.users.get(10003).live = true;
     }
@@ -60,7 +64,8 @@ public class LiveHomeTabsTest {
     static BaseActivity show(Fragment page) {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         page.setUserVisibleHint(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> false, 1500);
         return host;
     }
@@ -135,6 +140,7 @@ public class LiveHomeTabsTest {
         login(10002, "13800000002");
         LiveFoundFragment found = LiveFoundFragment.newInstance();
         show(found);
+        found.setUserVisibleHint(true); // the pager selecting the nearby tab
         HeaderGridView grid = (HeaderGridView) found.getView().findViewById(R.id.nearby_user_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3, 3000);
 

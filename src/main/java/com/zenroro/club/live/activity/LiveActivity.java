@@ -32,6 +32,7 @@ import com.loopj.android.http.RequestParams;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.base.ui.view.ButtonDialog;
+import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.bean.MasterInfoResponse;
 import com.zenroro.club.bean.RoomUserInfo;
@@ -118,6 +119,22 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     int slot;
     String slotAddress;
     int slotNumber;
+    private ChatServer roomChatServer;
+    private int chatWaitTicks;
+    private final Runnable chatWaitTask = new Runnable() {
+        @Override
+        public void run() {
+            // Enters the room once the chat connection is up (about 15 s at most).
+            if (ConnectionManager.getInstance().getState() == ConnectionState.CONNECTED) {
+                if (networkErrorDialog != null && networkErrorDialog.isShowing()) {
+                    networkErrorDialog.dismiss();
+                }
+                enterRoom();
+            } else if (++chatWaitTicks < 75) {
+                mainHandler.postDelayed(this, 200);
+            }
+        }
+    };
     RoomUserInfo roomData;
     List<RoomUserInfo> roomUsers = new Vector<RoomUserInfo>();
     private Handler uiHandler = new Handler();
@@ -205,9 +222,33 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         // and the room is not joined.
         if (ConnectionManager.getInstance().getState() != ConnectionState.CONNECTED) {
             showNetworkError();
+            startChatConnection();
         } else {
             enterRoom();
         }
+    }
+
+    /**
+     * Connects the chat socket with the address the room came with (or the slot's address from
+     * /live/chat/iplist) when no connection is up yet, and enters the room once it is.
+     */
+    private void startChatConnection() {
+        if (ConnectionManager.getServer() == null) {
+            ChatServer server = roomChatServer;
+            if (server == null && !TextUtils.isEmpty(slotAddress)) {
+                server = new ChatServer();
+                server.setHost(slotAddress);
+                server.setPort(slotNumber);
+            }
+            if (server == null) {
+                return;
+            }
+            ConnectionManager.setServer(server);
+        }
+        ConnectionManager.getInstance().connect(true);
+        chatWaitTicks = 0;
+        mainHandler.removeCallbacks(chatWaitTask);
+        mainHandler.postDelayed(chatWaitTask, 200);
     }
 
     private void initCore() {
@@ -380,6 +421,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                     pullStreamUrl = hallMasterData.getPull_stream();
 
                     slot = hallMasterData.getSlot();
+                    roomChatServer = hallMasterData.getChatserver();
                     // The cached slot value is kept as "address:number", split on the first ':'
                     // with the second part parsed as an int. With nothing cached, the slot list is
                     // requested from the server and slotAddress and slotNumber stay unset.
@@ -589,6 +631,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         resumed = false;
+        mainHandler.removeCallbacks(chatWaitTask);
         releaseResources();
         super.onDestroy();
     }
