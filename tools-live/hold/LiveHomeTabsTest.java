@@ -66,7 +66,6 @@ public class LiveHomeTabsTest {
         page.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         host.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> false, 1500);
         return host;
     }
 
@@ -126,13 +125,17 @@ public class LiveHomeTabsTest {
     @Test
     public void followedPageShowsTheEmptyViewWhenNothingIsLive() {
         servers.state.users.get(10003).live = false;
-        login(10001, "13800000001");
-        LiveFollowFragment follow = LiveFollowFragment.newInstance();
-        show(follow);
-        waitFor(() -> false, 1500);
+        try {
+            login(10001, "13800000001");
+            LiveFollowFragment follow = LiveFollowFragment.newInstance();
+            show(follow);
+            waitFor(() -> false, 1000); // the reply: no followed and no other live room
 
-        assertEquals(0, list(follow, R.id.follow_live_list).getAdapter().getCount());
-        assertEquals(View.VISIBLE, follow.getView().findViewById(R.id.nofollow_live_title_layout).getVisibility());
+            assertEquals(0, list(follow, R.id.follow_live_list).getAdapter().getCount());
+            assertEquals(View.VISIBLE, follow.getView().findViewById(R.id.nofollow_live_title_layout).getVisibility());
+        } finally {
+            servers.state.users.get(10003).live = true;
+        }
     }
 
     @Test

@@ -555,6 +555,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         Logger.getInstance().info("enterRoomPacket");
         byte[] bytes = new PacketEncoder().buildEnterRoomPacket(roomId, UserSession.getInstance().getUid(), UserSession.getInstance().getAvatarUrl());
         sendRawBytes(bytes);
+        // The room is polled once a minute while the viewer is in it.
+        roomTaskHelper.stopRefresh();
+        roomTaskHelper.handler.postDelayed(roomTaskHelper.refreshTask, 60000);
     }
 
     private void leaveRoom() {
@@ -674,6 +677,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
      * registerTcpListeners runs again.
      */
     public void stopLive() {
+        roomTaskHelper.stopRefresh();
         masterLayout.stopOfflineCheck();
         masterLayout.setOfflineMode(false);
         danmuView.stopLoop();
