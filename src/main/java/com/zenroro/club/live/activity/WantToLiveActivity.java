@@ -955,7 +955,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
                 Logger.getInstance().logException(e);
             }
         }else if(resultCode == 404){
-            Exception error = CropImageBuilder.getError(data);
+            Throwable error = CropImageBuilder.getError(data);
             Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
