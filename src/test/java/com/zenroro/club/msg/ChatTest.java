@@ -1,0 +1,172 @@
+package com.zenroro.club.msg;
+
+import static com.zenroro.club.msg.MsgTestSupport.A;
+import static com.zenroro.club.msg.MsgTestSupport.B;
+import static com.zenroro.club.msg.MsgTestSupport.as;
+import static com.zenroro.club.msg.MsgTestSupport.idle;
+import static com.zenroro.club.msg.MsgTestSupport.layout;
+import static com.zenroro.club.msg.MsgTestSupport.nextStarted;
+import static com.zenroro.club.msg.MsgTestSupport.user;
+import static com.zenroro.club.msg.MsgTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.loopj.android.http.RequestParams;
+import com.netease.nim.uikit.bean.IMGiftBeanResponse;
+import com.netease.nim.uikit.cache.GiftCache;
+import com.netease.nim.uikit.cache.ToUserCache;
+import com.netease.nim.uikit.session.fragment.MessageFragment;
+import com.zenroro.club.R;
+import com.zenroro.club.common.config.ServerConfig;
+import com.zenroro.club.common.info.AuthParams;
+import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.common.net.HttpBaseResponse;
+import com.zenroro.club.common.net.JsonResponseHandler;
+import com.zenroro.club.msg.fragment.MsgFragment;
+import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
+import com.zenroro.club.msg.fragment.attachment.GiftAttachment;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** One-to-one chat between A and B: texts reach the other's message tab, gifts cost coins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Before
+    public void setUp() {
+        MsgTestSupport.start();
+    }
+
+    private static MsgFragment openMessageTab() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MsgFragment tab = new MsgFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        return tab;
+    }
+
+    private static SessionP2pActivity openChatWith(String peer) {
+        ChatLauncher.start(RuntimeEnvironment.getApplication(), peer);
+        SessionP2pActivity chat = Robolectric.buildActivity(SessionP2pActivity.class, nextStarted()).setup().get();
+        idle();
+        return chat;
+    }
+
+    private static MessageFragment messagesOf(SessionP2pActivity chat) {
+        return (MessageFragment) chat.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void textFromChatScreenShowsInPeersMessageTabWithUnreadCount() {
+        as(B);
+        MsgFragment tab = openMessageTab();
+        assertEquals(0, tab.getRecentContacts().size());
+
+        as(A);
+        SessionP2pActivity chat = openChatWith(B);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("你好");
+        chat.findViewById(R.id.message_send_button).performClick();
+        idle();
+        assertEquals("你好", messagesOf(chat).getItems().get(0).getContent());
+
+        as(B);
+        layout(tab.getActivity());
+        ListView list = (ListView) tab.getView().findViewById(R.id.msg_recent_list);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals(user(A).nickname, ((TextView) row.findViewById(R.id.msg_recent_item_name)).getText().toString());
+        assertEquals("你好", ((TextView) row.findViewById(R.id.msg_recent_item_content)).getText().toString());
+        TextView unread = (TextView) row.findViewById(R.id.msg_recent_item_unread);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+    }
+
+    @Test
+    public void giftSentInChatShowsAsGiftItemAndMovesCoins() {
+        loadGiftList();
+        as(B);
+        SessionP2pActivity bChat = openChatWith(A);
+        as(A);
+        SessionP2pActivity aChat = openChatWith(B);
+        waitFor(() -> ToUserCache.getInstance().getBean() != null);
+        int coinsBefore = user(A).coin;
+        int beansBefore = user(B).bean;
+
+        LinearLayout actions = (LinearLayout) aChat.findViewById(R.id.message_actions_bar);
+        Button giftButton = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            Button b = (Button) actions.getChildAt(i);
+            if (b.getText().toString().equals(aChat.getString(R.string.input_panel_gift))) {
+                giftButton = b;
+            }
+        }
+        assertNotNull(giftButton);
+        giftButton.performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        picker.getContentView().findViewById(R.id.gift_popu_send_gift).performClick();
+        MessageFragment aMessages = messagesOf(aChat);
+        waitFor(() -> !aMessages.getItems().isEmpty());
+
+        assertTrue(aMessages.getItems().get(0).getAttachment() instanceof GiftAttachment);
+        int price = GiftCache.getInstance().getGiftList().get(0).getCoin();
+        assertEquals(coinsBefore - price, user(A).coin);
+        assertTrue(user(B).bean > beansBefore);
+
+        layout(aChat);
+        ListView aList = (ListView) aChat.findViewById(R.id.message_list_view);
+        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(),
+                ((TextView) aList.getChildAt(0).findViewById(R.id.im_gift_name)).getText().toString());
+
+        as(B);
+        layout(bChat);
+        ListView bList = (ListView) bChat.findViewById(R.id.message_list_view);
+        TextView bGiftName = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_name);
+        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(), bGiftName.getText().toString());
+        assertEquals(View.VISIBLE, bList.getChildAt(0).findViewById(R.id.im_gift_b).getVisibility());
+    }
+
+    @Test
+    public void textIsRefusedWhenPeerBlackedMe() {
+        as(A);
+        SessionP2pActivity chat = openChatWith(B);
+        ToUserCache.getInstance().setChatState(-2);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("在吗");
+        chat.findViewById(R.id.message_send_button).performClick();
+        idle();
+        assertTrue(messagesOf(chat).getItems().isEmpty());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("你已被对方拉黑, 不能聊天", MsgTestSupport.find(toast.getView(), TextView.class).getText().toString());
+    }
+
+    /** What the start screen loads: the chat gift list. */
+    private static void loadGiftList() {
+        as(A);
+        ApiClient.post(ServerConfig.buildUrl("/live/gift/im_giftlist"), new RequestParams(AuthParams.buildAuthParams()),
+                new JsonResponseHandler(IMGiftBeanResponse.class) {
+                    @Override
+                    public void onSuccess(HttpBaseResponse response) {
+                        GiftCache.getInstance().setGiftList(((IMGiftBeanResponse) response).getData().getIm_giftlist());
+                    }
+                });
+        waitFor(() -> GiftCache.getInstance().getGiftList() != null);
+    }
+}
