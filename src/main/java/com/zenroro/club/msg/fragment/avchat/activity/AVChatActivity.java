@@ -212,7 +212,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     protected void loadNativeLibrary() {
         try {
             System.loadLibrary(getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("android.app.coc.lib_name"));
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,127 @@
+package com.zenroro.club.msg;
+
+import static com.zenroro.club.msg.MsgTestSupport.A;
+import static com.zenroro.club.msg.MsgTestSupport.B;
+import static com.zenroro.club.msg.MsgTestSupport.as;
+import static com.zenroro.club.msg.MsgTestSupport.idle;
+import static com.zenroro.club.msg.MsgTestSupport.layout;
+import static com.zenroro.club.msg.MsgTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.zenroro.club.R;
+import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
+import com.zenroro.club.msg.fragment.avchat.activity.AVChatActivity;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
+import com.zenroro.club.msg.fragment.session.CallManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A video call from A to B: dialled, rung, accepted, hung up, leaving a call record. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private final List<AVChatData> incoming = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        MsgTestSupport.start();
+        as(B);
+        // what the application's incoming-call observer receives
+        AVChatManager.getInstance().observeIncomingCall((Observer<AVChatData>) incoming::add, true);
+    }
+
+    private static Button button(AVChatActivity screen, String text) {
+        return findButton(screen.findViewById(R.id.chat_video_container_layout), text);
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText()) && v.isShown()) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void videoCallRingsIsAcceptedAndHangUpLeavesCallRecord() {
+        as(A);
+        AVChatActivity.launchOutgoing(RuntimeEnvironment.getApplication(), B, AVChatType.VIDEO.getValue(), 1);
+        AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        assertTrue(showsText(caller.findViewById(R.id.chat_video_container_layout), "等待对方接听"));
+        assertEquals(1, incoming.size());
+        assertEquals(A, incoming.get(0).getAccount());
+
+        as(B);
+        AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
+        AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        layout(callee);
+        assertTrue(showsText(callee.findViewById(R.id.chat_video_container_layout), "邀请你视频聊天"));
+        button(callee, "接听").performClick();
+        idle();
+        assertTrue(showsText(callee.findViewById(R.id.chat_video_container_layout), "视频通话中"));
+        assertTrue(showsText(caller.findViewById(R.id.chat_video_container_layout), "视频通话中"));
+        assertTrue(CallManager.getInstance().isCallActive());
+
+        as(A);
+        layout(caller);
+        Button hangUp = button(caller, "挂断");
+        assertNotNull(hangUp);
+        hangUp.performClick();
+        idle();
+        assertTrue(caller.isFinishing());
+        assertTrue(callee.isFinishing());
+        assertTrue(!CallManager.getInstance().isInCall());
+
+        ChatLauncher.start(RuntimeEnvironment.getApplication(), B);
+        SessionP2pActivity chat = Robolectric.buildActivity(SessionP2pActivity.class, nextStarted()).setup().get();
+        idle();
+        layout(chat);
+        ListView list = (ListView) chat.findViewById(R.id.message_list_view);
+        View record = list.getChildAt(list.getChildCount() - 1);
+        TextView state = (TextView) record.findViewById(R.id.message_item_avchat_state);
+        assertNotNull(state);
+        assertTrue(state.getText().toString().startsWith(chat.getString(R.string.avchat_time)));
+    }
+}
