@@ -27,6 +27,10 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.zenroro.club.R;
+import com.zenroro.club.msg.fragment.activity.IMFansMessageListActivity;
+import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
+import com.zenroro.club.msg.fragment.activity.LoveLikeActivity;
+import com.zenroro.club.msg.fragment.activity.OfficialMsgActivity;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.msg.fragment.event.MessageEventBus;
 import com.zenroro.club.utils.AppUtils;
@@ -46,13 +50,12 @@ import java.util.Map;
  * A long press offers to clear the row.
  */
 public class MsgFragment extends Fragment {
-    static final String LIST_ACTIVITY_PACKAGE = "com.zenroro.club.msg.fragment.activity.";
-    /** Pseudo account, preference prefix, row title, list screen. */
+    /** Pseudo account, preference prefix, row title. */
     static final String[][] PSEUDO = {
-            {SystemMessageConfig.SYSTEM_MESSAGE_UID, "official", "官方消息", "OfficialMsgActivity"},
-            {SystemMessageConfig.LIKE_MESSAGE_UID, "fans", "粉丝消息", "IMFansMessageListActivity"},
-            {SystemMessageConfig.MATCH_MESSAGE_UID, "match", "恋爱对对碰", "LoveLikeActivity"},
-            {SystemMessageConfig.SUPER_LIKE_UID, "super_like", "勾搭", "IMSuperLikeActivity"},
+            {SystemMessageConfig.SYSTEM_MESSAGE_UID, "official", "官方消息"},
+            {SystemMessageConfig.LIKE_MESSAGE_UID, "fans", "粉丝消息"},
+            {SystemMessageConfig.MATCH_MESSAGE_UID, "match", "恋爱对对碰"},
+            {SystemMessageConfig.SUPER_LIKE_UID, "super_like", "勾搭"},
     };
 
     KitDBHelper dbHelper;
@@ -226,7 +229,17 @@ public class MsgFragment extends Fragment {
             return;
         }
         unreadPrefs.put(p[1] + "_message_unread_num", 0);
-        startActivity(new Intent().setClassName(getActivity(), LIST_ACTIVITY_PACKAGE + p[3]));
+        Class<?> target;
+        if (SystemMessageConfig.SYSTEM_MESSAGE_UID.equals(p[0])) {
+            target = OfficialMsgActivity.class;
+        } else if (SystemMessageConfig.LIKE_MESSAGE_UID.equals(p[0])) {
+            target = IMFansMessageListActivity.class;
+        } else if (SystemMessageConfig.MATCH_MESSAGE_UID.equals(p[0])) {
+            target = LoveLikeActivity.class;
+        } else {
+            target = IMSuperLikeActivity.class;
+        }
+        startActivity(new Intent(getActivity(), target));
         refreshAll(true);
     }
 

@@ -30,6 +30,7 @@ import com.zenroro.club.msg.fragment.session.viewholder.AVChatViewHolder;
 import com.zenroro.club.msg.fragment.session.viewholder.CustomTextViewHolder;
 import com.zenroro.club.msg.fragment.session.viewholder.FileViewHolder;
 import com.zenroro.club.msg.fragment.session.viewholder.GiftViewHolder;
+import com.zenroro.club.msg.fragment.session.viewholder.InfoViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class ChatLauncher {
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new AttachmentParser());
         NimUIKit.registerMsgItemViewHolder(GiftAttachment.class, GiftViewHolder.class);
-        registerByName(UserAttachment.class, "com.zenroro.club.msg.fragment.session.viewholder.InfoViewHolder");
+        NimUIKit.registerMsgItemViewHolder(UserAttachment.class, InfoViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(RawAttachment.class, CustomTextViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(AVChatAttachment.class, AVChatViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, FileViewHolder.class);
@@ -59,16 +60,6 @@ public class ChatLauncher {
                 return actions;
             }
         });
-    }
-
-    /** The user-card holder opens the profile screen; it is registered once that screen is built in. */
-    private static void registerByName(Class<? extends com.netease.nimlib.sdk.msg.attachment.MsgAttachment> attachment, String holder) {
-        try {
-            NimUIKit.registerMsgItemViewHolder(attachment,
-                    Class.forName(holder).asSubclass(com.netease.nim.uikit.session.viewholder.MsgViewHolderBase.class));
-        } catch (ClassNotFoundException e) {
-            // left to the text holder
-        }
     }
 
     public static void launch(Context context, String uid) {
