@@ -237,9 +237,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.my_recharge_btn:
                 Intent intent = new Intent(activityRef.get(),
                         RechargeActivity.class);
-                // Passes the balance as currently shown, so before the response arrives this is
-                // the layout's placeholder text.
-                intent.putExtra("coin", energyText.getText().toString());
+                // Passes the balance as currently shown (0 before the response arrives), as the
+                // int RechargeActivity reads.
+                String coinText = energyText.getText().toString();
+                intent.putExtra("coin", coinText.length() > 0 && TextUtils.isDigitsOnly(coinText) ? Integer.parseInt(coinText) : 0);
                 startActivity(intent);
                 break;
             case R.id.my_item_study_layout:
