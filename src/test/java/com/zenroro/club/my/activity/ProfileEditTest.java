@@ -1,0 +1,85 @@
+package com.zenroro.club.my.activity;
+
+import com.zenroro.club.my.MyTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenroro.club.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+import server.StubServers;
+
+/** Editing the nickname and the self-intro, as the profile tab and the own profile then show them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+    private StubServers servers;
+    private State.User me;
+
+    @Before
+    public void setUp() {
+        servers = MyTestSupport.servers();
+        me = MyTestSupport.signIn(servers, "阿木", 1);
+    }
+
+    private UserBasicDataActivity openBasicData() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBasicDataActivity.class);
+        intent.putExtra("name", me.nickname);
+        intent.putExtra("userBirthday", "1995/3/8");
+        intent.putExtra("userStar", "双鱼座");
+        intent.putExtra("userSexr", 1);
+        return Robolectric.buildActivity(UserBasicDataActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedNicknameAndIntroShowOnTheProfile() throws Exception {
+        UserBasicDataActivity basic = openBasicData();
+        EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
+        name.performClick();
+        name.setText("新昵称");
+        basic.findViewById(R.id.top_save).performClick();
+        assertTrue(MyTestSupport.await(basic::isFinishing));
+        assertEquals("新昵称", shadowOf(basic).getResultIntent().getStringExtra("updatename"));
+
+        Intent introIntent = new Intent(RuntimeEnvironment.getApplication(), IntroduceOneselfActivity.class);
+        introIntent.putExtra("sex", 1);
+        introIntent.putExtra("intro", "");
+        IntroduceOneselfActivity intro = Robolectric.buildActivity(IntroduceOneselfActivity.class, introIntent).setup().get();
+        ((EditText) intro.findViewById(R.id.introduceEditText)).setText("周末去爬山");
+        intro.findViewById(R.id.topintro_save).performClick();
+        assertTrue(MyTestSupport.await(intro::isFinishing));
+
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+        own.putExtra("touid", me.uid);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, own).setup().get();
+        TextView nameText = (TextView) profile.findViewById(R.id.likeusername);
+        TextView introText = (TextView) profile.findViewById(R.id.introducecontent);
+        assertTrue(MyTestSupport.await(() -> "新昵称".equals(nameText.getText().toString())));
+        assertTrue(MyTestSupport.await(() -> "周末去爬山".equals(introText.getText().toString())));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() throws Exception {
+        UserBasicDataActivity basic = openBasicData();
+        EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
+        name.performClick();
+        name.setText("");
+        basic.findViewById(R.id.top_save).performClick();
+        MyTestSupport.await(() -> false);
+        assertFalse(basic.isFinishing());
+        assertEquals("阿木", me.nickname);
+    }
+}
