@@ -1,0 +1,74 @@
+package com.zenroro.club.like.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.zenroro.club.R;
+import com.zenroro.club.like.view.MatchSuccessDialog;
+import com.zenroro.club.my.MyTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.State;
+import server.StubServers;
+
+/** The like tab: a like given back to someone who liked you shows the mutual-like dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LikeFragmentTest {
+
+    private static LikeFragment openTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LikeFragment fragment = LikeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
+    @Test
+    public void likingSomeoneWhoLikedYouShowsTheMutualLikeDialog() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        for (int i = 0; i < 4; i++) {
+            servers.state.newUser("男生" + i, 1);
+        }
+        State.User me = MyTestSupport.signIn(servers, "女生", 2);
+        LikeFragment tab = openTab();
+        assertTrue(MyTestSupport.await(() -> tab.users.size() >= 4 && tab.cardStack.getVisibility() == 0));
+        State.User front = servers.state.users.get(tab.users.get(0).getUid());
+        // the first card's user liked me before
+        servers.state.likes.put(State.key(front.uid, me.uid), 1);
+
+        tab.getView().findViewById(R.id.like_btn_like).performClick();
+
+        assertTrue(MyTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MatchSuccessDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView love = (TextView) dialog.findViewById(R.id.lovetext);
+        assertTrue(love.getText().toString().contains(front.nickname));
+        assertTrue(servers.state.matched(me.uid, front.uid));
+    }
+
+    @Test
+    public void aPassIsNoMatch() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        for (int i = 0; i < 4; i++) {
+            servers.state.newUser("男孩" + i, 1);
+        }
+        State.User me = MyTestSupport.signIn(servers, "女孩", 2);
+        LikeFragment tab = openTab();
+        assertTrue(MyTestSupport.await(() -> tab.users.size() >= 4));
+        State.User front = servers.state.users.get(tab.users.get(0).getUid());
+        servers.state.likes.put(State.key(front.uid, me.uid), 1);
+
+        tab.getView().findViewById(R.id.like_btn_dislike).performClick();
+
+        assertTrue(MyTestSupport.await(() -> Integer.valueOf(-1).equals(servers.state.likes.get(State.key(me.uid, front.uid)))));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof MatchSuccessDialog));
+    }
+}
