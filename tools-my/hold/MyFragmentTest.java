@@ -29,7 +29,6 @@ public class MyFragmentTest {
     private static FragmentActivity openTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyFragment tab = MyFragment.newInstance();
-        tab.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         return host;

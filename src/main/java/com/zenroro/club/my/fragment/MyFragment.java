@@ -128,6 +128,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // loaded must be true before loadData, because loadData does nothing until both loaded and
         // userVisible hold.
         loaded = true;
+        // A tab added already shown (a host using show/hide, not a pager's visibility hint) hears
+        // neither setUserVisibleHint nor onHiddenChanged at first.
+        if (!isHidden() && getUserVisibleHint()) {
+            userVisible = true;
+        }
         loadData();
 
     }
