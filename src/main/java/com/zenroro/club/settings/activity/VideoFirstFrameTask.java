@@ -26,6 +26,10 @@ class VideoFirstFrameTask implements Runnable {
         else
             activity.authBadgeView.setImageBitmap(activity.bitmap);
         Log.e("sym", "mFirstBitmap-->" + activity.bitmap);
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            // release declares IOException on newer platforms; nothing is left to free.
+        }
     }
 }

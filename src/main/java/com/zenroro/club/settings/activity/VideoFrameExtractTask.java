@@ -40,7 +40,7 @@ class VideoFrameExtractTask implements Runnable {
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException e3) {
+            } catch (RuntimeException | java.io.IOException e3) {
             }
         }
         if (activity.bitmap != null) {
