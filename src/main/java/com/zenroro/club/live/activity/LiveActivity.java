@@ -254,7 +254,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     private void initCore() {
         mainHandler.post(refreshTask);
         // Listeners are registered before enterRoom so the enter-room reply and room info have a
-        // receiver. stopLive clears every TcpManager listener, so notifyPlayStateListener
+        // receiver. stopLive removes the room's TcpManager listeners, so notifyPlayStateListener
         // registers them again after a room switch.
         registerTcpListeners();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -785,7 +785,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void clearTcpListeners() {
-        TcpManager.getInstance().clearListeners();
+        // Only the room's own listeners: the home screen's one-to-one handler stays registered.
+        for (ResultCallback listener : new ResultCallback[]{closeListener, enterRoomListener, allRoomInfoListener,
+                userInfoListener, chatListener, thumbsupListener, giftListener, focusListener, adminListener,
+                tickListener, leaveRoomListener, siteMsgListener, roomMsgListener}) {
+            TcpManager.getInstance().unregister(listener);
+        }
     }
 
     private void registerTcpListeners() {

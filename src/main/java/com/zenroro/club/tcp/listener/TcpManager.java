@@ -81,6 +81,13 @@ public class TcpManager {
         new Handler(Looper.getMainLooper()).post(() -> deliver(msg));
     }
 
+    /** Removes one callback from every key it was registered under. */
+    public synchronized void unregister(ResultCallback callback) {
+        for (List<ResultCallback> list : listeners.values()) {
+            list.remove(callback);
+        }
+    }
+
     public synchronized void clearListeners() {
         listeners.clear();
     }
