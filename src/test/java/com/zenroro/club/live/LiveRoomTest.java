@@ -1,0 +1,223 @@
+package com.zenroro.club.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenroro.club.R;
+import com.zenroro.club.bean.ChatServer;
+import com.zenroro.club.bean.HallMasterData;
+import com.zenroro.club.common.account.UserSession;
+import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.live.activity.LiveActivity;
+import com.zenroro.club.live.fragment.LiveFollowFragment;
+import com.zenroro.club.live.view.KickedDialog;
+import com.zenroro.club.tcp.packet.PacketEncoder;
+
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import org.cocos2dx.lib.Cocos2dxRenderer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServers;
+
+/** Watching a live room over the chat socket of the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.zalrador.aka.ffmpeg"})
+public class LiveRoomTest {
+    static final int HOST = 10001, ME = 10002, OTHER = 10004;
+    static StubServers servers;
+    ActivityController<LiveActivity> room;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StubServers.start();
+    }
+
+    @Before
+    public void login() {
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        UserSession s = UserSession.getInstance();
+        s.setUid(ME);
+        s.setToken("13800000002");
+        s.setNickname("阿杰");
+        s.setLoggedIn(true);
+        servers.state.users.get(HOST).live = true;
+        servers.state.users.get(10003).live = true;
+        servers.state.users.get(HOST).roomKicked.clear();
+        Cocos2dxRenderer.CALLS.clear();
+    }
+
+    @After
+    public void leave() {
+        if (room != null) room.pause().stop().destroy();
+    }
+
+    LiveActivity open() {
+        return open(HOST);
+    }
+
+    /** Opens a host's room as the hall list does, and waits until the app is in it. */
+    LiveActivity open(int host) {
+        HallMasterData data = new HallMasterData();
+        data.setRoomid(host);
+        data.setNickname("小雨");
+        data.setSlot(1);
+        ChatServer chat = new ChatServer();
+        chat.setHost(servers.chat.host());
+        chat.setPort(servers.chatPort);
+        data.setChatserver(chat);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("hall_master_data", data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        intent.putExtra("hall_master_bundle", bundle);
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        waitFor(() -> servers.chat.usersIn(host).contains(ME) && room.get().isOpened(), 15000);
+        assertTrue("entered the room", room.get().isOpened());
+        return room.get();
+    }
+
+    static void waitFor(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Another viewer: logs in, enters the room and says something, with the app's own packets. */
+    static Socket otherViewerSays(String text) throws Exception {
+        Socket socket = new Socket(servers.chat.host(), servers.chatPort);
+        OutputStream out = socket.getOutputStream();
+        PacketEncoder packets = new PacketEncoder();
+        out.write(packets.buildLoginPacket(OTHER));
+        out.write(packets.buildEnterRoomPacket(HOST, OTHER, ""));
+        out.flush();
+        Thread.sleep(300);
+        out.write(packets.buildChatPacket(HOST, OTHER, 0, 0, text));
+        out.flush();
+        return socket;
+    }
+
+    @Test
+    public void enteringListsTheUsersAndShowsAnotherViewersChat() throws Exception {
+        LiveActivity activity = open();
+        try (Socket other = otherViewerSays("大家好")) {
+            RecyclerView users = (RecyclerView) activity.findViewById(R.id.live_top_user_layout);
+            waitFor(() -> users.getAdapter().getItemCount() > 0
+                    && !Cocos2dxRenderer.calls("nativeAddaChat").isEmpty(), 10000);
+
+            // the app lists whoever the chat server has in the room
+            waitFor(() -> users.getAdapter().getItemCount() == servers.chat.usersIn(HOST).size(), 3000);
+            assertTrue(servers.chat.usersIn(HOST).contains(OTHER));
+            assertEquals(servers.chat.usersIn(HOST).size(), users.getAdapter().getItemCount());
+            assertTrue(Cocos2dxRenderer.calls("nativeAddaChat").get(0).startsWith("nativeAddaChat:大家好," + OTHER));
+        }
+    }
+
+    /** Opens the gift panel from the room's bottom bar and waits for the gifts and the balance. */
+    PopupWindow giftPanel(LiveActivity activity) {
+        activity.findViewById(R.id.live_bottom_send_flower).performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView coins = (TextView) panel.getContentView().findViewById(R.id.live_gold_num);
+        ViewPager pages = (ViewPager) panel.getContentView().findViewById(R.id.live_gift_pager);
+        waitFor(() -> pages.getAdapter() != null && coins.getText().toString().equals("10000"), 5000);
+        return panel;
+    }
+
+    static void tapGift(PopupWindow panel, int index, int times) {
+        ViewPager pages = (ViewPager) panel.getContentView().findViewById(R.id.live_gift_pager);
+        GridView grid = pages.getChildCount() > 0 ? (GridView) pages.getChildAt(0)
+                : (GridView) pages.getAdapter().instantiateItem(pages, 0);
+        for (int i = 0; i < times; i++) {
+            grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+        }
+    }
+
+    @Test
+    public void sendingAGiftLowersTheCoinsShown() {
+        servers.state.users.get(ME).coin = 10000;
+        PopupWindow panel = giftPanel(open());
+        tapGift(panel, 1, 1); // 棒棒糖, 10 coins, x1
+        panel.getContentView().findViewById(R.id.live_flower_send).performClick();
+
+        assertEquals("9990", ((TextView) panel.getContentView().findViewById(R.id.live_gold_num)).getText().toString());
+        waitFor(() -> servers.state.users.get(ME).coin == 9990, 5000);
+        assertEquals(9990, servers.state.users.get(ME).coin);
+    }
+
+    @Test
+    public void tooFewCoinsPromptsARecharge() {
+        servers.state.users.get(ME).coin = 10000;
+        PopupWindow panel = giftPanel(open());
+        tapGift(panel, 3, 3); // 跑车, 1000 coins, x66
+        panel.getContentView().findViewById(R.id.live_flower_send).performClick();
+
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("钻石不足请充值", ((TextView) toast.findViewById(R.id.toast_content)).getText().toString());
+        assertEquals("10000", ((TextView) panel.getContentView().findViewById(R.id.live_gold_num)).getText().toString());
+    }
+
+    @Test
+    public void aFollowFromTheRoomReachesTheFollowedList() {
+        long follow = ((long) ME << 32) | 10003;
+        try {
+            LiveActivity activity = open(10003);
+            activity.findViewById(R.id.livefollow).performClick();
+            waitFor(() -> servers.state.follows(ME, 10003), 5000);
+
+            LiveFollowFragment followed = LiveFollowFragment.newInstance();
+            LiveHomeTabsTest.show(followed);
+            ListView rooms = (ListView) followed.getView().findViewById(R.id.follow_live_list);
+            waitFor(() -> rooms.getAdapter().getCount() > 1, 3000);
+            assertEquals(2, rooms.getAdapter().getCount());
+            assertEquals(10003, ((HallMasterData) rooms.getAdapter().getItem(1)).getRoomid());
+        } finally {
+            synchronized (servers.state) {
+                servers.state.follows.remove(follow);
+            }
+        }
+    }
+
+    @Test
+    public void aKickedViewerSeesTheKickedDialog() {
+        open();
+        servers.chat.kick(HOST, ME);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KickedDialog, 5000);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof KickedDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(((KickedDialog) dialog).getTitleText().toString().contains("踢出"));
+    }
+}
