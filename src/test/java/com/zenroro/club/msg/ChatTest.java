@@ -23,6 +23,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.netease.nim.uikit.RechargeHelper;
+import com.netease.nim.uikit.bean.ChatPriceCache;
 import com.netease.nim.uikit.bean.IMGiftBeanResponse;
 import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
@@ -110,16 +112,7 @@ public class ChatTest {
         int coinsBefore = user(A).coin;
         int beansBefore = user(B).bean;
 
-        LinearLayout actions = (LinearLayout) aChat.findViewById(R.id.message_actions_bar);
-        Button giftButton = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            Button b = (Button) actions.getChildAt(i);
-            if (b.getText().toString().equals(aChat.getString(R.string.input_panel_gift))) {
-                giftButton = b;
-            }
-        }
-        assertNotNull(giftButton);
-        giftButton.performClick();
+        actionButton(aChat, R.string.input_panel_gift).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         picker.getContentView().findViewById(R.id.gift_popu_send_gift).performClick();
@@ -155,6 +148,48 @@ public class ChatTest {
         assertTrue(messagesOf(chat).getItems().isEmpty());
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertEquals("你已被对方拉黑, 不能聊天", MsgTestSupport.find(toast.getView(), TextView.class).getText().toString());
+    }
+
+    @Test
+    public void callIsRefusedWithTooFewCoins() {
+        int coins = user(A).coin;
+        int received = user(B).received;
+        user(B).received = 1000;     // charm level 3 - 1 = 2: calls allowed by level
+        user(A).coin = 0;
+        try {
+            dialWithoutCoins();
+        } finally {
+            user(A).coin = coins;
+            user(B).received = received;
+        }
+    }
+
+    private void dialWithoutCoins() {
+        as(A);
+        new RechargeHelper().getChatPrice();
+        waitFor(() -> ChatPriceCache.getInstance().getBean() != null);
+        SessionP2pActivity chat = openChatWith(B);
+        waitFor(() -> ToUserCache.getInstance().getBean() != null);
+
+        actionButton(chat, R.string.input_panel_audio_call).performClick();
+        idle();
+
+        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(prompt.isShowing());
+        assertEquals(chat.getString(R.string.you_voice_coin_not_enough),
+                ((TextView) prompt.getContentView().findViewById(R.id.balance_promt_content)).getText().toString());
+        assertEquals(null, nextStarted());
+    }
+
+    private static Button actionButton(SessionP2pActivity chat, int titleId) {
+        LinearLayout actions = (LinearLayout) chat.findViewById(R.id.message_actions_bar);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            Button b = (Button) actions.getChildAt(i);
+            if (b.getText().toString().equals(chat.getString(titleId))) {
+                return b;
+            }
+        }
+        throw new AssertionError("no action " + chat.getString(titleId));
     }
 
     /** What the start screen loads: the chat gift list. */

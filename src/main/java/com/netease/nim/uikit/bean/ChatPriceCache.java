@@ -17,9 +17,9 @@ public class ChatPriceCache {
     private List<ChatPriceBean> bean;
 
     public ChatPriceBean getBeanByCharmLevel(int charmLevel){
-        // charmLevel is a list index, so it must lie between 0 and size minus 1. Null is returned
-        // only when no list is set.
-        return bean != null ? bean.get(charmLevel) : null;
+        // charmLevel is a list index; levels past the last tier use the last tier. Null is
+        // returned only when no list is set.
+        return bean != null && !bean.isEmpty() ? bean.get(Math.max(0, Math.min(charmLevel, bean.size() - 1))) : null;
     }
 
     public List<ChatPriceBean> getBean() {
