@@ -87,10 +87,10 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
 
         // Both header icons are drawn through CircleTransform.
         Glide.with(this).load(R.drawable.like_header)
-                .a(new CircleTransform(this))
+                .transform(new CircleTransform(this))
                 .into(relationLabel);
         Glide.with(this).load(R.drawable.follow_header)
-                .a(new CircleTransform(this))
+                .transform(new CircleTransform(this))
                 .into(followLabel);
 
         adapter=new FriendListAdapter(friends,this);
