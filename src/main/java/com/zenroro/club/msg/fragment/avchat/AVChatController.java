@@ -248,7 +248,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
             floatLayoutParams = new WindowManager.LayoutParams();
             floatWindowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
-            floatLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            floatLayoutParams.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
 
             floatLayoutParams.format = PixelFormat.RGBA_8888;
             floatLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -423,7 +423,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
             int screenWidth = ScreenUtil.getDisplayWidth();
             rechargeLayoutParams = new WindowManager.LayoutParams();
             rechargeWindowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-            rechargeLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            rechargeLayoutParams.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
             rechargeLayoutParams.format = PixelFormat.RGBA_8888;
             rechargeLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             rechargeLayoutParams.gravity = Gravity.TOP;

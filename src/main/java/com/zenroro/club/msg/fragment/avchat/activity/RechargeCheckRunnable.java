@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 /**
  * The per-minute charge of a paid call: charges one minute now and again every minute while the
- * call runs. The category is "audioMin" or "videoMin" by the call type.
+ * call runs. The category is the price table's "voiceMin" or "liveMin" by the call type.
  */
 class RechargeCheckRunnable implements Runnable {
     static final long PERIOD_MS = 60 * 1000L;
@@ -21,7 +21,7 @@ class RechargeCheckRunnable implements Runnable {
             return;
         }
         String toUid = activity.avChatController.getPeerAccount();
-        String cat = activity.callType == AVChatType.VIDEO.getValue() ? "videoMin" : "audioMin";
+        String cat = activity.callType == AVChatType.VIDEO.getValue() ? "liveMin" : "voiceMin";
         activity.sendChatMessage(toUid, cat);
         activity.delayHandler.postDelayed(this, PERIOD_MS);
     }
