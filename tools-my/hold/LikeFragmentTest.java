@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.like.view.MatchSuccessDialog;
 import com.zenroro.club.my.MyTestSupport;
 
@@ -24,12 +24,11 @@ import server.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class LikeFragmentTest {
 
+    /** The home shell opens on the like tab. */
     private static LikeFragment openTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LikeFragment fragment = LikeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        return fragment;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return (LikeFragment) home.getSupportFragmentManager().findFragmentByTag("tab0");
     }
 
     @Test

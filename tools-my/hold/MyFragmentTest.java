@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.my.MyTestSupport;
 import com.zenroro.club.my.activity.UserInfoActivity;
 
@@ -26,12 +27,12 @@ import server.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
+    /** The home shell's "me" tab. */
     private static FragmentActivity openTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment tab = MyFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        return host;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab(3);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home;
     }
 
     @Test
