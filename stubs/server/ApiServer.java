@@ -1,5 +1,11 @@
 // Stands in for the app's HTTP API server: form POSTs (urlencoded or multipart) at the paths the app names,
-// replies {"result":1,"msg":...,"data":...} computed from State; refusals are result != 1 with a msg.
+// replies {"result":1,"msg":...,"data":...} computed from State; refusals are result != 1 with a msg
+// (-4: not logged in). Auth: uid + token, the token being the server token or the phone/openid.
+// Paths the first commit does not name, served here for the code that needs them:
+//   /passport/phone_login {phone,password} -> LoginResponse; /user/system_msg (auth) -> SystemMessageResponse;
+//   /social/match/like_list {page} -> LikeResponse; /account/get_all_question -> IndustryResponse;
+//   /qiniu/upload (multipart token,key,file; token from /live/Shortvideo/uptoken).
+// Also GET /images/gift|imgift|avatar/<id>.png (placeholder PNG), /photos/<key>.png (uploaded), /h5/guide[/level|/rules|/whatbean].
 package server;
 
 import com.google.gson.JsonArray;
@@ -323,9 +329,13 @@ public class ApiServer {
     }
 
     static String md5(String s) {
+        return digest("MD5", s);
+    }
+
+    static String digest(String algorithm, String s) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -601,6 +611,8 @@ public class ApiServer {
         routes.put("/passport/phone_code", r -> {
             String phone = r.need("phone", "请输入手机号");
             if (!phone.matches("1\\d{10}")) throw new Refuse(0, "手机号格式不正确");
+            if (!r.s("device_id").isEmpty() && !digest("SHA-1", phone + "YOUR_PHONE_CODE_SALT").equalsIgnoreCase(r.s("device_id")))
+                throw new Refuse(0, "校验失败");
             State.User u = st.byPhone(phone);
             if (r.i("code_type") == 2 && u == null) throw new Refuse(0, "该手机号未注册");
             if (r.i("code_type") != 2 && u != null) throw new Refuse(0, "该手机号已注册");
@@ -685,6 +697,12 @@ public class ApiServer {
             State.User u = auth(r);
             JsonObject o = full(u, u);
             o.addProperty("token", r.s("token"));
+            StringBuilder tags = new StringBuilder(); // UserInfo keeps its tags as one string
+            for (JsonElement t : o.getAsJsonArray("tag")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
+            o.addProperty("tag", tags.toString());
+            o.remove("photo");
+            o.remove("answer");
+            o.remove("trade");
             return o;
         });
         routes.put("/account/coin", r -> userCoin(auth(r)));
@@ -715,7 +733,7 @@ public class ApiServer {
             JsonArray a = new JsonArray();
             for (JsonElement t : st.seed.getAsJsonArray("trades")) {
                 JsonObject x = t.getAsJsonObject().deepCopy();
-                x.addProperty("onClick", x.get("trade_id").getAsInt() == u.tradeId ? 1 : 0);
+                x.addProperty("onClick", x.get("trade_id").getAsInt() == u.tradeId);
                 a.add(x);
             }
             return a;
@@ -732,7 +750,7 @@ public class ApiServer {
             for (JsonElement t : st.seed.getAsJsonArray("tags")) {
                 JsonObject x = t.getAsJsonObject().deepCopy();
                 if (!r.s("class_id").isEmpty() && x.get("class_id").getAsInt() != r.i("class_id")) continue;
-                x.addProperty("click", u.tags.contains(x.get("id").getAsInt()) ? 1 : 0);
+                x.addProperty("click", u.tags.contains(x.get("id").getAsInt()));
                 a.add(x);
             }
             return a;
@@ -909,6 +927,9 @@ public class ApiServer {
                 o.addProperty("pull_stream", room.get("pull_stream").getAsString());
                 o.addProperty("slot", 1);
                 o.addProperty("share_addr", room.get("share_addr").getAsString());
+                o.addProperty("roombg", room.get("roombg").getAsString());
+                o.addProperty("view_num", u.liveViews);
+                o.addProperty("fans_num", st.fans(u.uid).size());
                 a.add(o);
             }
             return obj("list", a, "keyword", kw);
@@ -1111,7 +1132,18 @@ public class ApiServer {
         });
         routes.put("/live/Shortvideo/uptoken", r -> {
             State.User me = auth(r);
-            return obj("uptoken", md5(me.uid + ":" + st.newToken()));
+            String token = md5(me.uid + ":" + st.newToken());
+            st.upTokens.add(token);
+            return obj("uptoken", token);
+        });
+        // the upload host of the short-video SDK: multipart token, key, file
+        routes.put("/qiniu/upload", r -> {
+            if (!st.upTokens.contains(r.s("token"))) throw new Refuse(401, "bad token");
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) throw new Refuse(400, "no file");
+            String key = r.s("key").isEmpty() ? md5(new String(file, StandardCharsets.ISO_8859_1)) : r.s("key");
+            st.photoFiles.put(key, file);
+            return obj("result", 1, "msg", "ok", "hash", md5(new String(file, StandardCharsets.ISO_8859_1)), "key", key);
         });
         routes.put("/live/approve/get", r -> {
             State.User me = auth(r);
