@@ -13,14 +13,14 @@ final class ServerLink {
     private ServerLink() {
     }
 
-    /** The running server stand-in's data, or null when none runs in this process. */
+    /** The data of the server stand-in running in this process, or null when none runs here (never starts one). */
     private static State state() {
-        if (System.getProperty("server.baseUrl") == null) {
-            return null;
-        }
         try {
-            return StubServers.start().state;
-        } catch (RuntimeException e) {
+            java.lang.reflect.Field running = StubServers.class.getDeclaredField("running");
+            running.setAccessible(true);
+            StubServers servers = (StubServers) running.get(null);
+            return servers == null ? null : servers.state;
+        } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }
     }

@@ -32,14 +32,20 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.msg.fragment.MessageSender;
+import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.msg.fragment.attachment.UserAttachment;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
+
+import com.zenroro.club.base.ui.acitivity.BaseActivity;
+import com.zenroro.club.msg.fragment.prefs.ImPrefs;
 
 import org.junit.Before;
 import server.StubServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -55,6 +61,7 @@ public class ImServiceTest {
     public void setUp() {
         ImServer.reset();
         NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
+        MsgConfig.setContext(RuntimeEnvironment.getApplication());
         StubServers servers = StubServers.start();
         tokenA = servers.state.users.get(10001).nimToken;
         tokenB = servers.state.users.get(10002).nimToken;
@@ -131,11 +138,18 @@ public class ImServiceTest {
     }
 
     @Test
-    public void wrongTokenIsRefused() {
-        login("10001", "not-the-token");
+    public void appLoginWithTheServersTokenPassesAndAWrongOneIsRefused() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 
-        assertEquals(ImServer.CODE_WRONG_TOKEN, results.get(0));
+        activity.loginIm("10001", "not-the-token");
+        idle();
+        assertEquals("IM登录失败" + ImServer.CODE_WRONG_TOKEN, ShadowToast.getTextOfLatestToast());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+
+        activity.loginIm("10001", tokenA);
+        idle();
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        assertEquals(tokenA, ImPrefs.getImToken());
     }
 
     @Test
