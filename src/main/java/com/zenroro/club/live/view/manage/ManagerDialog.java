@@ -127,7 +127,7 @@ public class ManagerDialog extends Dialog implements View.OnClickListener {
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				ManagerInfo managerInfo = managers.get(arg2);
 				StringBuffer buffer = new StringBuffer();
-				buffer.append("");
+				buffer.append("是否撤销");
 				buffer.append(managerInfo.getNickname() + "?");
 				showConfirmDialog(0, buffer.toString(), managerInfo);
 				return true;
@@ -139,7 +139,7 @@ public class ManagerDialog extends Dialog implements View.OnClickListener {
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				ManagerInfo managerInfo = blackList.get(arg2);
 				StringBuffer buffer = new StringBuffer();
-				buffer.append("");
+				buffer.append("是否移除");
 				buffer.append(managerInfo.getNickname() + "?");
 				showConfirmDialog(1, buffer.toString(), managerInfo);
 				return false;
@@ -175,7 +175,7 @@ public class ManagerDialog extends Dialog implements View.OnClickListener {
 			public void onClick(View arg0) {
 				confirmDialog.dismiss();
 				if (AppUtils.getNetworkType(context) == -1) {
-					AppUtils.showToast(context, "");
+					AppUtils.showToast(context, "网络不稳定");
 				} else {
 					if (mode == 0) {
 						cancelManage(info.getUid());
@@ -265,7 +265,7 @@ public class ManagerDialog extends Dialog implements View.OnClickListener {
 					@Override
 					public void onSuccess(HttpBaseResponse response) {
 						if (response != null && response.getResult() == 1) {
-							AppUtils.showToast(context, "");
+							AppUtils.showToast(context, "操作成功");
 							removeManager(muid);
 						} else {
 							AppUtils.showToast(context, response.getMsg());
@@ -289,7 +289,7 @@ public class ManagerDialog extends Dialog implements View.OnClickListener {
 					@Override
 					public void onSuccess(HttpBaseResponse response) {
 						if (response != null && response.getResult() == 1) {
-							AppUtils.showToast(context, "");
+							AppUtils.showToast(context, "操作成功");
 							removeBlacklistItem(buid);
 						} else {
 							AppUtils.showToast(context, response.getMsg());
