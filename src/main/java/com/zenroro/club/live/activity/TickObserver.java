@@ -3,6 +3,7 @@ package com.zenroro.club.live.activity;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.tcp.listener.ResultCallback;
 import com.zenroro.club.tcp.receive.TcpTickResponse;
+import com.zenroro.club.common.info.Logger;
 import com.zenroro.club.utils.AppUtils;
 
 /**
@@ -23,7 +24,8 @@ class TickObserver implements ResultCallback {
         }
         final TcpTickResponse response = (TcpTickResponse) obj;
 
-        AppUtils.showToast(this.activity,
+        // A debug line: logged, not shown to the viewers.
+        Logger.getInstance().info(
                 "tickObserver-->nTickUserId:" + response.getnTickUserId()
                         + ",userType:" + response.getUserType() + ",json:" + response.getJson());
 
