@@ -20,7 +20,7 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.fragment.LiveFoundFragment;
-import com.zenroro.club.live.fragment.LiveHallFragment;
+import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.HeaderGridView;
 
 import org.junit.Before;
@@ -89,9 +89,11 @@ public class LiveHomeTabsTest {
     @Test
     public void hallListsLiveRoomsAndACoverOpensTheRoom() {
         login(10002, "13800000002");
-        LiveHallFragment hall = LiveHallFragment.newInstance();
-        BaseActivity host = show(hall);
-        ListView rooms = list(hall, R.id.hall_list);
+        // the live home tab opens on its hall page
+        LiveHomeFragment home = LiveHomeFragment.newInstance();
+        BaseActivity host = show(home);
+        waitFor(() -> home.getView().findViewById(R.id.hall_list) != null, 2000);
+        ListView rooms = list(home, R.id.hall_list);
         waitFor(() -> rooms.getAdapter().getCount() > 2, 3000);
 
         // banner and ranking headers, then the two live rooms of the stand-in
