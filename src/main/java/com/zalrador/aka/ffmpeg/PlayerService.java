@@ -40,7 +40,7 @@ public class PlayerService extends Service {
     private PlayerParams mPlayerParams = null;
 
     /**
-     * Static and shared. It starts at EXIT, and onDestroy sets it to INIT.
+     * Static and shared. It starts at EXIT, and onDestroy sets it back to EXIT.
      */
     public static State mState = State.EXIT;
 
@@ -83,7 +83,7 @@ public class PlayerService extends Service {
             // Only acts while video is paused.
             if (mState == State.PAUSE_VIDEO) {
                 startVideo();
-                mState = State.PAUSE_VIDEO;
+                mState = State.INIT;
             }
         } else if (OFFLINE_EXTRA.equals(extra)) {
             if (mState != State.OFFLINE) {
@@ -116,7 +116,8 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mState = State.INIT;
+        // Nothing plays once the service is gone: a new one starts from EXIT and plays.
+        mState = State.EXIT;
         clearData();
 
         mMediaPlayer.release();

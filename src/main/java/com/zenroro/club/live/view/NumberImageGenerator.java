@@ -88,7 +88,7 @@ public class NumberImageGenerator {
             if (i == 0) {
                 symbolDrawables[0] = R.drawable.x;
             } else {
-                symbolDrawables[1] = 0;
+                symbolDrawables[i] = 0;
             }
         }
         i = 0;

@@ -37,7 +37,7 @@ public class StartLiveDialog extends Dialog implements View.OnClickListener{
      * Values: 0 none, 1 tolive_weixin, 2 tolive_pyquan, 3 tolive_qqkongjian, 4 tolive_qq; the
      * drawable suffixes (share1..share4) follow a different order.
      */
-    private int selectedShareId =0;//选择的分享类型
+    int selectedShareId =0;//选择的分享类型
     private int savedShareId = 0;
     private boolean weixinSelected,pyquanSelected,qqSelected,qqKongjianSelected;
     LiveStartListener listener;

@@ -1,7 +1,7 @@
 package com.zenroro.club.live.view;
 
 /**
- * Posted by StartLiveDialog one second after start; always reports share id 0.
+ * Posted by StartLiveDialog one second after start; reports the share target picked in the dialog.
  */
 class StartLiveRunnable implements Runnable {
     final StartLiveDialog outer;
@@ -14,6 +14,6 @@ class StartLiveRunnable implements Runnable {
 
     public void run()
     {
-        outer.listener.startLive(0);
+        outer.listener.startLive(outer.selectedShareId);
     }
 }

@@ -13,8 +13,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener{
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress from 0 to 100 is passed unscaled as the stream index, with no flags.
-        dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+        // Progress from 0 to 100 is scaled to the stream's index range, with no flags.
+        int max = dialog.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * max / 100, 0);
         // Stores the volume read back from the system rather than the progress value.
         dialog.currentVolume = dialog.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         dialog.volumeText.setText(progress + "%");
