@@ -65,6 +65,25 @@ public class PacketRoundTripTest {
         assertEquals("你好", users.getString("msg"));
     }
 
+    @Test
+    public void aBrokenFrameIsDroppedAndTheNextOneStillDecodes() throws Exception {
+        byte[] broken = {0, 7, 1, 'n', 'o', 'p', 'e'}; // 7 bytes, body not zlib
+        byte[] good = serverFrame(18, 1000, 8, 0, "hi");
+        IoBuffer buffer = IoBuffer.allocate(64).setAutoExpand(true);
+        buffer.put(broken).put(good).flip();
+        ProtocolCodecSession session = new ProtocolCodecSession();
+        session.setTransportMetadata(new DefaultTransportMetadata("test", "socket", false, true,
+                InetSocketAddress.class, SocketSessionConfig.class, Object.class));
+
+        new PacketDecoder().decode(session, buffer, session.getDecoderOutput());
+
+        // the broken frame still yields nothing; the chat after it arrives
+        JSONObject message = (JSONObject) session.getDecoderOutputQueue().poll();
+        assertEquals("C_CHAT", message.getString("cmd"));
+        assertEquals("hi", message.getJSONObject("SS_USERS").getString("msg"));
+        assertTrue(session.getDecoderOutputQueue().isEmpty());
+    }
+
     /** cmd 18 body: roomid, uid, vip s32, chatType u8 0, msg (s16 length + UTF-8), zlib'd behind the 3-byte header. */
     private static byte[] serverFrame(int cmd, int roomId, int uid, int vip, String msg) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -80,8 +80,10 @@ public class PacketDecoder extends CumulativeProtocolDecoder {
             } catch (Exception ex) {
                 Logger.getInstance().logException(ex);
                 // Any failure while parsing, including short or malformed bodies, rewinds to the
-                // mark so the frame bytes stay in the buffer.
+                // mark and drops that one frame, so the frames after it are still read.
                 in.reset();
+                in.position(in.position() + packet_length);
+                decodeOver = in.remaining() > 0;
             }
         }
 
