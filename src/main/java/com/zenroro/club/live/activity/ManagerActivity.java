@@ -207,11 +207,23 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
     }
 
     final void cancelManager(int uid) {
+        // A black list entry is taken off the black list; a manager loses the role.
+        boolean black = indexOf(blackList, uid) >= 0;
         HashMap<String, String> _params = AppUtils.getUserParams();
-        _params.put("muid", "" + uid);
+        _params.put(black ? "buid" : "muid", "" + uid);
         _params.put("roomid", "" + roomId);
         RequestParams params = new RequestParams(_params);
-        ApiClient.post(ServerConfig.buildUrl("/subroom/manage/cancel_manage"), params, new ManagerOperationCallback(this, HttpBaseResponse.class, uid));
+        ApiClient.post(ServerConfig.buildUrl(black ? "/room/remove_black" : "/subroom/manage/cancel_manage"), params,
+                new ManagerOperationCallback(this, HttpBaseResponse.class, uid));
+    }
+
+    private static int indexOf(List<ManageListResponse.ManagerInfo> list, int uid) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getUid() == uid) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     final void removeManager(int uid) {
@@ -224,6 +236,12 @@ public class ManagerActivity extends BaseActivity implements View.OnClickListene
                 managerAdapter.notifyDataSetChanged();
                 break;
             }
+        }
+        int black = indexOf(blackList, uid);
+        if (black >= 0) {
+            blackList.remove(black);
+            blackAdapter.notifyDataSetChanged();
+            updateBlackListTitle(blackList.size());
         }
     }
 
