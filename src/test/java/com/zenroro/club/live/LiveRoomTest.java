@@ -24,6 +24,7 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
+import com.zenroro.club.live.view.UserTipsDialog;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 
 import java.io.OutputStream;
@@ -207,6 +208,17 @@ public class LiveRoomTest {
                 servers.state.follows.remove(follow);
             }
         }
+    }
+
+    @Test
+    public void theHostsAvatarOpensTheUserCard() {
+        LiveActivity activity = open();
+        activity.findViewById(R.id.live_master_photo).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserTipsDialog, 5000);
+
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof UserTipsDialog);
+        assertEquals("小雨", ((TextView) card.findViewById(R.id.live_user_nickname)).getText().toString());
     }
 
     @Test
