@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A video call from A to B: dialled, rung, accepted, hung up, leaving a call record. */
+/** A video call from A to B: dialled, rung, accepted, camera turned off, hung up, leaving a call record. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private final List<AVChatData> incoming = new ArrayList<>();
@@ -106,6 +106,10 @@ public class CallTest {
 
         as(A);
         layout(caller);
+        button(caller, "关闭摄像头").performClick();
+        idle();
+        assertTrue(showsText(callee.findViewById(R.id.avchat_surface_layout), "对方已关闭摄像头"));
+
         Button hangUp = button(caller, "挂断");
         assertNotNull(hangUp);
         hangUp.performClick();
