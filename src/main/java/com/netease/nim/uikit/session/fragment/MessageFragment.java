@@ -38,6 +38,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenroro.club.R;
+import com.zenroro.club.common.net.HttpBaseResponse;
+import com.zenroro.club.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,6 +245,14 @@ public class MessageFragment extends Fragment implements BaseAction.Container, M
         }
         if (rechargeHelper.needKF(ToUserCache.getInstance().getBean().getSexLabel(),
                 ToUserCache.getInstance().getBean().getTo().getSex())) {
+            rechargeHelper.setRechargeResultListener(new RechargeHelper.RechargeResultListener() {
+                @Override
+                public void result(int cat, HttpBaseResponse response) {
+                    if (cat == RechargeHelper.RECHARGE_RESULT_FAILED && response != null && getActivity() != null) {
+                        AppUtils.showToast(getActivity(), response.getMsg());
+                    }
+                }
+            });
             rechargeHelper.sendMessageKF(account, type, RechargeHelper.getCatergory(type));
         }
     }
