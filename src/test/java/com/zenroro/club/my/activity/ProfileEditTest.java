@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.activity.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class ProfileEditTest {
         intro.findViewById(R.id.topintro_save).performClick();
         assertTrue(MyTestSupport.await(intro::isFinishing));
 
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab(3);
+        home.getSupportFragmentManager().executePendingTransactions();
+        TextView tabName = (TextView) home.findViewById(R.id.my_nickname);
+        assertTrue(MyTestSupport.await(() -> "新昵称".equals(tabName.getText().toString())));
+
+        // the tab's nickname opens the own profile, with the new intro
         Intent own = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
         own.putExtra("touid", me.uid);
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, own).setup().get();
