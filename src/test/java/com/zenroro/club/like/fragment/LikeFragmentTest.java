@@ -24,6 +24,24 @@ import server.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class LikeFragmentTest {
 
+    /**
+     * A new user whose cards are only the four new users made here: everyone else of the other sex
+     * was passed before, so the seed users' likes and matches stay as other tests expect them.
+     */
+    private static State.User signInWithFreshCards(StubServers servers, String prefix, String nickname) {
+        java.util.List<State.User> others = new java.util.ArrayList<>(servers.state.users.values());
+        for (int i = 0; i < 4; i++) {
+            servers.state.newUser(prefix + i, 1);
+        }
+        State.User me = MyTestSupport.signIn(servers, nickname, 2);
+        for (State.User u : others) {
+            if (u.sex == 1) {
+                servers.state.likes.put(State.key(me.uid, u.uid), -1);
+            }
+        }
+        return me;
+    }
+
     /** The home shell opens on the like tab. */
     private static LikeFragment openTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -34,12 +52,9 @@ public class LikeFragmentTest {
     @Test
     public void likingSomeoneWhoLikedYouShowsTheMutualLikeDialog() throws Exception {
         StubServers servers = MyTestSupport.servers();
-        for (int i = 0; i < 4; i++) {
-            servers.state.newUser("男生" + i, 1);
-        }
-        State.User me = MyTestSupport.signIn(servers, "女生", 2);
+        State.User me = signInWithFreshCards(servers, "男生", "女生");
         LikeFragment tab = openTab();
-        assertTrue(MyTestSupport.await(() -> tab.users.size() >= 4 && tab.cardStack.getVisibility() == 0));
+        assertTrue(MyTestSupport.await(() -> tab.users.size() == 4 && tab.cardStack.getVisibility() == 0));
         State.User front = servers.state.users.get(tab.users.get(0).getUid());
         // the first card's user liked me before
         servers.state.likes.put(State.key(front.uid, me.uid), 1);
@@ -56,12 +71,9 @@ public class LikeFragmentTest {
     @Test
     public void aPassIsNoMatch() throws Exception {
         StubServers servers = MyTestSupport.servers();
-        for (int i = 0; i < 4; i++) {
-            servers.state.newUser("男孩" + i, 1);
-        }
-        State.User me = MyTestSupport.signIn(servers, "女孩", 2);
+        State.User me = signInWithFreshCards(servers, "男孩", "女孩");
         LikeFragment tab = openTab();
-        assertTrue(MyTestSupport.await(() -> tab.users.size() >= 4));
+        assertTrue(MyTestSupport.await(() -> tab.users.size() == 4));
         State.User front = servers.state.users.get(tab.users.get(0).getUid());
         servers.state.likes.put(State.key(front.uid, me.uid), 1);
 

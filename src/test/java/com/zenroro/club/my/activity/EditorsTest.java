@@ -38,6 +38,14 @@ public class EditorsTest {
         State.User me = MyTestSupport.signIn(servers, "行业", 1);
         int row = servers.state.seed.getAsJsonArray("trades").size() - 1;
 
+        try {
+            chooseRow(me, row);
+        } finally {
+            servers.state.seed.getAsJsonArray("trades").remove(doctor);
+        }
+    }
+
+    private void chooseRow(State.User me, int row) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryChoiceActivity.class);
         intent.putExtra("sex", 1);
         intent.putExtra("tradeid", 0);
