@@ -82,4 +82,23 @@ public class LikeFragmentTest {
         assertTrue(MyTestSupport.await(() -> Integer.valueOf(-1).equals(servers.state.likes.get(State.key(me.uid, front.uid)))));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof MatchSuccessDialog));
     }
+
+    @Test
+    public void aSuperLikeNeedsMoreThan3000Coins() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = signInWithFreshCards(servers, "超喜", "富女");
+        me.coin = 5000;
+        LikeFragment tab = openTab();
+        assertTrue(MyTestSupport.await(() -> tab.users.size() == 4));
+        int front = tab.users.get(0).getUid();
+
+        tab.getView().findViewById(R.id.like_btn_super).performClick();
+        Dialog superLike = ShadowDialog.getLatestDialog();
+        superLike.findViewById(R.id.seducebtn_menu).performClick();
+
+        // coins checked, then the front card is super-liked
+        assertTrue(MyTestSupport.await(() -> Integer.valueOf(2).equals(servers.state.likes.get(State.key(me.uid, front)))));
+        assertTrue(MyTestSupport.await(() -> me.coin == 4990));
+        assertTrue(MyTestSupport.await(() -> !tab.isSuperLike));
+    }
 }
