@@ -85,4 +85,27 @@ public class EditorsTest {
         assertTrue(questions.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     }
+
+    @Test
+    public void tappedTagsAreSavedForTheirGroup() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "标签", 2);
+        me.tags.add(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionActivity.class);
+        intent.putExtra("tagtitle", "兴趣");
+        intent.putExtra("tagid", 1);
+        intent.putExtra("sex", 2);
+        intent.putStringArrayListExtra("SelectedtagId", new java.util.ArrayList<String>());
+        MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview_tag);
+        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        activity.findViewById(R.id.toptag_save).performClick();
+
+        assertTrue(MyTestSupport.await(activity::isFinishing));
+        // group 1 now holds 唱歌 (1) and 宠物 (3); the tag of group 2 stays
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(4, 1, 3)), new java.util.HashSet<>(me.tags));
+    }
 }
