@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
+import com.zenroro.club.common.info.AppInfo;
+import com.zenroro.club.start.activity.StartActivity;
+import com.zenroro.club.utils.SharedPrefs;
 import com.zenroro.club.login.activity.LoginActivity;
 
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The settings menu: its rows open their screens, and logout ends the session at the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +46,12 @@ public class SettingsActivityTest {
         assertTrue(next.getBooleanExtra("from_start_to_login", false));
         assertEquals(0, UserSession.getInstance().getUid());
         assertTrue(activity.isFinishing());
+
+        // A new start (past the once-per-version guide) lands on the login screen too.
+        SharedPrefs.create(activity, "file_settings").put("versioncode", AppInfo.getVersionCode(activity));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }
