@@ -2,23 +2,25 @@ package com.zenroro.club.settings.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.my.activity.ReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
-/** A blacked user is listed on the black list screen and leaves it when removed. */
+/** A user blacked from the profile's report screen is listed on the black list screen and leaves it when removed. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
 
@@ -26,7 +28,17 @@ public class BlackListActivityTest {
     public void blackedUserIsListedThenRemoved() {
         State.User me = SettingsTestSupport.signIn("拉黑者", 1);
         State.User other = SettingsTestSupport.state().newUser("被拉黑", 2);
-        me.black.add(other.uid);
+
+        // Profile → more → report, with "add to black list" switched on.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("touid", other.uid);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ListView reasons = report.findViewById(R.id.report_list);
+        SettingsTestSupport.await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 2);
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        report.findViewById(R.id.report_black_choice).performClick();
+        report.findViewById(R.id.report_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        SettingsTestSupport.await(() -> me.black.contains(other.uid));
 
         BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.my_black_list);
