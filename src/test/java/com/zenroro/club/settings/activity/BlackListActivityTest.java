@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenroro.club.R;
 import com.zenroro.club.my.activity.ReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import server.State;
 /** A user blacked from the profile's report screen is listed on the black list screen and leaves it when removed. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     @Test
     public void blackedUserIsListedThenRemoved() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zenroro.club.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import server.State;
 /** My gifts: the sent tab lists a gift given in a room, with the receiver and the count. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     @Test
     public void sentTabListsAGiftGiven() {

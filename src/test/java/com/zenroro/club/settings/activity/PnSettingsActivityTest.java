@@ -10,6 +10,7 @@ import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.msg.fragment.prefs.MessageConfig;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The message-preview switch is kept: a new start of the screen shows it as it was left. */
 @RunWith(RobolectricTestRunner.class)
 public class PnSettingsActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     private static int switchImage(PnSettingsActivity activity, int row) {
         ImageView img = activity.findViewById(row).findViewById(R.id.my_item_rightimg);

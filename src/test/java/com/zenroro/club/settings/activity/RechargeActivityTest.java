@@ -24,8 +24,9 @@ import server.State;
 public class RechargeActivityTest {
 
     @After
-    public void unpaid() {
+    public void unpaidAndSignedOut() {
         PayTask.paid = false;
+        SettingsTestSupport.signOut();
     }
 
     private static RechargeActivity openAndPickFirstPrice() {

@@ -15,6 +15,7 @@ import com.zenroro.club.start.activity.StartActivity;
 import com.zenroro.club.utils.SharedPrefs;
 import com.zenroro.club.login.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.time.Duration;
 /** The settings menu: its rows open their screens, and logout ends the session at the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     @Test
     public void logoutReturnsToTheLoginScreen() {

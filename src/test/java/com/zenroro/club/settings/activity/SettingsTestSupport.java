@@ -47,6 +47,11 @@ final class SettingsTestSupport {
         return u;
     }
 
+    /** Ends the session a test signed in, so later tests start signed out (the session is a static). */
+    static void signOut() {
+        UserSession.getInstance().reset();
+    }
+
     /** Runs the main looper until the condition holds (HTTP replies come from worker threads). */
     static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenroro.club.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import server.State;
 /** Levels: the header shows this period's levels as the server counts them (the call carries the server token). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     @Test
     public void headerShowsTheServersLevels() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zenroro.club.R;
 import com.zenroro.club.my.activity.PhotoClipActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import server.State;
 /** Video verification: a clipped photo and a recorded clip are uploaded, and the result screen says under review. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthUploadActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     private static void write(String path, int size) throws IOException {
         File f = new File(path);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenroro.club.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import server.State;
 /** Withdraw beans: under the minimum is refused on the screen, over it is sent and listed, and a second one is not blocked. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalsActivityTest {
+
+    @After
+    public void signOut() {
+        SettingsTestSupport.signOut();
+    }
 
     private static void submit(WithdrawalsActivity activity, String amount) {
         ((EditText) activity.findViewById(R.id.withdrawals_price)).setText(amount);
