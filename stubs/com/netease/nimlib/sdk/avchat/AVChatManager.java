@@ -123,7 +123,13 @@ public class AVChatManager {
             return;
         }
         peer.call = c;
-        emit(peer.incomingObservers, new AVChatData(c.chatId, c.callerAccount, type, c.extra, mine.getTimeTag()));
+        AVChatData incoming = new AVChatData(c.chatId, c.callerAccount, type, c.extra, mine.getTimeTag());
+        if (peer.client == ImServer.current()) {
+            // this process's own client: the SDK's incoming-call handler (avchat c_2/d_2, manager f) admits the call
+            com.netease.nimlib.avchat.a.a.a.c_2.a(incoming, peer.incomingObservers);
+        } else {
+            emit(peer.incomingObservers, incoming);
+        }
         c.timeout = new Runnable() {
             @Override
             public void run() {
