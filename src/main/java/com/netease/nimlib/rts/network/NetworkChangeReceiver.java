@@ -39,7 +39,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                     }
                 }
                 monitor.networkType = nt;
-            } else  {
+            } else if (null != monitor.listener) {
                 monitor.listener.onNetworkLost();
             }
             monitor.connected = connected;
