@@ -19,7 +19,7 @@ import java.util.List;
  * messages (123458), super-likes (123459), keyed by the other user's uid, and official messages
  * (123456). Lists come newest first.
  */
-public class KitDBHelper extends SQLiteOpenHelper {
+public class KitDBHelper {
     private static final String DB_NAME = "kit_message.db";
     private static final int DB_VERSION = 1;
 
@@ -32,25 +32,57 @@ public class KitDBHelper extends SQLiteOpenHelper {
             + " title TEXT, url TEXT, nickname TEXT, appface TEXT, age INTEGER, sex INTEGER, level INTEGER,"
             + " who_send INTEGER)";
 
+    /** One connection per process, shared by every helper the screens make. */
+    private static Opener opener;
+
+    private final Opener db;
+
     public KitDBHelper(Context context) {
-        super(context.getApplicationContext(), DB_NAME, null, DB_VERSION);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (KitDBHelper.class) {
+            if (opener == null || opener.context != app) {
+                opener = new Opener(app);
+            }
+            db = opener;
+        }
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
+    private SQLiteDatabase getWritableDatabase() {
+        return db.getWritableDatabase();
+    }
+
+    private SQLiteDatabase getReadableDatabase() {
+        return db.getReadableDatabase();
+    }
+
+    private static final class Opener extends SQLiteOpenHelper {
+        final Context context;
+
+        Opener(Context context) {
+            super(context, DB_NAME, null, DB_VERSION);
+            this.context = context;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            createTables(db);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            for (String t : new String[]{TABLE_FANS, TABLE_MATCH, TABLE_SUPER, TABLE_OFFICIAL}) {
+                db.execSQL("DROP TABLE IF EXISTS " + t);
+            }
+            createTables(db);
+        }
+    }
+
+    static void createTables(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_FANS + " " + USER_COLUMNS);
         db.execSQL("CREATE TABLE " + TABLE_MATCH + " " + USER_COLUMNS);
         db.execSQL("CREATE TABLE " + TABLE_SUPER + " " + USER_COLUMNS);
         db.execSQL("CREATE TABLE " + TABLE_OFFICIAL + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT, cat INTEGER,"
                 + " timeline INTEGER, title TEXT, url TEXT, content TEXT)");
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String t : new String[]{TABLE_FANS, TABLE_MATCH, TABLE_SUPER, TABLE_OFFICIAL}) {
-            db.execSQL("DROP TABLE IF EXISTS " + t);
-        }
-        onCreate(db);
     }
 
     // ---- delete ----
