@@ -26,6 +26,7 @@ import com.zenroro.club.msg.fragment.avchat.activity.AVChatActivity;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.msg.fragment.session.CallManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private final List<AVChatData> incoming = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {

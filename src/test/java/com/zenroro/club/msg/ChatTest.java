@@ -40,6 +40,7 @@ import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 import com.zenroro.club.msg.fragment.attachment.GiftAttachment;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 /** One-to-one chat between A and B: texts reach the other's message tab, gifts cost coins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {

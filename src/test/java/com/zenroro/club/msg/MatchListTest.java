@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zenroro.club.R;
 import com.zenroro.club.msg.fragment.activity.MatchFriendsListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import server.State;
 /** The match list: a matched user is listed, and unmatching removes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchListTest {
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {

@@ -19,6 +19,8 @@ import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
+import com.zenroro.club.msg.fragment.session.CallManager;
+import com.netease.nim.uikit.cache.ToUserCache;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,6 +56,15 @@ final class MsgTestSupport {
             as(uid);
             login(uid, "im-" + uid);
         }
+    }
+
+    /** Leaves the process as a fresh one for the next test class: no session, no IM, no call. */
+    static void finish() {
+        UserSession.getInstance().reset();
+        MsgConfig.setAccount(null);
+        ToUserCache.getInstance().clearCache();
+        CallManager.getInstance().closeSession();
+        ImServer.reset();
     }
 
     static State.User user(String uid) {

@@ -18,6 +18,7 @@ import com.zenroro.club.R;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.activity.OfficialMsgActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 /** An official message fetched by the home screen's system-message request shows in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialMessageTest {
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {

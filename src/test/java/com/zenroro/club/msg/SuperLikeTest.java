@@ -20,6 +20,7 @@ import com.zenroro.club.bean.MatchMessageBean;
 import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import server.State;
 @RunWith(RobolectricTestRunner.class)
 public class SuperLikeTest {
     private KitDBHelper db;
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {
