@@ -37,6 +37,14 @@ public final class MyTestSupport {
         return u;
     }
 
+    /** Signs the test user out again: the session is a process-wide singleton other tests start from. */
+    public static void signOut() {
+        UserSession session = UserSession.getInstance();
+        session.reset();
+        session.setAccount(null);
+        session.setNickname(null);
+    }
+
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();

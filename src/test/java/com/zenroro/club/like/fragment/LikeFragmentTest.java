@@ -11,6 +11,7 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.like.view.MatchSuccessDialog;
 import com.zenroro.club.my.MyTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import server.StubServers;
 /** The like tab: a like given back to someone who liked you shows the mutual-like dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeFragmentTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     /**
      * A new user whose cards are only the four new users made here: everyone else of the other sex

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.zenroro.club.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import server.StubServers;
 /** A photo picked from the gallery, clipped and uploaded lands in the album, in the slot tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumUploadTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     @Test
     public void pickedClippedUploadedPhotoAppearsInTheAlbum() throws Exception {

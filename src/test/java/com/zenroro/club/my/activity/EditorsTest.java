@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.zenroro.club.R;
 import com.zenroro.club.my.MyTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import server.StubServers;
 /** The industry and question editors of the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     @Test
     public void theTappedIndustryIsSaved() throws Exception {

@@ -15,6 +15,7 @@ import com.zenroro.club.R;
 import com.zenroro.club.home.activity.HomeActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import server.StubServers;
 /** Editing the nickname and the self-intro, as the profile tab and the own profile then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
     private StubServers servers;
     private State.User me;
 

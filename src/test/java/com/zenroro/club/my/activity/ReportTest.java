@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.zenroro.club.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import server.StubServers;
 /** A report picks a reason from the server's list and is stored with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     @Test
     public void reportIsStoredWithItsReason() throws Exception {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenroro.club.R;
 import com.zenroro.club.my.MyTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import server.StubServers;
 /** Another user's profile: photos, distance, and following, after which the photos are not doubled. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     @Test
     public void followingKeepsThePhotosOnce() throws Exception {

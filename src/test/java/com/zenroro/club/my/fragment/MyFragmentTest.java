@@ -14,6 +14,7 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.my.MyTestSupport;
 import com.zenroro.club.my.activity.UserInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import server.StubServers;
 /** The profile tab: the signed-in user's nickname and coins, the withdraw gate, the way to the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+
+    @After
+    public void signOut() {
+        MyTestSupport.signOut();
+    }
 
     /** The home shell's "me" tab. */
     private static FragmentActivity openTab() {
