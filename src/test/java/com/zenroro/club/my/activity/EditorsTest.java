@@ -114,4 +114,23 @@ public class EditorsTest {
         // group 1 now holds 唱歌 (1) and 宠物 (3); the tag of group 2 stays
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(4, 1, 3)), new java.util.HashSet<>(me.tags));
     }
+
+    @Test
+    public void aLongPressedAnswerIsDeleted() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "删回答", 1);
+        me.answers.put(1, "看书");
+        me.answers.put(2, "盗梦空间");
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView answers = (ListView) album.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 2));
+
+        answers.getOnItemLongClickListener().onItemLongClick(answers, null, 0, 0);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+
+        assertTrue(MyTestSupport.await(() -> answers.getAdapter().getCount() == 1));
+        assertEquals(1, me.answers.size());
+        assertEquals("盗梦空间", me.answers.get(2));
+    }
 }
