@@ -28,7 +28,6 @@ import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.home.dialog.SuperLikeDialog;
 import com.zenroro.club.home.dialog.SuperLikeListener;
-import com.zenroro.club.like.view.CardItemView;
 import com.zenroro.club.like.view.CardSlidePanel;
 import com.zenroro.club.like.view.MatchSuccessDialog;
 import com.zenroro.club.like.view.MyLikeScrollView;
@@ -116,7 +115,6 @@ public class LikeFragment extends BaseFragment implements SuperLikeListener, Vie
         detailIntro = (TextView) view.findViewById(R.id.like_detail_intro);
         detailDistance = (TextView) view.findViewById(R.id.like_detail_distance);
         cardStack.setSlideCallback(new CardSwipeListener(this));
-        cardContainer.setOnTouchListener(null);
         cardOverlay.setOnTouchListener(new TouchConsumeListener(this));
         tipView.setOnTouchListener(new TouchConsumeListener(this));
         view.findViewById(R.id.like_tip_btn).setOnClickListener(new HomeButtonClickListener(this));
