@@ -107,4 +107,26 @@ public class LikeFragmentTest {
         assertTrue(MyTestSupport.await(() -> me.coin == 4990));
         assertTrue(MyTestSupport.await(() -> !tab.isSuperLike));
     }
+
+    @Test
+    public void aTappedCardOpensItsProfileAndCloses() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        signInWithFreshCards(servers, "详情", "看详情");
+        LikeFragment tab = openTab();
+        assertTrue(MyTestSupport.await(() -> tab.users.size() == 4));
+        State.User front = servers.state.users.get(tab.users.get(0).getUid());
+        front.intro = "喜欢爬山";
+
+        tab.cardStack.getFirstSlideView().findViewById(R.id.card_top_layout).performClick();
+
+        TextView name = (TextView) tab.getView().findViewById(R.id.like_detail_name);
+        TextView intro = (TextView) tab.getView().findViewById(R.id.like_detail_intro);
+        assertTrue(MyTestSupport.await(() -> front.nickname.equals(name.getText().toString())));
+        assertEquals("喜欢爬山", intro.getText().toString());
+        assertEquals(android.view.View.VISIBLE, tab.cardContainer.getVisibility());
+
+        tab.getView().findViewById(R.id.like_detail_close).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(MyTestSupport.await(() -> tab.cardContainer.getVisibility() == android.view.View.GONE));
+    }
 }
