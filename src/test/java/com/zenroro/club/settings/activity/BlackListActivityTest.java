@@ -46,7 +46,9 @@ public class BlackListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         SettingsTestSupport.await(() -> me.black.contains(other.uid));
 
-        BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        SettingsActivity settings = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_settings_layout, SettingsActivity.class);
+        BlackListActivity activity = SettingsTestSupport.open(settings, R.id.settings_blacklist, BlackListActivity.class);
         ListView list = activity.findViewById(R.id.my_black_list);
         SettingsTestSupport.await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);

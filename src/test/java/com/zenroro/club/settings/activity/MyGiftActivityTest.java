@@ -32,7 +32,8 @@ public class MyGiftActivityTest {
         State.User host = SettingsTestSupport.state().newUser("主播甲", 2);
         SettingsTestSupport.state().sendGift(me.uid, host.uid, 2, 3, host.uid);
 
-        MyGiftActivity activity = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+        MyGiftActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_gift_layout, MyGiftActivity.class);
         activity.findViewById(R.id.my_gift_send).performClick();
         SettingsTestSupport.await(() -> activity.fragments.get(1).getView() != null
                 && ((ListView) activity.fragments.get(1).getView().findViewById(R.id.my_gift_list)).getAdapter().getCount() == 1);

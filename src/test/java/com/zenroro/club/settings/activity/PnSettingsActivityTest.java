@@ -36,14 +36,17 @@ public class PnSettingsActivityTest {
         // What the application's start does: the IM config context and a saved default config.
         MsgConfig.setContext(RuntimeEnvironment.getApplication());
         MessageConfig.saveNotificationConfig(new StatusBarNotificationConfig());
-        PnSettingsActivity first = Robolectric.buildActivity(PnSettingsActivity.class).setup().get();
+        SettingsTestSupport.signIn("开关", 1);
+        SettingsActivity settings = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_settings_layout, SettingsActivity.class);
+        PnSettingsActivity first = SettingsTestSupport.open(settings, R.id.settings_ys_tz, PnSettingsActivity.class);
         assertEquals(R.drawable.on, switchImage(first, R.id.settings_show_msg_preview));
         first.findViewById(R.id.settings_show_msg_preview).findViewById(R.id.my_item_rightimg).performClick();
         first.findViewById(R.id.settings_video_chat).findViewById(R.id.my_item_rightimg).performClick();
         assertEquals(R.drawable.off, switchImage(first, R.id.settings_show_msg_preview));
         first.finish();
 
-        PnSettingsActivity again = Robolectric.buildActivity(PnSettingsActivity.class).setup().get();
+        PnSettingsActivity again = SettingsTestSupport.open(settings, R.id.settings_ys_tz, PnSettingsActivity.class);
         assertEquals(R.drawable.off, switchImage(again, R.id.settings_show_msg_preview));
         // The other switches are not stored: video chat starts off again.
         assertEquals(R.drawable.off, switchImage(again, R.id.settings_video_chat));

@@ -30,7 +30,8 @@ public class RechargeActivityTest {
     }
 
     private static RechargeActivity openAndPickFirstPrice() {
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_recharge_btn, RechargeActivity.class);
         ListView list = activity.findViewById(R.id.recharge_list);
         SettingsTestSupport.await(() -> activity.rebates.size() == 3);
         TextView balance = activity.energyNumText;
@@ -61,7 +62,9 @@ public class RechargeActivityTest {
         assertTrue(activity.isFinishing());
         int added = me.coin - 500;
 
-        RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class).setup().get();
+        RechargeActivity again = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_recharge_btn, RechargeActivity.class);
+        RechargeDetailActivity detail = SettingsTestSupport.open(again, R.id.top_right_text, RechargeDetailActivity.class);
         ListView records = detail.findViewById(R.id.recharge_detail_list);
         SettingsTestSupport.await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
         View row = records.getAdapter().getView(0, null, records);

@@ -36,7 +36,8 @@ public class SettingsActivityTest {
     @Test
     public void logoutReturnsToTheLoginScreen() {
         SettingsTestSupport.signIn("退出者", 1);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_settings_layout, SettingsActivity.class);
 
         activity.findViewById(R.id.settings_ys_tz).performClick();
         assertEquals(PnSettingsActivity.class.getName(),

@@ -2,6 +2,8 @@ package com.zenroro.club.settings.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -10,7 +12,9 @@ import com.zenroro.club.R;
 
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.activity.HomeActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,28 @@ final class SettingsTestSupport {
         s.setGender(sex);
         s.setLoggedIn(true);
         return u;
+    }
+
+    /** The started app's home screen on its profile ("me") tab, once the tab has the user's data. */
+    static HomeActivity profileTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab(3);
+        home.getSupportFragmentManager().executePendingTransactions();
+        String nickname = UserSession.getInstance().getNickname();
+        TextView shown = (TextView) home.findViewById(R.id.my_nickname);
+        await(() -> nickname.contentEquals(shown.getText()));
+        return home;
+    }
+
+    /** Clicks a view of the given screen and starts the screen that it opens, which must be of the given class. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Ends the session a test signed in, so later tests start signed out (the session is a static). */

@@ -28,7 +28,8 @@ public class StudyActivityTest {
     public void headerShowsTheServersLevels() {
         State.User me = SettingsTestSupport.signIn("等级者", 1);
         int wealth = SettingsTestSupport.state().wealthLevel(me);
-        StudyActivity activity = Robolectric.buildActivity(StudyActivity.class).setup().get();
+        StudyActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_study_layout, StudyActivity.class);
         ListView list = activity.findViewById(R.id.study_charm_friends_list);
         TextView current = list.findViewById(R.id.study_energy_current_level);
         SettingsTestSupport.await(() -> current.getText().length() > 0);

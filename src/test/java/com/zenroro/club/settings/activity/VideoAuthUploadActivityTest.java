@@ -45,7 +45,10 @@ public class VideoAuthUploadActivityTest {
     @Test
     public void uploadLeadsToUnderReview() throws Exception {
         State.User me = SettingsTestSupport.signIn("认证者", 2);
-        VideoAuthUploadActivity activity = Robolectric.buildActivity(VideoAuthUploadActivity.class).setup().get();
+        VideoAuthActivity entry = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_item_auth_layout, VideoAuthActivity.class);
+        SettingsTestSupport.await(() -> entry.findViewById(R.id.video_auth_btn).getVisibility() == android.view.View.VISIBLE);
+        VideoAuthUploadActivity activity = SettingsTestSupport.open(entry, R.id.video_auth_btn, VideoAuthUploadActivity.class);
         ShadowActivity shadow = shadowOf(activity);
 
         // Photo: the camera writes its file, then the clip screen answers with the clipped file.

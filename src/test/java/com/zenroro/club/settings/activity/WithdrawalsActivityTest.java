@@ -38,7 +38,8 @@ public class WithdrawalsActivityTest {
         State.User me = SettingsTestSupport.signIn("提现者", 2);
         me.verifyState = 1;
         me.bean = 5000;
-        WithdrawalsActivity activity = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+        WithdrawalsActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_withdrawals_btn, WithdrawalsActivity.class);
         SettingsTestSupport.await(() -> activity.maxAmount > 0);
         assertEquals("5000", ((TextView) activity.findViewById(R.id.withdrawals_num)).getText().toString());
 
@@ -51,7 +52,7 @@ public class WithdrawalsActivityTest {
         submit(activity, "100");
         SettingsTestSupport.await(() -> "1000".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
 
-        PresentDetailActivity records = Robolectric.buildActivity(PresentDetailActivity.class).setup().get();
+        PresentDetailActivity records = SettingsTestSupport.open(activity, R.id.top_right_text, PresentDetailActivity.class);
         ListView list = records.findViewById(R.id.present_detail_list);
         SettingsTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
