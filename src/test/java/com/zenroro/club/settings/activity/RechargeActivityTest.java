@@ -2,6 +2,7 @@ package com.zenroro.club.settings.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
@@ -50,6 +52,14 @@ public class RechargeActivityTest {
         assertEquals(500, me.coin);
         assertFalse(activity.isFinishing());
         assertEquals("500", activity.energyNumText.getText().toString());
+
+        // WeChat: the stand-in has no WeChat app, so the screen offers the download instead of an order.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.recharge_wechat).performClick();
+        ((ListView) activity.findViewById(R.id.recharge_list)).performItemClick(null, 1, 0);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(500, me.coin);
     }
 
     @Test
