@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     String sign = "";
     private int roomId;
     final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-    private View.OnTouchListener payTouchListener = (view, event) -> onPayButtonTouch(view, event);
+    private View.OnTouchListener payTouchListener = RechargeTouchListener.create(this);
     /**
      * Created during construction on the main thread, so messages posted from the Alipay worker
      * thread are handled there.
@@ -139,7 +139,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rebates = new ArrayList<RechargeRebate>();
         rebateAdapter = new RechargeRebateAdapter(this, 0, rebates, payTouchListener);
         rechargeList.setAdapter(rebateAdapter);
-        rechargeList.setOnItemClickListener((parent, view, position, id) -> onRebateItemClick(parent, view, position, id));
+        rechargeList.setOnItemClickListener(RechargeItemClickListener.create(this));
     }
 
     final void onRebateItemClick(AdapterView parent, View view, int position, long id) {
@@ -311,7 +311,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * thread.
      */
     protected void payInBackground(String data) {
-        Runnable payRunnable = () -> payWithAlipay(data);
+        Runnable payRunnable = RechargeRunnable.create(this, data);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
@@ -382,9 +382,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         buttonDialog.setCanceledOnTouchOutside(true);
         buttonDialog.setMessage("未安装微信,是否马上下载");
         buttonDialog.setPositiveButton(getResources().getString(R.string.ok),
-                v -> openWechatDownload(buttonDialog, v));
+                RechargeDialogClickListener.create(this, buttonDialog));
         buttonDialog.setNegativeButton(getResources().getString(R.string.cancel),
-                v -> dismissDialog(buttonDialog, v));
+                RechargeDialogButtonListener.create(buttonDialog));
         buttonDialog.show();
     }
 

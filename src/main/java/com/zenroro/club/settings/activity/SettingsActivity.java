@@ -103,9 +103,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         confirmDialog.setMessage("确定要退出登录吗？");
         confirmDialog.setPositiveButton(getResources()
                         .getString(R.string.ok),
-                v -> onLogoutConfirmed(confirmDialog, v));
+                ActivityDialogClickListener.create(this, confirmDialog));
         confirmDialog.setNegativeButton(getResources().getString(R.string.cancel),
-                v -> dismissDialog(confirmDialog, v));
+                DialogClickListener.create(confirmDialog));
         confirmDialog.show();
     }
 
