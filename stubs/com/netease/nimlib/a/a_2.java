@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class a_2 implements Application.ActivityLifecycleCallbacks {
     private static final a_2 INSTANCE = new a_2();
-    private static boolean registered;
+    private static Application registered;
 
     /** true while the app is in the foreground */
     boolean b;
@@ -26,9 +26,12 @@ public final class a_2 implements Application.ActivityLifecycleCallbacks {
 
     /** Starts watching the activities of the application that context belongs to. */
     public static synchronized void a(Context context) {
-        if (!registered) {
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(INSTANCE);
-            registered = true;
+        Application app = (Application) context.getApplicationContext();
+        if (registered != app) {
+            app.registerActivityLifecycleCallbacks(INSTANCE);
+            registered = app;
+            INSTANCE.b = false;
+            INSTANCE.c = true;
         }
     }
 
