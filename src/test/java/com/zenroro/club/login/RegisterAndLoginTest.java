@@ -39,7 +39,6 @@ import server.State;
 /** Register with an SMS code and a profile, then log in with the phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndLoginTest {
-	private static final String PHONE = "13912345678";
 
 	@Before
 	public void setUp() {
@@ -48,6 +47,11 @@ public class RegisterAndLoginTest {
 
 	@Test
 	public void registerThenPhoneLoginReachesHome() throws Exception {
+		String phone = "13987650421";
+		for (int i = 0; servers.state.byPhone(phone) != null; i++) {
+			phone = "1398765" + String.format("%04d", 422 + i);
+		}
+		final String PHONE = phone;
 		// Step 1: phone, code from the server, password.
 		RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
 		((EditText) reg.findViewById(R.id.reg_phone)).setText(PHONE);
