@@ -1,5 +1,7 @@
 package com.zenroro.club;
 
+import android.os.Build;
+
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -193,7 +195,7 @@ public class LoveClubApplication extends Application {
 													startActivity(intent);
 												}
 											});
-									dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+									dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 									dialog.show();
 								}
 							}
@@ -279,7 +281,7 @@ public class LoveClubApplication extends Application {
 		}
 		config.notificationEntrance = HomeActivity.class;
 		config.notificationSmallIconId = R.drawable.avchat_audio_record_icon_checked;
-		config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+		config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
 		config.ledARGB = Color.GREEN;
 		config.ledOnMs = 1000;
 		config.ledOffMs = 1500;
