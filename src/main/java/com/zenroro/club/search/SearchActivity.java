@@ -268,11 +268,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher,View.OnC
 	 * 搜索
 	 */
 	public void search(boolean isContinue) {
-        showLoading();
 		HashMap<String, String> map = AppUtils.getUserParams();
 		if (TextUtils.isEmpty(keyword)) {
 			AppUtils.showToast(getApplicationContext(), "请输入搜索内容");
 		} else {
+			showLoading();
 			map.put("keyword", keyword);
 			if (isContinue) {
 				// After the first search succeeds page is 1, so scrolling to the end requests page
