@@ -104,6 +104,16 @@ public class RegisterAndLoginTest {
 		Intent afterLogin = nextStarted(login);
 		assertEquals(HomeActivity.class.getName(), afterLogin.getComponent().getClassName());
 		assertTrue(login.isFinishing());
+
+		// The home shell: four tabs, the like tab first; the messages tab shows its fragment.
+		HomeActivity shell = Robolectric.buildActivity(HomeActivity.class, afterLogin).setup().get();
+		idle();
+		assertEquals(HomeActivity.TAB_LIKE, shell.getCurrentTab());
+		assertNotNull(shell.getSupportFragmentManager().findFragmentByTag("tab0"));
+		shell.findViewById(R.id.home_tab_msg).performClick();
+		idle();
+		assertEquals(HomeActivity.TAB_MSG, shell.getCurrentTab());
+		assertTrue(shell.getSupportFragmentManager().findFragmentByTag("tab2").isVisible());
 	}
 
 	@Test
