@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.zenroro.club.common.net.ApiClient;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +49,6 @@ public class StartApp {
 		StubServers servers = StubServers.start();
 		System.out.println("[start] server stand-ins: HTTP " + servers.baseUrl + ", chat port " + servers.chatPort);
 		Application app = RuntimeEnvironment.getApplication();
-		if (!app.getClass().getName().equals("com.zenroro.club.LoveClubApplication")) {
-			// The build's application class is still the framework's: its HTTP set-up is done here.
-			ApiClient.init(app);
-		}
 		OUT.mkdirs();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
