@@ -3,7 +3,6 @@ package com.zenroro.club.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,21 +10,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
-import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.msg.fragment.MsgConfig;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** The server stand-ins plus the start-up work of LoveClubApplication that these screens need. */
+/** The server stand-ins, and helpers to wait for their answers and read the app's dialogs. */
 final class CoreTestSupport {
 	static StubServers servers;
 
@@ -34,10 +28,7 @@ final class CoreTestSupport {
 
 	static void start() {
 		servers = StubServers.start();
-		Application app = RuntimeEnvironment.getApplication();
-		ApiClient.init(app);
-		NIMClient.init(app, null, new SDKOptions());
-		MsgConfig.setContext(app);
+		// LoveClubApplication has set up the HTTP client and the IM SDK; each test starts signed out.
 		UserSession.getInstance().reset();
 	}
 
