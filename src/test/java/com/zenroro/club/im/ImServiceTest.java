@@ -39,6 +39,7 @@ import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.msg.fragment.prefs.ImPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import server.StubServers;
 import org.junit.Test;
@@ -65,6 +66,12 @@ public class ImServiceTest {
         StubServers servers = StubServers.start();
         tokenA = servers.state.users.get(10001).nimToken;
         tokenB = servers.state.users.get(10002).nimToken;
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().reset();
+        ImServer.reset();
     }
 
     private String tokenA;
