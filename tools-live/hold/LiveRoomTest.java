@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -143,6 +144,32 @@ public class LiveRoomTest {
             assertTrue(servers.chat.usersIn(HOST).contains(OTHER));
             assertEquals(servers.chat.usersIn(HOST).size(), users.getAdapter().getItemCount());
             assertTrue(Cocos2dxRenderer.calls("nativeAddaChat").get(0).startsWith("nativeAddaChat:大家好," + OTHER));
+        }
+    }
+
+    @Test
+    public void anotherViewersBarrageCrossesTheDanmuLines() throws Exception {
+        LiveActivity activity = open();
+        ViewGroup line = (ViewGroup) activity.findViewById(R.id.danmu_line1);
+        View[] crossed = new View[1];
+        line.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                crossed[0] = child;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        try (Socket other = otherViewerSays("hello")) {
+            other.getOutputStream().write(new PacketEncoder().buildChatPacket(HOST, OTHER, 0, 1, "弹幕来了"));
+            other.getOutputStream().flush();
+            waitFor(() -> crossed[0] != null, 5000);
+
+            TextView content = (TextView) crossed[0].findViewById(R.id.danmu_item_content);
+            assertEquals("弹幕来了", content.getText().toString());
+            assertEquals("大伟", ((TextView) crossed[0].findViewById(R.id.danmu_item_title)).getText().toString());
         }
     }
 

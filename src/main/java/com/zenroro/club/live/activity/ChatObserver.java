@@ -28,6 +28,7 @@ class ChatObserver implements ResultCallback {
                 // The current user's own user chats are not queued.
                 if (chatResponse.getUid() != UserSession.getInstance().getUid()) {
                     this.activity.glSurfaceView.queueEvent(new UserChatTask(this, chatResponse));
+                    this.activity.showDanmu(chatResponse.getUid(), chatResponse.getMsg());
                 }
             } else if (chatResponse.getChatType() == 0) {
                 this.activity.glSurfaceView.queueEvent(new SystemChatTask(this, chatResponse));

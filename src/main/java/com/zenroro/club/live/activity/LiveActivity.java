@@ -33,6 +33,7 @@ import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.base.ui.view.ButtonDialog;
 import com.zenroro.club.bean.ChatServer;
+import com.zenroro.club.bean.DanmuBean;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.bean.MasterInfoResponse;
 import com.zenroro.club.bean.RoomUserInfo;
@@ -635,6 +636,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         resumed = false;
         mainHandler.removeCallbacks(chatWaitTask);
+        // A closed room hears no more chat pushes, and its barrage loop ends.
+        clearTcpListeners();
+        danmuView.stopLoop();
+        roomTaskHelper.stopRefresh();
         releaseResources();
         super.onDestroy();
     }
@@ -1265,7 +1270,19 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         if (userInfo != null) {
             glSurfaceView.queueEvent(UserEnterTask.create(msg, userInfo));
             sendChatPacket(roomId, userInfo.getUid(), userInfo.getVip(), 1, msg);
+            showDanmu(userInfo.getUid(), msg);
         }
+    }
+
+    /** A barrage line (chat type 1) crosses the room's danmu lines with the sender's name and avatar. */
+    void showDanmu(int uid, String msg) {
+        RoomUserInfo sender = findRoomUser(uid);
+        DanmuBean danmu = new DanmuBean();
+        danmu.setTitle(sender != null ? sender.getNickname() : "");
+        danmu.setPhotoUrl(sender != null ? sender.getAppface() : "");
+        danmu.setVip(sender != null ? sender.getVip() : 0);
+        danmu.setMsg(msg);
+        danmuView.addPending(danmu);
     }
 
     /**

@@ -62,6 +62,12 @@ public class DanmuMasterView extends RelativeLayout implements DanmuItemListener
 			loopRunnable.setRunning(false);
 			loopRunnable = null;
 		}
+		handler.removeMessages(100);
+	}
+
+	/** Queues a barrage line; the dispatch loop shows it when a line is free (at most 100 wait). */
+	public boolean addPending(DanmuBean dm) {
+		return pendingQueue.size() < maxQueue && pendingQueue.offer(dm);
 	}
 
 	final void addDanmu(DanmuBean dm) {
