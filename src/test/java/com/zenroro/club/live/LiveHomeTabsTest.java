@@ -17,10 +17,10 @@ import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.fragment.LiveFoundFragment;
-import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.HeaderGridView;
 
 import org.junit.Before;
@@ -89,11 +89,11 @@ public class LiveHomeTabsTest {
     @Test
     public void hallListsLiveRoomsAndACoverOpensTheRoom() {
         login(10002, "13800000002");
-        // the live home tab opens on its hall page
-        LiveHomeFragment home = LiveHomeFragment.newInstance();
-        BaseActivity host = show(home);
-        waitFor(() -> home.getView().findViewById(R.id.hall_list) != null, 2000);
-        ListView rooms = list(home, R.id.hall_list);
+        // the home screen's live tab opens on its hall page
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_live).performClick();
+        waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
+        ListView rooms = (ListView) home.findViewById(R.id.hall_list);
         waitFor(() -> rooms.getAdapter().getCount() > 2, 3000);
 
         // banner and ranking headers, then the two live rooms of the stand-in
@@ -105,7 +105,7 @@ public class LiveHomeTabsTest {
         assertEquals("小雨", ((TextView) row.findViewById(R.id.hall_list_item_nickname)).getText().toString());
         row.findViewById(R.id.hall_list_item_image).performClick();
 
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
         HallMasterData sent = (HallMasterData) started.getBundleExtra("hall_master_bundle").getSerializable("hall_master_data");
         assertEquals(10001, sent.getRoomid());
