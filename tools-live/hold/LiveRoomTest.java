@@ -22,6 +22,7 @@ import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
@@ -104,6 +105,22 @@ public class LiveRoomTest {
         return room.get();
     }
 
+    /** Opens the first live room of the hall, from the home screen's live tab, as a viewer would. */
+    LiveActivity openFromHall() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_live).performClick();
+        waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
+        ListView rooms = (ListView) home.findViewById(R.id.hall_list);
+        waitFor(() -> rooms.getAdapter().getCount() > rooms.getHeaderViewsCount(), 3000);
+        rooms.getAdapter().getView(rooms.getHeaderViewsCount(), null, rooms)
+                .findViewById(R.id.hall_list_item_image).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        waitFor(() -> servers.chat.usersIn(HOST).contains(ME) && room.get().isOpened(), 15000);
+        assertTrue("entered the room", room.get().isOpened());
+        return room.get();
+    }
+
     static void waitFor(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
@@ -133,7 +150,7 @@ public class LiveRoomTest {
 
     @Test
     public void enteringListsTheUsersAndShowsAnotherViewersChat() throws Exception {
-        LiveActivity activity = open();
+        LiveActivity activity = openFromHall();
         try (Socket other = otherViewerSays("大家好")) {
             RecyclerView users = (RecyclerView) activity.findViewById(R.id.live_top_user_layout);
             waitFor(() -> users.getAdapter().getItemCount() > 0
