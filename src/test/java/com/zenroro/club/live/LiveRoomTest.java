@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
@@ -103,6 +105,22 @@ public class LiveRoomTest {
         return room.get();
     }
 
+    /** Opens the first live room of the hall, from the home screen's live tab, as a viewer would. */
+    LiveActivity openFromHall() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_live).performClick();
+        waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
+        ListView rooms = (ListView) home.findViewById(R.id.hall_list);
+        waitFor(() -> rooms.getAdapter().getCount() > rooms.getHeaderViewsCount(), 3000);
+        rooms.getAdapter().getView(rooms.getHeaderViewsCount(), null, rooms)
+                .findViewById(R.id.hall_list_item_image).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        waitFor(() -> servers.chat.usersIn(HOST).contains(ME) && room.get().isOpened(), 15000);
+        assertTrue("entered the room", room.get().isOpened());
+        return room.get();
+    }
+
     static void waitFor(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
@@ -132,7 +150,7 @@ public class LiveRoomTest {
 
     @Test
     public void enteringListsTheUsersAndShowsAnotherViewersChat() throws Exception {
-        LiveActivity activity = open();
+        LiveActivity activity = openFromHall();
         try (Socket other = otherViewerSays("大家好")) {
             RecyclerView users = (RecyclerView) activity.findViewById(R.id.live_top_user_layout);
             waitFor(() -> users.getAdapter().getItemCount() > 0
@@ -143,6 +161,32 @@ public class LiveRoomTest {
             assertTrue(servers.chat.usersIn(HOST).contains(OTHER));
             assertEquals(servers.chat.usersIn(HOST).size(), users.getAdapter().getItemCount());
             assertTrue(Cocos2dxRenderer.calls("nativeAddaChat").get(0).startsWith("nativeAddaChat:大家好," + OTHER));
+        }
+    }
+
+    @Test
+    public void anotherViewersBarrageCrossesTheDanmuLines() throws Exception {
+        LiveActivity activity = open();
+        ViewGroup line = (ViewGroup) activity.findViewById(R.id.danmu_line1);
+        View[] crossed = new View[1];
+        line.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                crossed[0] = child;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        try (Socket other = otherViewerSays("hello")) {
+            other.getOutputStream().write(new PacketEncoder().buildChatPacket(HOST, OTHER, 0, 1, "弹幕来了"));
+            other.getOutputStream().flush();
+            waitFor(() -> crossed[0] != null, 5000);
+
+            TextView content = (TextView) crossed[0].findViewById(R.id.danmu_item_content);
+            assertEquals("弹幕来了", content.getText().toString());
+            assertEquals("大伟", ((TextView) crossed[0].findViewById(R.id.danmu_item_title)).getText().toString());
         }
     }
 

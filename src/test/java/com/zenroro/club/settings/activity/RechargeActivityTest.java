@@ -2,6 +2,7 @@ package com.zenroro.club.settings.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
@@ -30,7 +32,8 @@ public class RechargeActivityTest {
     }
 
     private static RechargeActivity openAndPickFirstPrice() {
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_recharge_btn, RechargeActivity.class);
         ListView list = activity.findViewById(R.id.recharge_list);
         SettingsTestSupport.await(() -> activity.rebates.size() == 3);
         TextView balance = activity.energyNumText;
@@ -49,6 +52,14 @@ public class RechargeActivityTest {
         assertEquals(500, me.coin);
         assertFalse(activity.isFinishing());
         assertEquals("500", activity.energyNumText.getText().toString());
+
+        // WeChat: the stand-in has no WeChat app, so the screen offers the download instead of an order.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.recharge_wechat).performClick();
+        ((ListView) activity.findViewById(R.id.recharge_list)).performItemClick(null, 1, 0);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(500, me.coin);
     }
 
     @Test
@@ -61,7 +72,9 @@ public class RechargeActivityTest {
         assertTrue(activity.isFinishing());
         int added = me.coin - 500;
 
-        RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class).setup().get();
+        RechargeActivity again = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_recharge_btn, RechargeActivity.class);
+        RechargeDetailActivity detail = SettingsTestSupport.open(again, R.id.top_right_text, RechargeDetailActivity.class);
         ListView records = detail.findViewById(R.id.recharge_detail_list);
         SettingsTestSupport.await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
         View row = records.getAdapter().getView(0, null, records);
