@@ -23,6 +23,7 @@ import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.fragment.LiveFoundFragment;
 import com.zenroro.club.live.view.HeaderGridView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class LiveHomeTabsTest {
         ApiClient.init(RuntimeEnvironment.getApplication());
         servers.state.users.get(10001).live = true;
         servers.state.users.get(10003).live = true;
+    }
+
+    @After
+    public void logout() {
+        UserSession.getInstance().reset();
     }
 
     static void login(int uid, String phone) {

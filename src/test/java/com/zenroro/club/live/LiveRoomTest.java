@@ -27,6 +27,8 @@ import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
+import com.zenroro.club.tcp.chat.ChatSocketClient;
+import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 
 import java.io.OutputStream;
@@ -35,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +82,14 @@ public class LiveRoomTest {
     @After
     public void leave() {
         if (room != null) room.pause().stop().destroy();
+        UserSession.getInstance().reset();
+    }
+
+    @AfterClass
+    public static void closeChat() {
+        // the next tests start logged out, with no chat connection
+        ChatSocketClient.getInstance().close();
+        ConnectionManager.setServer(null);
     }
 
     LiveActivity open() {

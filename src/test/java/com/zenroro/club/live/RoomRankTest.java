@@ -68,5 +68,6 @@ public class RoomRankTest {
         assertEquals(10004, second.getUid());
         assertEquals(500, first.getSocre());
         assertEquals(400, second.getSocre());
+        UserSession.getInstance().reset();
     }
 }
