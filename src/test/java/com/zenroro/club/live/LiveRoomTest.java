@@ -26,6 +26,7 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
+import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
 import com.zenroro.club.tcp.chat.ChatSocketClient;
 import com.zenroro.club.tcp.chat.ConnectionManager;
@@ -274,6 +275,24 @@ public class LiveRoomTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserTipsDialog);
         assertEquals("小雨", ((TextView) card.findViewById(R.id.live_user_nickname)).getText().toString());
+    }
+
+    @Test
+    public void theHostLeavingEndsTheRoomWithTheEndDialog() throws Exception {
+        open();
+        try (Socket host = new Socket(servers.chat.host(), servers.chatPort)) {
+            PacketEncoder packets = new PacketEncoder();
+            host.getOutputStream().write(packets.buildLoginPacket(HOST));
+            host.getOutputStream().write(packets.buildEnterRoomPacket(HOST, HOST, ""));
+            host.getOutputStream().flush();
+            Thread.sleep(300);
+            host.getOutputStream().write(packets.buildLeaveRoomPacket(HOST, HOST));
+            host.getOutputStream().flush();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog, 5000);
+
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LiveEndDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
