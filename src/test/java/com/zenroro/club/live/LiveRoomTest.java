@@ -26,7 +26,10 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
+import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
+import com.zenroro.club.tcp.chat.ChatSocketClient;
+import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 
 import java.io.OutputStream;
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +83,14 @@ public class LiveRoomTest {
     @After
     public void leave() {
         if (room != null) room.pause().stop().destroy();
+        UserSession.getInstance().reset();
+    }
+
+    @AfterClass
+    public static void closeChat() {
+        // the next tests start logged out, with no chat connection
+        ChatSocketClient.getInstance().close();
+        ConnectionManager.setServer(null);
     }
 
     LiveActivity open() {
@@ -263,6 +275,24 @@ public class LiveRoomTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserTipsDialog);
         assertEquals("小雨", ((TextView) card.findViewById(R.id.live_user_nickname)).getText().toString());
+    }
+
+    @Test
+    public void theHostLeavingEndsTheRoomWithTheEndDialog() throws Exception {
+        open();
+        try (Socket host = new Socket(servers.chat.host(), servers.chatPort)) {
+            PacketEncoder packets = new PacketEncoder();
+            host.getOutputStream().write(packets.buildLoginPacket(HOST));
+            host.getOutputStream().write(packets.buildEnterRoomPacket(HOST, HOST, ""));
+            host.getOutputStream().flush();
+            Thread.sleep(300);
+            host.getOutputStream().write(packets.buildLeaveRoomPacket(HOST, HOST));
+            host.getOutputStream().flush();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog, 5000);
+
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LiveEndDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
