@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -32,7 +31,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.msg.fragment.MessageSender;
-import com.zenroro.club.msg.fragment.MsgConfig;
+import com.zenroro.club.msg.fragment.prefs.MessageConfig;
 import com.zenroro.club.msg.fragment.attachment.UserAttachment;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +58,7 @@ public class ImServiceTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
-        MsgConfig.setContext(RuntimeEnvironment.getApplication());
+        // The app (LoveClubApplication) has started the IM: init, its message filter, its observers.
         StubServers servers = StubServers.start();
         tokenA = servers.state.users.get(10001).nimToken;
         tokenB = servers.state.users.get(10002).nimToken;
@@ -175,7 +171,8 @@ public class ImServiceTest {
     }
 
     @Test
-    public void callRingsCalleeAndAcceptAndHangUpReachBothSides() {
+    public void callRingsCalleeAcceptAndHangUpReachBothSidesAndTheAppFilterDropsTheRecord() {
+        MessageConfig.setFilterEnabled(true);
         login("10002", tokenB);
         final List<AVChatData> incoming = new ArrayList<>();
         final List<AVChatCommonEvent> hangUps = new ArrayList<>();
@@ -198,10 +195,10 @@ public class ImServiceTest {
         AVChatManager.getInstance().hangUp(null);
         idle();
         assertEquals("10001", hangUps.get(0).getAccount());
+        // The call record is kept by the caller; the app's filter (TeamMessageFilter) drops it on arrival.
+        RecentContact record = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
+        assertEquals(AVChatRecordState.Success, ((AVChatAttachment) record.getAttachment()).getState());
         ImServer.switchTo("10002");
-        List<IMMessage> history = NIMClient.getService(MsgService.class)
-                .queryMessageListByUuidBlock(java.util.Collections.singletonList(
-                        NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getRecentMessageId()));
-        assertEquals(AVChatRecordState.Success, ((AVChatAttachment) history.get(0).getAttachment()).getState());
+        assertTrue(NIMClient.getService(MsgService.class).queryRecentContactsBlock().isEmpty());
     }
 }
