@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -32,18 +31,16 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.msg.fragment.MessageSender;
-import com.zenroro.club.msg.fragment.prefs.MessageConfig;
 import com.zenroro.club.msg.fragment.attachment.UserAttachment;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
-
-import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.msg.fragment.prefs.ImPrefs;
+import com.zenroro.club.msg.fragment.prefs.MessageConfig;
 
 import org.junit.After;
 import org.junit.Before;
-import server.StubServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StubServers;
+
 /** Two accounts of the server stand-in logged in to the in-process IM with their netease_token. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceTest {
-
-    private final List<Object> results = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -81,25 +78,9 @@ public class ImServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void login(String account, String token) {
+    private static void login(String account, String token) {
         ImServer.switchTo(account);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token))
-                .setCallback(new RequestCallback<LoginInfo>() {
-                    @Override
-                    public void onSuccess(LoginInfo info) {
-                        results.add(info.getAccount());
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        results.add(code);
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        results.add(exception);
-                    }
-                });
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token));
         idle();
     }
 
