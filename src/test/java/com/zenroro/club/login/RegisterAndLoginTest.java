@@ -91,6 +91,14 @@ public class RegisterAndLoginTest {
 		Intent home = nextStarted(data);
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(2, home.getIntExtra("sex", 0));
+		// A new user is welcomed on the home shell with the reward dialog.
+		HomeActivity welcome = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+		idle();
+		android.app.Dialog reward = ShadowDialog.getLatestDialog();
+		assertTrue(reward.isShowing());
+		reward.findViewById(R.id.new_user_reward_button).performClick();
+		assertTrue(!reward.isShowing());
+		welcome.finish();
 
 		// Log out, then log in with the phone and password.
 		UserSession.getInstance().reset();
