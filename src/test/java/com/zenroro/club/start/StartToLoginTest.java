@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zenroro.club.R;
-import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.login.activity.GuideActivity;
 import com.zenroro.club.login.activity.LoginActivity;
 import com.zenroro.club.start.activity.StartActivity;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -35,8 +33,6 @@ public class StartToLoginTest {
 	@Before
 	public void setUp() {
 		StubServers.start();
-		// What LoveClubApplication does at start for the HTTP client.
-		ApiClient.init(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
