@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.home.activity.HomeActivity;
@@ -63,5 +64,30 @@ public class WeChatCallbackTest {
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(UserSession.getInstance().getUid() != 0);
 		UserSession.getInstance().reset();
+	}
+
+	private static BaseResp payResp(int errCode) {
+		BaseResp r = new BaseResp() {
+			@Override
+			public int getType() {
+				return 5;
+			}
+		};
+		r.errCode = errCode;
+		return r;
+	}
+
+	@Test
+	public void payAnswerIsToldAndKeptForTheRechargeScreen() {
+		WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+		pay.onResp(payResp(0));
+		assertTrue(WXPayEntryActivity.paySuccess);
+		assertTrue(pay.isFinishing());
+		WXPayEntryActivity again = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+		again.onResp(payResp(-2));
+		assertEquals(false, WXPayEntryActivity.paySuccess);
+		android.widget.TextView text = (android.widget.TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(com.zenroro.club.R.id.toast_content);
+		assertEquals("支付中断", text.getText().toString());
 	}
 }
