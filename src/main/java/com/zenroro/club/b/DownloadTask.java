@@ -16,10 +16,9 @@ import java.net.URL;
 
 public class DownloadTask implements Runnable {
     /**
-     * Static, so every task in the process shares it. Once any download reaches 100% it is set
-     * true. After that, run() of every task does nothing.
+     * Per task: once set, run() does nothing and a running download stops.
      */
-    private static boolean cancelled = false;
+    private boolean cancelled = false;
     private Context context;
     private DownloadListener listener;
     private String url;
@@ -98,6 +97,7 @@ public class DownloadTask implements Runnable {
                 byte[] buffer = new byte[1024 * 10];
                 int len = 0;
                 int readsize = 0;
+                boolean finished = false;
                 while ((len = bis.read(buffer)) != -1 && !cancelled) {
                     bos.write(buffer, 0, len);
                     readsize += len;
@@ -108,11 +108,11 @@ public class DownloadTask implements Runnable {
                         lastPercent = percent;
                         listener.onProgress(taskIndex, totalSize / 1024, readsize / 1024, url);
                     }
-                    // Reaching 100% reports completion and sets the shared flag, which ends this
-                    // loop.
+                    // Reaching 100% ends this loop; completion is reported once the file is
+                    // written and closed.
                     if (lastPercent >= 100) {
-                        cancelled = true;
-                        listener.onFinished(url, taskIndex);
+                        finished = true;
+                        break;
                     }
                 }
                 if (bos != null) {
@@ -131,6 +131,9 @@ public class DownloadTask implements Runnable {
                 }
                 if (conn != null) {
                     conn.disconnect();
+                }
+                if (finished) {
+                    listener.onFinished(url, taskIndex);
                 }
             }
         } catch (MalformedURLException e) {
