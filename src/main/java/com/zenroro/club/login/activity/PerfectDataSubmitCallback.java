@@ -28,6 +28,9 @@ class PerfectDataSubmitCallback extends JsonResponseHandler {
             LoginResponse loginResponse = (LoginResponse) paramHttpBaseResponse;
             if (loginResponse.getData() != null && loginResponse.getResult() == 1) {
                 activity.saveThirdLogin(activity.password, "" , activity.phone);
+                // The change-password screen checks the old password against this pref, as after
+                // a phone login.
+                activity.getSharedPreferences("pwd", 0).edit().putString("pwd", activity.password).commit();
                     activity.saveLoginData(loginResponse.getData(),  activity.phone);
                     activity.loginIm( "" + loginResponse.getData().getUid(),
                             loginResponse.getData().getNetease_token());
