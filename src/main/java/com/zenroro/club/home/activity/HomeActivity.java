@@ -73,6 +73,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		TcpManager.getInstance().unregister(tcpHandler);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// The home screen stays alive in the background, like the launcher's task.
 		moveTaskToBack(true);
