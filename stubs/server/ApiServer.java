@@ -5,7 +5,7 @@
 //   /passport/phone_login {phone,password} -> LoginResponse; /user/system_msg (auth) -> SystemMessageResponse;
 //   /social/match/like_list {page} -> LikeResponse; /account/get_all_question -> IndustryResponse;
 //   /qiniu/upload (multipart token,key,file; token from /live/Shortvideo/uptoken).
-// Also GET /images/gift|imgift|avatar/<id>.png (placeholder PNG), /photos/<key>.png (uploaded), /h5/guide[/level|/rules|/whatbean].
+// Also GET /images/gift|imgift|avatar/<id>.png (placeholder PNG), /photos/<key>.png (uploaded), /h5/guide[/level|/rules|/whatbean], /h5/protocol.
 package server;
 
 import com.google.gson.JsonArray;
@@ -274,6 +274,10 @@ public class ApiServer {
             case "/h5/guide/rules":
                 title = "规则";
                 text = "<p>请文明聊天，禁止发布色情、广告、诈骗等内容。违规者将被拉黑。</p>";
+                break;
+            case "/h5/protocol":
+                title = "用户协议";
+                text = "<p>注册即表示你同意遵守本平台的使用规则：如实填写资料，文明交流，不发布违法或侵权内容。</p>";
                 break;
             case "/h5/guide/whatbean":
                 title = "什么是恋爱豆";
