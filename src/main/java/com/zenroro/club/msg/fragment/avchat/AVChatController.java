@@ -316,6 +316,8 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         // Kept so getPeerAccount has the caller's account even before the call is accepted.
         this.chatData = chatData;
         peerAccount = chatData.getAccount();
+        // The gift request of the call reads the peer from ToUserCache.
+        ToUserCache.getInstance().setToUid(peerAccount);
         AVChatHelper.getInstance().play(SoundType.RING);
         // Any non-audio type is treated as a video call.
         if(chatData.getChatType() == AVChatType.AUDIO){
@@ -334,6 +336,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         // 播放拨号提示音
         AVChatHelper.getInstance().play(SoundType.CONNECTING);
         peerAccount = account;
+        ToUserCache.getInstance().setToUid(account);
         if (callType == AVChatType.AUDIO) {
             setCallState(CallState.OUTGOING_AUDIO_CALLING);
         } else {
