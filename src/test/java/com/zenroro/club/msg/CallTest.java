@@ -134,4 +134,29 @@ public class CallTest {
         assertNotNull(state);
         assertTrue(state.getText().toString().startsWith(chat.getString(R.string.avchat_time)));
     }
+    @Test
+    public void audioCallOffersVideoAndTogglesMicAndSpeakerBoxes() {
+        as(A);
+        AVChatActivity.launchOutgoing(RuntimeEnvironment.getApplication(), B, AVChatType.AUDIO.getValue(), 1);
+        AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        as(B);
+        AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
+        AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        callee.findViewById(R.id.chat_audio_bottom_recept_view).performClick();
+        idle();
+        assertTrue(callee.findViewById(R.id.chatting_audio_switch_to_video).getVisibility() == View.VISIBLE);
+        callee.findViewById(R.id.chatting_audio_mkf).performClick();
+        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_mic)).isChecked());
+        callee.findViewById(R.id.chatting_audio_ysq).performClick();
+        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_yangshengqi)).isChecked());
+        callee.findViewById(R.id.chat_audio_smaller).performClick();
+        idle();
+        assertTrue(callee.isFinishing());
+        as(A);
+        caller.findViewById(R.id.chatting_audio_hangup2).performClick();
+        idle();
+        assertTrue(caller.isFinishing());
+    }
 }
