@@ -159,7 +159,8 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
      * Only clears the flag; the thread ends after its current sleep and draw.
      */
     public void stopDrawThread() {
-        if (mDrawThread.mRunning) {
+        // No draw thread yet when the surface was never created.
+        if (mDrawThread != null && mDrawThread.mRunning) {
             mDrawThread.mRunning = false;
         }
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.base.ui.view.ButtonDialog;
 import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
@@ -29,6 +31,8 @@ import com.zenroro.club.live.view.KickedDialog;
 import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
 import com.zenroro.club.tcp.chat.ChatSocketClient;
+import com.zenroro.club.testing.ShadowPlayer;
+import com.zalrador.aka.ffmpeg.PlayerService;
 import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 
@@ -55,7 +59,7 @@ import server.StubServers;
 
 /** Watching a live room over the chat socket of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zalrador.aka.ffmpeg"})
+@Config(instrumentedPackages = {"com.zalrador.aka.ffmpeg"}, shadows = ShadowPlayer.class)
 public class LiveRoomTest {
     static final int HOST = 10001, ME = 10002, OTHER = 10004;
     static StubServers servers;
@@ -103,6 +107,7 @@ public class LiveRoomTest {
         data.setRoomid(host);
         data.setNickname("小雨");
         data.setSlot(1);
+        data.setPull_stream(servers.baseUrl + "/live/stream/" + host);
         ChatServer chat = new ChatServer();
         chat.setHost(servers.chat.host());
         chat.setPort(servers.chatPort);
@@ -293,6 +298,32 @@ public class LiveRoomTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof LiveEndDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    /** Hands the room's player commands to the player service, as the system would. */
+    static void deliverToPlayerService() {
+        PlayerService service = null;
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service == null) service = Robolectric.buildService(PlayerService.class, command).create().get();
+            service.onStart(command, 0);
+        }
+    }
+
+    @Test
+    public void confirmingTheExitLeavesTheRoomAndClosesIt() {
+        LiveActivity activity = open();
+        deliverToPlayerService(); // the room's stream starts
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ButtonDialog && confirm.isShowing());
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+        deliverToPlayerService(); // exit: the player stops and reports EXIT
+        waitFor(activity::isFinishing, 5000);
+
+        assertTrue(activity.isFinishing());
+        waitFor(() -> !servers.chat.usersIn(HOST).contains(ME), 3000);
+        assertTrue(!servers.chat.usersIn(HOST).contains(ME));
     }
 
     @Test

@@ -20,8 +20,9 @@ class MasterInfoHandler extends JsonResponseHandler {
     public void onSuccess(HttpBaseResponse resp) {
         if(resp.getResult() == 1){
             MasterInfoResponse mir = (MasterInfoResponse)resp;
-            // bindMasterInfo reads getUserinfo() fields, so it needs a non-null userinfo.
-            if(mir != null && mir.getData() != null){
+            // bindMasterInfo reads getUserinfo() fields, so it needs a non-null userinfo. A card
+            // closed before the reply (the room closed with it) is left alone.
+            if(mir != null && mir.getData() != null && dialog.isShowing()){
                 dialog.bindMasterInfo(mir.getData().getUserinfo());
             }
         }
