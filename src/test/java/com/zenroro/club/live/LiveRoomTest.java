@@ -327,6 +327,21 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void swipingUpOpensTheNextRoomOfTheHall() {
+        LiveActivity activity = openFromHall(); // the hall list [10001, 10003] is cached
+        deliverToPlayerService();
+        ViewPager rooms = (ViewPager) activity.findViewById(R.id.live_main_viewpager);
+        assertEquals(3, rooms.getAdapter().getCount()); // previous, this room, next
+
+        rooms.setCurrentItem(2, false);
+        deliverToPlayerService(); // the old stream stops and reports EXIT, then the new one starts
+        waitFor(() -> servers.chat.usersIn(10003).contains(ME), 5000);
+
+        assertTrue(servers.chat.usersIn(10003).contains(ME));
+        assertTrue(!servers.chat.usersIn(HOST).contains(ME));
+    }
+
+    @Test
     public void aKickedViewerSeesTheKickedDialog() {
         open();
         servers.chat.kick(HOST, ME);
