@@ -40,6 +40,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import org.cocos2dx.lib.Cocos2dxLiveHelper;
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -339,6 +340,17 @@ public class LiveRoomTest {
 
         assertTrue(servers.chat.usersIn(10003).contains(ME));
         assertTrue(!servers.chat.usersIn(HOST).contains(ME));
+    }
+
+    @Test
+    public void aLikeFromTheRoomsButtonReachesTheRoom() {
+        open();
+        int likes = servers.state.users.get(HOST).liveLikes;
+        Cocos2dxLiveHelper.sendThumbsup(1); // the engine's like button
+        waitFor(() -> !Cocos2dxRenderer.calls("nativeAddLikeByNumber").isEmpty(), 5000);
+
+        assertTrue(Cocos2dxRenderer.calls("nativeAddLikeByNumber").get(0).endsWith("," + ME));
+        assertTrue(servers.state.users.get(HOST).liveLikes > likes);
     }
 
     @Test

@@ -1254,12 +1254,13 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void sendThumbsup(int roomId) {
+        // The engine passes its like count here, not a room: the like goes to this room.
         if (isVisible()) {
             RoomUserInfo userInfo = findRoomUser(UserSession.getInstance().getUid());
             if (userInfo != null && userInfo.getLikeNum() == 0) {
-                sendThumbsupPacket(roomId, UserSession.getInstance().getUid(), 1);
+                sendThumbsupPacket(this.roomId, UserSession.getInstance().getUid(), 1);
             } else {
-                sendThumbsupPacket(roomId, UserSession.getInstance().getUid(), 0);
+                sendThumbsupPacket(this.roomId, UserSession.getInstance().getUid(), 0);
             }
         }
     }
