@@ -18,6 +18,8 @@ import com.netease.nimlib.sdk.avchat.model.AVChatOptionalConfig;
 import com.netease.nimlib.sdk.inproc.ImClient;
 import com.netease.nimlib.sdk.inproc.ImServer;
 import com.netease.nimlib.sdk.inproc.Main;
+import com.netease.nrtc.engine.IRtcEventHandler;
+import com.netease.nrtc.engine.RtcEngine;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +38,8 @@ public class AVChatManager {
     private boolean audioMuted;
     private boolean videoMuted;
     private boolean speaker;
+    /** The bundled RTC engine that carries the call's media side (audio route, mute, mode) while it is up. */
+    private RtcEngine engine;
 
     private final List<Observer<AVChatData>> incomingObservers = new CopyOnWriteArrayList<>();
     private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
@@ -163,6 +167,7 @@ public class AVChatManager {
     }
 
     private static void joined(final AVChatManager m, final String peerAccount) {
+        m.startEngine(m.call, peerAccount);
         for (final AVChatStateObserver o : m.stateObservers) {
             Main.post(new Runnable() {
                 @Override
@@ -224,6 +229,8 @@ public class AVChatManager {
 
     private static void end(Call c) {
         c.ended = true;
+        c.caller.stopEngine();
+        c.callee.stopEngine();
         if (c.timeout != null) {
             Main.cancel(c.timeout);
         }
@@ -265,6 +272,9 @@ public class AVChatManager {
         Call c = call;
         if (accept && c != null) {
             c.type = AVChatType.VIDEO;
+            if (engine != null) {
+                engine.switchMode(2);
+            }
         }
         sendControlCommand(accept ? AVChatControlCommand.SWITCH_AUDIO_TO_VIDEO_AGREE
                 : AVChatControlCommand.SWITCH_AUDIO_TO_VIDEO_REJECT, callback);
@@ -272,6 +282,9 @@ public class AVChatManager {
 
     public void muteLocalAudio(boolean mute) {
         audioMuted = mute;
+        if (engine != null) {
+            engine.muteLocalAudio(mute);
+        }
     }
 
     public boolean isLocalAudioMuted() {
@@ -282,6 +295,9 @@ public class AVChatManager {
     public void muteLocalVideo(boolean mute) {
         boolean changed = videoMuted != mute;
         videoMuted = mute;
+        if (engine != null) {
+            engine.muteLocalVideo(mute);
+        }
         if (changed && call != null && !call.ended) {
             sendControlCommand(mute ? AVChatControlCommand.NOTIFY_VIDEO_OFF : AVChatControlCommand.NOTIFY_VIDEO_ON, null);
         }
@@ -293,10 +309,13 @@ public class AVChatManager {
 
     public void setSpeaker(boolean on) {
         speaker = on;
+        if (engine != null) {
+            engine.setSpeaker(on);
+        }
     }
 
     public boolean speakerEnabled() {
-        return speaker;
+        return engine != null ? engine.speakerEnabled() : speaker;
     }
 
     public void switchCamera() {
@@ -359,6 +378,98 @@ public class AVChatManager {
             }
         } else {
             list.remove(o);
+        }
+    }
+
+    /** Joins the call's channel on the RTC engine as this account, with the mute and speaker state set so far. */
+    private void startEngine(final Call c, final String peerAccount) {
+        if (c == null || engine != null || ImServer.context() == null) {
+            return;
+        }
+        engine = new RtcEngine(ImServer.context(), new IRtcEventHandler() {
+            public void onVideoCapturerStarted(boolean started) {
+            }
+
+            public void onVideoCapturerStopped() {
+            }
+
+            public void onConnectionTypeChanged(int type) {
+                for (final AVChatStateObserver o : stateObservers) {
+                    o.onConnectionTypeChanged(type);
+                }
+            }
+
+            public void onDeviceEvent(int code, String desc) {
+                for (final AVChatStateObserver o : stateObservers) {
+                    o.onDeviceEvent(code, desc);
+                }
+            }
+
+            public void onFirstVideoFrameAvailable(long uid) {
+            }
+
+            public void onFirstVideoFrameRendered(long uid) {
+            }
+
+            public void onLocalRecordEnd(String[] paths, int status) {
+            }
+
+            public void onUserRecordStatusChange(long uid, boolean recording) {
+            }
+
+            public void onReportSpeaker(int uid, int volume, int vad, int level) {
+            }
+
+            public void onTakeSnapshotResult(long uid, boolean success, String path) {
+            }
+
+            // The far side's microphone state arrives through the engine's control sync as a mute notice.
+            public void onUserMuteAudio(long uid, boolean muted) {
+                emit(controlObservers, new AVChatControlEvent(c.chatId, peerAccount,
+                        muted ? AVChatControlCommand.NOTIFY_AUDIO_OFF : AVChatControlCommand.NOTIFY_AUDIO_ON));
+            }
+
+            // The camera notice goes by the control command of muteLocalVideo.
+            public void onUserMuteVideo(long uid, boolean muted) {
+            }
+
+            public void onUserSwitchToVideo(long uid) {
+            }
+
+            public void onUserSwitchToAudio(long uid) {
+            }
+
+            public void onVideoFpsReported(long uid, int fps) {
+            }
+
+            public void onVideoFrameResolutionChanged(long uid, int width, int height, int rotation) {
+            }
+
+            public void onAudioOutputDeviceChanged(int device) {
+                for (final AVChatStateObserver o : stateObservers) {
+                    o.onAudioOutputDeviceChanged(device);
+                }
+            }
+        });
+        engine.joinChannel(c.chatId, uidOf(c.accountOf(this)), c.type == AVChatType.VIDEO ? 2 : 1);
+        engine.setSpeaker(speaker);
+        if (audioMuted) {
+            engine.muteLocalAudio(true);
+        }
+    }
+
+    private void stopEngine() {
+        if (engine != null) {
+            engine.leaveChannel();
+            engine = null;
+        }
+    }
+
+    private static long uidOf(String account) {
+        try {
+            return Long.parseLong(account);
+        } catch (NumberFormatException e) {
+            return account.hashCode() & 0xffffffffL;
         }
     }
 

@@ -56,6 +56,11 @@ public final class ImServer {
     private static ImClient current;
 
     static Context context;
+
+    /** The application context the IM was started with. */
+    public static Context context() {
+        return context;
+    }
     static SDKOptions options;
     static boolean notificationEnabled = true;
     static NimStrings strings = new NimStrings();
