@@ -1316,8 +1316,9 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     
     /**
      * Types 1 to 4 share to channels 0 to 3, and type 0 skips sharing. Every type sets shareDone
-     * and stores the type under "share"/"shareId" with a synchronous commit. Only type 0 starts
-     * the live session here, and only if anchorLive is set.
+     * and stores the type under "share"/"shareId" with a synchronous commit. The live session
+     * then starts whatever the share target, once anchorLive is set (a share opens the other app;
+     * the push goes on meanwhile).
      */
     final void shareAndStart(int type){
     	uiHandler.post(initLayoutRunnable);
@@ -1343,10 +1344,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("shareId", type);
         editor.commit();
-        if(type==0){
-            if (anchorLive != null) {
-                startLiveSession();
-            }
+        if (anchorLive != null) {
+            startLiveSession();
         }
     }
     @Override
