@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,10 +22,14 @@ import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
+import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
+import com.zenroro.club.tcp.chat.ChatSocketClient;
+import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 
 import java.io.OutputStream;
@@ -33,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,6 +83,14 @@ public class LiveRoomTest {
     @After
     public void leave() {
         if (room != null) room.pause().stop().destroy();
+        UserSession.getInstance().reset();
+    }
+
+    @AfterClass
+    public static void closeChat() {
+        // the next tests start logged out, with no chat connection
+        ChatSocketClient.getInstance().close();
+        ConnectionManager.setServer(null);
     }
 
     LiveActivity open() {
@@ -99,6 +113,22 @@ public class LiveRoomTest {
         intent.putExtra("hall_master_bundle", bundle);
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         waitFor(() -> servers.chat.usersIn(host).contains(ME) && room.get().isOpened(), 15000);
+        assertTrue("entered the room", room.get().isOpened());
+        return room.get();
+    }
+
+    /** Opens the first live room of the hall, from the home screen's live tab, as a viewer would. */
+    LiveActivity openFromHall() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_live).performClick();
+        waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
+        ListView rooms = (ListView) home.findViewById(R.id.hall_list);
+        waitFor(() -> rooms.getAdapter().getCount() > rooms.getHeaderViewsCount(), 3000);
+        rooms.getAdapter().getView(rooms.getHeaderViewsCount(), null, rooms)
+                .findViewById(R.id.hall_list_item_image).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        waitFor(() -> servers.chat.usersIn(HOST).contains(ME) && room.get().isOpened(), 15000);
         assertTrue("entered the room", room.get().isOpened());
         return room.get();
     }
@@ -132,7 +162,7 @@ public class LiveRoomTest {
 
     @Test
     public void enteringListsTheUsersAndShowsAnotherViewersChat() throws Exception {
-        LiveActivity activity = open();
+        LiveActivity activity = openFromHall();
         try (Socket other = otherViewerSays("大家好")) {
             RecyclerView users = (RecyclerView) activity.findViewById(R.id.live_top_user_layout);
             waitFor(() -> users.getAdapter().getItemCount() > 0
@@ -143,6 +173,32 @@ public class LiveRoomTest {
             assertTrue(servers.chat.usersIn(HOST).contains(OTHER));
             assertEquals(servers.chat.usersIn(HOST).size(), users.getAdapter().getItemCount());
             assertTrue(Cocos2dxRenderer.calls("nativeAddaChat").get(0).startsWith("nativeAddaChat:大家好," + OTHER));
+        }
+    }
+
+    @Test
+    public void anotherViewersBarrageCrossesTheDanmuLines() throws Exception {
+        LiveActivity activity = open();
+        ViewGroup line = (ViewGroup) activity.findViewById(R.id.danmu_line1);
+        View[] crossed = new View[1];
+        line.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                crossed[0] = child;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        try (Socket other = otherViewerSays("hello")) {
+            other.getOutputStream().write(new PacketEncoder().buildChatPacket(HOST, OTHER, 0, 1, "弹幕来了"));
+            other.getOutputStream().flush();
+            waitFor(() -> crossed[0] != null, 5000);
+
+            TextView content = (TextView) crossed[0].findViewById(R.id.danmu_item_content);
+            assertEquals("弹幕来了", content.getText().toString());
+            assertEquals("大伟", ((TextView) crossed[0].findViewById(R.id.danmu_item_title)).getText().toString());
         }
     }
 
@@ -219,6 +275,24 @@ public class LiveRoomTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserTipsDialog);
         assertEquals("小雨", ((TextView) card.findViewById(R.id.live_user_nickname)).getText().toString());
+    }
+
+    @Test
+    public void theHostLeavingEndsTheRoomWithTheEndDialog() throws Exception {
+        open();
+        try (Socket host = new Socket(servers.chat.host(), servers.chatPort)) {
+            PacketEncoder packets = new PacketEncoder();
+            host.getOutputStream().write(packets.buildLoginPacket(HOST));
+            host.getOutputStream().write(packets.buildEnterRoomPacket(HOST, HOST, ""));
+            host.getOutputStream().flush();
+            Thread.sleep(300);
+            host.getOutputStream().write(packets.buildLeaveRoomPacket(HOST, HOST));
+            host.getOutputStream().flush();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog, 5000);
+
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LiveEndDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
