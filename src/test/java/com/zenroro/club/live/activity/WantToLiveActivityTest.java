@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
@@ -18,6 +20,7 @@ import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.chat.ConnectionState;
 import com.zenroro.club.tcp.packet.PacketEncoder;
 import com.zenroro.club.testing.ShadowStartVideo;
+import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.LiveEndDialog2;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
@@ -130,8 +133,16 @@ public class WantToLiveActivityTest {
         assertEquals(String.valueOf(servers.state.users.get(ANCHOR).received), charm.getText().toString());
     }
 
+    /** From the live home tab's go-live button to the anchor screen, through 开始直播. */
     private WantToLiveActivity goLive() throws Exception {
-        controller = Robolectric.buildActivity(WantToLiveActivity.class).setup();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveHomeFragment.newInstance()).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.home_open_live_img).performClick();
+        Intent goLive = shadowOf(home).getNextStartedActivity();
+        assertEquals(WantToLiveActivity.class.getName(), goLive.getComponent().getClassName());
+        controller = Robolectric.buildActivity(WantToLiveActivity.class, goLive).setup();
         WantToLiveActivity activity = controller.get();
         Dialog start = ShadowDialog.getLatestDialog();
         start.findViewById(R.id.tolive_btn1).performClick();
