@@ -335,6 +335,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         liveTimeView = (ImageView) findViewById(R.id.livetime);
         surfaceView = (GLSurfaceView) findViewById(R.id.surfaceview);
         cameraRenderer=new CameraRenderer(this, surfaceView, MediaMode.MEDIA_PUSH);
+        // The preview's surface events reach this activity too (camera check, capture stop).
+        surfaceView.getHolder().addCallback(this);
         // The filter is switched one second after the renderer is created. Because switchFilter
         // flips state, this first call turns the filter on.
         new Handler().postDelayed(() -> toggleFilter(), 1000);
