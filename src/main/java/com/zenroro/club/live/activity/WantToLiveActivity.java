@@ -480,6 +480,10 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
             sendEnterRoomPacket();
         }
         startLiveTimer();
+        // The room is polled every minute while live (RoomRefreshTask reposts itself); a reply
+        // other than result 1 stops it, and so does leaving the screen.
+        refreshPending = true;
+        refreshScheduler.handler.postDelayed(refreshScheduler.refreshTask, 60000);
     }
 
     /**
