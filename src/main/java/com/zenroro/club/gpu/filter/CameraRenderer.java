@@ -308,11 +308,6 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
             recorder.release();
             recorder = null;
         }
-        // The encoder goes too: startRecording builds a new pipeline each time.
-        if (null != pipeline) {
-            pipeline.release();
-            pipeline = null;
-        }
     }
 
     /**
