@@ -109,9 +109,9 @@ public class WantToLiveActivityTest {
         assertTrue(liveTime.getText().toString().matches(".*00:\\d\\d"));
     }
 
-    /** A viewer's chat line and gift reach the anchor's overlay and charm count. */
+    /** A viewer's chat line, like and gift reach the anchor's overlay and charm count. */
     @Test
-    public void aViewersChatAndGiftReachTheAnchorsScreen() throws Exception {
+    public void aViewersChatLikeAndGiftReachTheAnchorsScreen() throws Exception {
         WantToLiveActivity activity = goLive();
         waitUntil(() -> activity.opened);
 
@@ -123,11 +123,15 @@ public class WantToLiveActivityTest {
             out.flush();
             waitUntil(() -> activity.findRoomUser(VIEWER) != null);
             out.write(encoder.buildChatPacket(ANCHOR, VIEWER, 0, 0, "主播好"));
+            out.write(encoder.buildThumbsUpPacket(ANCHOR, VIEWER, 1));
             out.write(encoder.buildGiftPacket(ANCHOR, VIEWER, 2, 1));
             out.flush();
-            waitUntil(() -> !Cocos2dxRenderer.calls("nativeAddaGift").isEmpty());
+            waitUntil(() -> !Cocos2dxRenderer.calls("nativeAddaGift").isEmpty()
+                    && !Cocos2dxRenderer.calls("nativeAddLikeByNumber").isEmpty());
         }
         assertTrue(Cocos2dxRenderer.calls("nativeAddaChat").contains("nativeAddaChat:主播好," + VIEWER + ",0"));
+        // The first like of a viewer is drawn as a single like.
+        assertEquals("nativeAddLikeByNumber:0," + VIEWER, Cocos2dxRenderer.calls("nativeAddLikeByNumber").get(0));
         assertTrue(Cocos2dxRenderer.calls("nativeAddaGift").get(0).startsWith("nativeAddaGift:" + VIEWER + ",2,"));
         TextView charm = activity.findViewById(R.id.master_jqnumber);
         assertEquals(String.valueOf(servers.state.users.get(ANCHOR).received), charm.getText().toString());
