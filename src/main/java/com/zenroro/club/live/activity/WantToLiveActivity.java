@@ -1480,4 +1480,37 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 		cocosView.queueEvent(r);
 	}
 
+	/**
+	 * Ends the stream without a screen (WantToLiveFinishRunnable): the push and the camera capture
+	 * stop.
+	 */
+	static void finishLive() {
+		StartVideo.getInstance().StopPush();
+		CameraManager.getInstance().stopCapture();
+	}
+
+	/** Reloads the room's state from the server (WantToLiveRefreshRunnable). */
+	final void refreshLive() {
+		pollSubRooms();
+	}
+
+	/**
+	 * Picks the live up again once the screen is back (WantToLiveResumeRunnable): the room is
+	 * re-entered, or the connection error shown, and a paused recording restarts. Nothing happens
+	 * before the live has started.
+	 */
+	final void resumeLive() {
+		if (anchorLive == null) {
+			return;
+		}
+		if (ConnectionManager.getInstance().getState() != ConnectionState.CONNECTED) {
+			showConnectErrorDialog();
+		} else {
+			sendEnterRoomPacket();
+		}
+		if (recordingActive) {
+			startRecording();
+		}
+	}
+
 }
