@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -30,39 +31,35 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.msg.fragment.MessageSender;
-import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.msg.fragment.attachment.UserAttachment;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
-
-import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.msg.fragment.prefs.ImPrefs;
+import com.zenroro.club.msg.fragment.prefs.MessageConfig;
 
 import org.junit.After;
 import org.junit.Before;
-import server.StubServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StubServers;
 
 /** Two accounts of the server stand-in logged in to the in-process IM with their netease_token. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceTest {
 
-    private final List<Object> results = new ArrayList<>();
-
     @Before
     public void setUp() {
-        ImServer.reset();
-        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
-        MsgConfig.setContext(RuntimeEnvironment.getApplication());
+        // The app (LoveClubApplication) has started the IM: init, its message filter, its observers.
         StubServers servers = StubServers.start();
         tokenA = servers.state.users.get(10001).nimToken;
         tokenB = servers.state.users.get(10002).nimToken;
@@ -81,25 +78,9 @@ public class ImServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void login(String account, String token) {
+    private static void login(String account, String token) {
         ImServer.switchTo(account);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token))
-                .setCallback(new RequestCallback<LoginInfo>() {
-                    @Override
-                    public void onSuccess(LoginInfo info) {
-                        results.add(info.getAccount());
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        results.add(code);
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        results.add(exception);
-                    }
-                });
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token));
         idle();
     }
 
@@ -127,6 +108,10 @@ public class ImServiceTest {
         idle();
 
         assertEquals(2, received.size());
+        // The receiver is told in the status bar, titled with the sender's name from the app's user-info provider.
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("小雨", shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE));
         assertEquals("Hi~", received.get(0).getContent());
         assertEquals("10001", received.get(0).getFromAccount());
         // The card came through its JSON and the app's registered attachment parser.
@@ -175,7 +160,8 @@ public class ImServiceTest {
     }
 
     @Test
-    public void callRingsCalleeAndAcceptAndHangUpReachBothSides() {
+    public void callRingsCalleeAcceptAndHangUpReachBothSidesAndTheAppFilterDropsTheRecord() {
+        MessageConfig.setFilterEnabled(true);
         login("10002", tokenB);
         final List<AVChatData> incoming = new ArrayList<>();
         final List<AVChatCommonEvent> hangUps = new ArrayList<>();
@@ -198,10 +184,10 @@ public class ImServiceTest {
         AVChatManager.getInstance().hangUp(null);
         idle();
         assertEquals("10001", hangUps.get(0).getAccount());
+        // The call record is kept by the caller; the app's filter (TeamMessageFilter) drops it on arrival.
+        RecentContact record = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
+        assertEquals(AVChatRecordState.Success, ((AVChatAttachment) record.getAttachment()).getState());
         ImServer.switchTo("10002");
-        List<IMMessage> history = NIMClient.getService(MsgService.class)
-                .queryMessageListByUuidBlock(java.util.Collections.singletonList(
-                        NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getRecentMessageId()));
-        assertEquals(AVChatRecordState.Success, ((AVChatAttachment) history.get(0).getAttachment()).getState());
+        assertTrue(NIMClient.getService(MsgService.class).queryRecentContactsBlock().isEmpty());
     }
 }

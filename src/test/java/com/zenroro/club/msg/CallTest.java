@@ -26,6 +26,7 @@ import com.zenroro.club.msg.fragment.avchat.activity.AVChatActivity;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.msg.fragment.session.CallManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private final List<AVChatData> incoming = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.finish();
+    }
 
     @Before
     public void setUp() {
@@ -127,5 +133,30 @@ public class CallTest {
         TextView state = (TextView) record.findViewById(R.id.message_item_avchat_state);
         assertNotNull(state);
         assertTrue(state.getText().toString().startsWith(chat.getString(R.string.avchat_time)));
+    }
+    @Test
+    public void audioCallOffersVideoAndTogglesMicAndSpeakerBoxes() {
+        as(A);
+        AVChatActivity.launchOutgoing(RuntimeEnvironment.getApplication(), B, AVChatType.AUDIO.getValue(), 1);
+        AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        as(B);
+        AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
+        AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        idle();
+        callee.findViewById(R.id.chat_audio_bottom_recept_view).performClick();
+        idle();
+        assertTrue(callee.findViewById(R.id.chatting_audio_switch_to_video).getVisibility() == View.VISIBLE);
+        callee.findViewById(R.id.chatting_audio_mkf).performClick();
+        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_mic)).isChecked());
+        callee.findViewById(R.id.chatting_audio_ysq).performClick();
+        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_yangshengqi)).isChecked());
+        callee.findViewById(R.id.chat_audio_smaller).performClick();
+        idle();
+        assertTrue(callee.isFinishing());
+        as(A);
+        caller.findViewById(R.id.chatting_audio_hangup2).performClick();
+        idle();
+        assertTrue(caller.isFinishing());
     }
 }
