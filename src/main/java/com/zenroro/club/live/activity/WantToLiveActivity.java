@@ -335,6 +335,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         liveTimeView = (ImageView) findViewById(R.id.livetime);
         surfaceView = (GLSurfaceView) findViewById(R.id.surfaceview);
         cameraRenderer=new CameraRenderer(this, surfaceView, MediaMode.MEDIA_PUSH);
+        // The preview's surface events reach this activity too (camera check, capture stop).
+        surfaceView.getHolder().addCallback(this);
         // The filter is switched one second after the renderer is created. Because switchFilter
         // flips state, this first call turns the filter on.
         new Handler().postDelayed(() -> toggleFilter(), 1000);
@@ -478,6 +480,10 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
             sendEnterRoomPacket();
         }
         startLiveTimer();
+        // The room is polled every minute while live (RoomRefreshTask reposts itself); a reply
+        // other than result 1 stops it, and so does leaving the screen.
+        refreshPending = true;
+        refreshScheduler.handler.postDelayed(refreshScheduler.refreshTask, 60000);
     }
 
     /**
@@ -1316,8 +1322,9 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     
     /**
      * Types 1 to 4 share to channels 0 to 3, and type 0 skips sharing. Every type sets shareDone
-     * and stores the type under "share"/"shareId" with a synchronous commit. Only type 0 starts
-     * the live session here, and only if anchorLive is set.
+     * and stores the type under "share"/"shareId" with a synchronous commit. The live session
+     * then starts whatever the share target, once anchorLive is set (a share opens the other app;
+     * the push goes on meanwhile).
      */
     final void shareAndStart(int type){
     	uiHandler.post(initLayoutRunnable);
@@ -1343,10 +1350,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("shareId", type);
         editor.commit();
-        if(type==0){
-            if (anchorLive != null) {
-                startLiveSession();
-            }
+        if (anchorLive != null) {
+            startLiveSession();
         }
     }
     @Override
@@ -1473,6 +1478,39 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
 	}
 	public void queueGLEvent(Runnable r) {
 		cocosView.queueEvent(r);
+	}
+
+	/**
+	 * Ends the stream without a screen (WantToLiveFinishRunnable): the push and the camera capture
+	 * stop.
+	 */
+	static void finishLive() {
+		StartVideo.getInstance().StopPush();
+		CameraManager.getInstance().stopCapture();
+	}
+
+	/** Reloads the room's state from the server (WantToLiveRefreshRunnable). */
+	final void refreshLive() {
+		pollSubRooms();
+	}
+
+	/**
+	 * Picks the live up again once the screen is back (WantToLiveResumeRunnable): the room is
+	 * re-entered, or the connection error shown, and a paused recording restarts. Nothing happens
+	 * before the live has started.
+	 */
+	final void resumeLive() {
+		if (anchorLive == null) {
+			return;
+		}
+		if (ConnectionManager.getInstance().getState() != ConnectionState.CONNECTED) {
+			showConnectErrorDialog();
+		} else {
+			sendEnterRoomPacket();
+		}
+		if (recordingActive) {
+			startRecording();
+		}
 	}
 
 }
