@@ -315,7 +315,7 @@ public class AVChatManager {
     }
 
     public boolean speakerEnabled() {
-        return engine != null ? engine.speakerEnabled() : speaker;
+        return speaker;
     }
 
     public void switchCamera() {
