@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.netease.nimlib.avchat.a.a.a.c_2;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -19,7 +18,6 @@ import com.netease.nimlib.sdk.inproc.ImServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +30,6 @@ public class IncomingCallAdmissionTest {
     @Test
     public void secondCallWhileOneIsCurrentIsAnsweredBusy() {
         ImServer.reset();
-        NIMClient.init(RuntimeEnvironment.getApplication(), null, new SDKOptions());
         final List<Object> sent = new ArrayList<>();
         ImServer.registerService(ac.class, (chatId, command) -> sent.addAll(Arrays.asList(chatId, command)));
         ImServer.registerToken("20001", "t1");
