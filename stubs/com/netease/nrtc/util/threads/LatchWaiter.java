@@ -1,4 +1,4 @@
-/* Stand-in for a missing piece of the bundled RTC SDK (com.netease.nrtc.util.threads.LatchWaiter), written from its callers: waits on a latch, uninterruptibly. */
+/* Stand-in for a missing piece of the bundled RTC SDK (com.netease.nrtc.util.threads.LatchWaiter), written from its callers: waits on a latch, uninterruptibly, as util.concurrent.LatchWaiter does. */
 package com.netease.nrtc.util.threads;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,17 +8,6 @@ public final class LatchWaiter {
     }
 
     public static void await(CountDownLatch latch) {
-        boolean interrupted = false;
-        while (true) {
-            try {
-                latch.await();
-                break;
-            } catch (InterruptedException e) {
-                interrupted = true;
-            }
-        }
-        if (interrupted) {
-            Thread.currentThread().interrupt();
-        }
+        com.netease.nrtc.util.concurrent.LatchWaiter.await(latch);
     }
 }
