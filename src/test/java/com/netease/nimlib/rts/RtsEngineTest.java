@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit;
  * Robolectric treats the framework's own native loads: its package is instrumented.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.netease.nimlib.rts.internal")
 public class RtsEngineTest {
 
     /** Records what a session layer hears, as text. */

@@ -31,13 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StubServers;
 
 /** The live home tab's pages against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zalrador.aka.ffmpeg"})
 public class LiveHomeTabsTest {
     static StubServers servers;
 

@@ -31,7 +31,6 @@ import com.zenroro.club.live.view.KickedDialog;
 import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
 import com.zenroro.club.tcp.chat.ChatSocketClient;
-import com.zenroro.club.testing.ShadowPlayer;
 import com.zalrador.aka.ffmpeg.PlayerService;
 import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.packet.PacketEncoder;
@@ -52,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +58,6 @@ import server.StubServers;
 
 /** Watching a live room over the chat socket of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.zalrador.aka.ffmpeg"}, shadows = ShadowPlayer.class)
 public class LiveRoomTest {
     static final int HOST = 10001, ME = 10002, OTHER = 10004;
     static StubServers servers;

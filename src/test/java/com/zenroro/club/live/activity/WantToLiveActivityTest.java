@@ -19,7 +19,6 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.chat.ConnectionState;
 import com.zenroro.club.tcp.packet.PacketEncoder;
-import com.zenroro.club.testing.ShadowStartVideo;
 import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.LiveEndDialog2;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,10 +42,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import host.ShadowStartVideo;
 import server.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.zalrador.aka.ffmpeg", shadows = ShadowStartVideo.class)
 public class WantToLiveActivityTest {
 
     private static final int ANCHOR = 10002;

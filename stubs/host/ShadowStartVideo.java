@@ -1,4 +1,4 @@
-package com.zenroro.club.testing;
+package host;
 
 import com.zalrador.aka.ffmpeg.StartVideo;
 
@@ -9,8 +9,8 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stands in for the native stream pusher behind StartVideo (FFmpeg + librtmp, not loadable under
  * Robolectric): no libraries are loaded, a push to any rtmp URL opens, frames are accepted, and the
- * URL being pushed to is kept for the test to read. Needs
- * {@code @Config(instrumentedPackages = "com.zalrador.aka.ffmpeg", shadows = ShadowStartVideo.class)}.
+ * URL being pushed to is kept for the test to read. The host applies it to every
+ * run: src/test/resources/robolectric.properties lists it in shadows= and instruments com.zalrador.aka.ffmpeg.
  */
 @Implements(StartVideo.class)
 public class ShadowStartVideo {

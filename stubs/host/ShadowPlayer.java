@@ -1,4 +1,4 @@
-package com.zenroro.club.testing;
+package host;
 
 import com.zalrador.aka.ffmpeg.Frame;
 import com.zalrador.aka.ffmpeg.Player;
@@ -10,8 +10,8 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stands in for the native stream player behind Player (ijkffmpeg + ffmpegplayer, not loadable
  * under Robolectric): no libraries are loaded, any pull URL opens and stops, no frame or sound
- * comes out, and the URL being played is kept for the test to read. Needs
- * {@code @Config(instrumentedPackages = "com.zalrador.aka.ffmpeg", shadows = ShadowPlayer.class)}.
+ * comes out, and the URL being played is kept for the test to read. The host applies it to every
+ * run: src/test/resources/robolectric.properties lists it in shadows= and instruments com.zalrador.aka.ffmpeg.
  */
 @Implements(Player.class)
 public class ShadowPlayer {
