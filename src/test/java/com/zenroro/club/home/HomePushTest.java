@@ -1,19 +1,23 @@
 package com.zenroro.club.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.MatchMessageBean;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.home.activity.HomeActivity;
-import com.zenroro.club.tcp.listener.ActionKey;
-import com.zenroro.club.tcp.listener.TcpManager;
-import com.zenroro.club.tcp.receive.TcpOneToOneResponse;
+import com.zenroro.club.msg.fragment.activity.IMFansMessageListActivity;
+import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
+import com.zenroro.club.msg.fragment.activity.LoveLikeActivity;
+import com.zenroro.club.start.activity.StartActivity;
+import com.zenroro.club.tcp.chat.ChatSocketClient;
 import com.zenroro.club.utils.SharedPrefs;
 
 import org.junit.Test;
@@ -22,44 +26,106 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
 import server.State;
 import server.StubServers;
 
-/** A "new fan" push of the chat socket reaches the home shell: counted, remembered, shown on the messages tab. */
+/**
+ * The home shell connects the chat socket after sign-in; other users' follow, super-like and match pushes reach it
+ * over that connection: counted on the messages tab and listed on their screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePushTest {
+	static final int ME = 10001;
+	static StubServers servers;
 
 	@Test
-	public void fanPushIsCountedOnTheMessagesTab() {
-		StubServers servers = StubServers.start();
-		State.User me = servers.state.users.get(10001);
+	public void followSuperLikeAndMatchReachTheHomeShellWithoutEnteringARoom() throws Exception {
+		servers = StubServers.start();
+		State.User me = servers.state.users.get(ME);
 		UserSession s = UserSession.getInstance();
 		s.setUid(me.uid);
 		s.setToken(me.phone);
 		s.setAvatarUrl(me.phone);
 		s.setLoggedIn(true);
+		servers.state.follows.remove(State.key(10003, ME));
+		servers.state.likes.remove(State.key(ME, 10002));
+		servers.state.likes.put(State.key(ME, 10004), 1);
+		servers.state.unmatched.remove(State.key(ME, 10004));
+		launch();
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity home = controller.get();
+		waitFor(() -> servers.chat.isOnline(ME));
 		TextView badge = (TextView) home.findViewById(R.id.home_tab_msg_badge);
-		int before = badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
 
-		MatchMessageBean fan = new MatchMessageBean();
-		fan.setCat(2);
-		fan.setNickname("阿杰");
-		fan.setContent("阿杰关注了你");
-		fan.setTimeline(System.currentTimeMillis());
-		TcpOneToOneResponse push = new TcpOneToOneResponse();
-		push.setSrcUserId(10002);
-		push.setDstUserId(me.uid);
-		push.setData(fan);
-		TcpManager.getInstance().dispatch(push, new ActionKey(TcpOneToOneResponse.ONE_TO_ONE_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertEquals(View.VISIBLE, badge.getVisibility());
-		assertEquals(String.valueOf(before + 1), badge.getText().toString());
+		post(10003, "/live/fans/follow", "follow_uid=" + ME);
+		post(10002, "/social/match/send_like", "touid=" + ME + "&status=1&super=1");
+		post(10004, "/social/match/send_like", "touid=" + ME + "&status=1");
 		SharedPrefs unread = SharedPrefs.create(home, "im_message_unread_num");
-		assertEquals("阿杰关注了你", unread.get("fans_last_message", ""));
+		waitFor(() -> (Integer) unread.get("fans_message_unread_num", 0) == 1
+				&& (Integer) unread.get("super_like_message_unread_num", 0) == 1
+				&& (Integer) unread.get("match_message_unread_num", 0) == 1);
+		// the messages tab counts them with the official messages
+		assertEquals("f" + unread.get("fans_message_unread_num", 0) + " s" + unread.get("super_like_message_unread_num", 0) + " m" + unread.get("match_message_unread_num", 0), 3 + (Integer) unread.get("official_message_unread_num", 0), count(badge));
+
+		ListView fans = (ListView) Robolectric.buildActivity(IMFansMessageListActivity.class).setup().get()
+				.findViewById(R.id.im_fans_message_list_lv);
+		assertEquals(1, fans.getAdapter().getCount());
+		ListView matches = (ListView) Robolectric.buildActivity(LoveLikeActivity.class).setup().get()
+				.findViewById(R.id.love_like_list_lv);
+		assertEquals(1, matches.getAdapter().getCount());
+		RecyclerView superLikes = (RecyclerView) Robolectric.buildActivity(IMSuperLikeActivity.class).setup().get()
+				.findViewById(R.id.recyclerview_im_super_like);
+		assertEquals(1, superLikes.getAdapter().getItemCount());
 		controller.pause().stop().destroy();
+
+		// Launching the app again closes the connection without hanging, and the home shell opens it anew.
+		launch();
+		waitFor(() -> !servers.chat.isOnline(ME));
+		assertFalse(servers.chat.isOnline(ME));
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		waitFor(() -> servers.chat.isOnline(ME));
+		assertEquals(true, servers.chat.isOnline(ME));
+		controller.pause().stop().destroy();
+		ChatSocketClient.getInstance().close();
 		s.reset();
+	}
+
+	/** Launches the app as the launcher does: the start screen closes any chat connection left open. */
+	public static void launch() throws InterruptedException {
+		Robolectric.buildActivity(StartActivity.class).setup();
+		Thread closed = new Thread(() -> {
+			while (ChatSocketClient.getInstance().getConnection(1) != null) Thread.yield();
+		});
+		closed.start();
+		closed.join(5000);
+		assertFalse("the chat client is stuck closing", closed.isAlive());
+	}
+
+	static int count(TextView badge) {
+		return badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+	}
+
+	/** Another user's action, as that user's app posts it. */
+	static void post(int uid, String path, String params) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("uid=" + uid + "&token=" + servers.state.users.get(uid).phone + "&" + params)
+				.getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream()) {
+			in.readAllBytes();
+		}
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 }

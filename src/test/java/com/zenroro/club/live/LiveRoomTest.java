@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.view.ButtonDialog;
-import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.HomePushTest;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
@@ -62,6 +62,7 @@ public class LiveRoomTest {
     static final int HOST = 10001, ME = 10002, OTHER = 10004;
     static StubServers servers;
     ActivityController<LiveActivity> room;
+    ActivityController<HomeActivity> home;
 
     @BeforeClass
     public static void startServers() {
@@ -69,7 +70,7 @@ public class LiveRoomTest {
     }
 
     @Before
-    public void login() {
+    public void login() throws InterruptedException {
         ApiClient.init(RuntimeEnvironment.getApplication());
         UserSession s = UserSession.getInstance();
         s.setUid(ME);
@@ -80,11 +81,15 @@ public class LiveRoomTest {
         servers.state.users.get(10003).live = true;
         servers.state.users.get(HOST).roomKicked.clear();
         Cocos2dxRenderer.CALLS.clear();
+        // Launched and signed in, the app is on its home shell, which connects the chat socket the rooms use.
+        HomePushTest.launch();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
     @After
     public void leave() {
         if (room != null) room.pause().stop().destroy();
+        home.pause().stop().destroy();
         UserSession.getInstance().reset();
     }
 
@@ -106,10 +111,6 @@ public class LiveRoomTest {
         data.setNickname("小雨");
         data.setSlot(1);
         data.setPull_stream(servers.baseUrl + "/live/stream/" + host);
-        ChatServer chat = new ChatServer();
-        chat.setHost(servers.chat.host());
-        chat.setPort(servers.chatPort);
-        data.setChatserver(chat);
         Bundle bundle = new Bundle();
         bundle.putSerializable("hall_master_data", data);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
@@ -122,7 +123,7 @@ public class LiveRoomTest {
 
     /** Opens the first live room of the hall, from the home screen's live tab, as a viewer would. */
     LiveActivity openFromHall() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = this.home.get();
         home.findViewById(R.id.home_tab_live).performClick();
         waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
         ListView rooms = (ListView) home.findViewById(R.id.hall_list);

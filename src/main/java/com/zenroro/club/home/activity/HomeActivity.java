@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.netease.nim.uikit.db.KitDBHelper;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
+import com.zenroro.club.bean.http.ServerConfigResponse;
 import com.zenroro.club.bean.http.SystemMessageResponse;
 import com.zenroro.club.common.config.ServerConfig;
 import com.zenroro.club.common.net.ApiClient;
@@ -65,6 +66,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		selectTab(TAB_LIKE);
 		refreshUnreadBadge();
 		requestSystemMessages();
+		requestChatServer();
 
 		// A freshly registered user (PerfectDataActivity passes "sex") gets the welcome reward.
 		if (getIntent().hasExtra("sex")) {
@@ -145,6 +147,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		} else {
 			unreadBadge.setVisibility(View.GONE);
 		}
+	}
+
+	/** Connects the chat socket after sign-in: the one-to-one pushes come over it, and the room and host screens use it. */
+	private void requestChatServer() {
+		ApiClient.post(ServerConfig.buildUrl("/live/chat/iplist"), new RequestParams(AppUtils.getUserParams()),
+				new ChatServerCallback(ServerConfigResponse.class));
 	}
 
 	private void requestSystemMessages() {

@@ -32,7 +32,6 @@ import com.loopj.android.http.RequestParams;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.base.ui.view.ButtonDialog;
-import com.zenroro.club.bean.ChatServer;
 import com.zenroro.club.bean.DanmuBean;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.bean.MasterInfoResponse;
@@ -120,7 +119,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     int slot;
     String slotAddress;
     int slotNumber;
-    private ChatServer roomChatServer;
     private int chatWaitTicks;
     private final Runnable chatWaitTask = new Runnable() {
         @Override
@@ -230,22 +228,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Connects the chat socket with the address the room came with (or the slot's address from
-     * /live/chat/iplist) when no connection is up yet, and enters the room once it is.
+     * Reconnects the chat socket that the home shell set up, and enters the room once it is up.
      */
     private void startChatConnection() {
-        if (ConnectionManager.getServer() == null) {
-            ChatServer server = roomChatServer;
-            if (server == null && !TextUtils.isEmpty(slotAddress)) {
-                server = new ChatServer();
-                server.setHost(slotAddress);
-                server.setPort(slotNumber);
-            }
-            if (server == null) {
-                return;
-            }
-            ConnectionManager.setServer(server);
-        }
         ConnectionManager.getInstance().connect(true);
         chatWaitTicks = 0;
         mainHandler.removeCallbacks(chatWaitTask);
@@ -422,7 +407,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                     pullStreamUrl = hallMasterData.getPull_stream();
 
                     slot = hallMasterData.getSlot();
-                    roomChatServer = hallMasterData.getChatserver();
                     // The cached slot value is kept as "address:number", split on the first ':'
                     // with the second part parsed as an int. With nothing cached, the slot list is
                     // requested from the server and slotAddress and slotNumber stay unset.

@@ -67,11 +67,17 @@ public class ChatSocketClient {
     /**
      * close() can queue this twice; the second run finds no connection.
      */
-    static synchronized void closeAndClear() {
-        if (connection != null) {
-            connection.disconnect();
+    static void closeAndClear() {
+        TcpClient closing;
+        // Only the swap is locked: disconnecting makes MINA's I/O thread ask for ConnectionManager,
+        // whose construction asks for this class's lock.
+        synchronized (ChatSocketClient.class) {
+            closing = connection;
+            connection = null;
         }
-        connection = null;
+        if (closing != null) {
+            closing.disconnect();
+        }
     }
 
     /**

@@ -139,7 +139,7 @@ public class TcpClient extends IoHandlerAdapter {
 
     public void disposeConnector() {
         if (this.connector != null) {
-            this.connector.dispose(true);
+            this.connector.dispose(false);
         }
         this.connector = null;
     }

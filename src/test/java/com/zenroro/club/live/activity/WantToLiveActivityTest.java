@@ -9,17 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
-import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.ChatServer;
+import com.zenroro.club.home.HomePushTest;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.chat.ConnectionState;
 import com.zenroro.club.tcp.packet.PacketEncoder;
-import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.LiveEndDialog2;
 
 import org.cocos2dx.lib.Cocos2dxRenderer;
@@ -53,6 +52,7 @@ public class WantToLiveActivityTest {
 
     private StubServers servers;
     private ActivityController<WantToLiveActivity> controller;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -69,15 +69,9 @@ public class WantToLiveActivityTest {
         ShadowCamera.addCameraInfo(0, front);
         WantToLiveActivity.shareDone = false;
         Cocos2dxRenderer.CALLS.clear();
-        ChatServer chat = new ChatServer();
-        chat.setHost(servers.chat.host());
-        chat.setPort(servers.chatPort);
-        ConnectionManager.setServer(chat);
-        ConnectionManager.getInstance().connect(true);
-        // The first heartbeat's queued close can still drop the connection it has just opened
-        // (then the next heartbeat, 10 s on, reopens it): wait for a connection that stays.
-        waitUntil(() -> ConnectionManager.getInstance().getState() == ConnectionState.CONNECTED, 3000);
-        Thread.sleep(1000);
+        // Launched and signed in, the app is on its home shell, which connects the chat socket.
+        HomePushTest.launch();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         waitUntil(() -> ConnectionManager.getInstance().getState() == ConnectionState.CONNECTED, 3000);
     }
 
@@ -86,6 +80,7 @@ public class WantToLiveActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        home.pause().stop().destroy();
     }
 
     /** 开始直播 puts the anchor's room in the hall list; ending the live takes it out again. */
@@ -137,9 +132,8 @@ public class WantToLiveActivityTest {
 
     /** From the live home tab's go-live button to the anchor screen, through 开始直播. */
     private WantToLiveActivity goLive() throws Exception {
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveHomeFragment.newInstance()).commit();
-        home.getSupportFragmentManager().executePendingTransactions();
+        HomeActivity home = this.home.get();
+        home.findViewById(R.id.home_tab_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.home_open_live_img).performClick();
         Intent goLive = shadowOf(home).getNextStartedActivity();
