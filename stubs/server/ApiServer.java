@@ -400,8 +400,15 @@ public class ApiServer {
         trade.addProperty("trade_id", u.tradeId);
         trade.addProperty("name", tradeName(u.tradeId));
         o.add("trade", trade);
-        JsonArray tags = new JsonArray();
-        for (JsonElement t : st.seed.getAsJsonArray("tags")) if (u.tags.contains(t.getAsJsonObject().get("id").getAsInt())) tags.add(t);
+        JsonArray tags = new JsonArray(); // one group per tag class, each with the user's tags of it
+        for (JsonElement c : st.seed.getAsJsonArray("tagClasses")) {
+            JsonArray in = new JsonArray();
+            for (JsonElement t : st.seed.getAsJsonArray("tags")) {
+                JsonObject x = t.getAsJsonObject();
+                if (x.get("class_id").equals(c.getAsJsonObject().get("id")) && u.tags.contains(x.get("id").getAsInt())) in.add(x);
+            }
+            tags.add(obj("id", c.getAsJsonObject().get("id"), "name", c.getAsJsonObject().get("name"), "tags", in));
+        }
         o.add("tag", tags);
         JsonArray ans = new JsonArray();
         for (Map.Entry<Integer, String> a : u.answers.entrySet()) {
@@ -702,7 +709,8 @@ public class ApiServer {
             JsonObject o = full(u, u);
             o.addProperty("token", r.s("token"));
             StringBuilder tags = new StringBuilder(); // UserInfo keeps its tags as one string
-            for (JsonElement t : o.getAsJsonArray("tag")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
+            for (JsonElement g : o.getAsJsonArray("tag"))
+                for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
             o.addProperty("tag", tags.toString());
             o.remove("photo");
             o.remove("answer");
@@ -817,7 +825,7 @@ public class ApiServer {
             } catch (NumberFormatException e) {
                 throw new Refuse(0, "请输入金额");
             }
-            if (cash < 1 || cash != Math.floor(cash)) throw new Refuse(0, "兑现金额须为整数元");
+            if (cash < 1 || !r.s("cash").matches("\\d+(\\.\\d{0,2})?")) throw new Refuse(0, "兑现金额最多两位小数");
             r.need("realname", "请输入真实姓名");
             r.need("account", "请输入支付宝帐号");
             int beans = (int) Math.ceil(cash / st.seed.get("cashRate").getAsDouble());
@@ -1017,7 +1025,6 @@ public class ApiServer {
             return obj("real_gift", a, "sendGiftNum", st.seed.getAsJsonArray("sendGiftNum"));
         });
         routes.put("/live/gift/im_giftlist", r -> {
-            auth(r);
             JsonArray a = new JsonArray();
             for (JsonObject g : st.giftById.values()) {
                 if (!g.has("im")) continue;
@@ -1163,7 +1170,6 @@ public class ApiServer {
 
         // IM
         routes.put("/im/msg/price_cfg", r -> {
-            auth(r);
             return st.seed.getAsJsonArray("chatPrices");
         });
         routes.put("/im/msg/imroom", r -> {
@@ -1171,8 +1177,8 @@ public class ApiServer {
             State.User to = other(r, "touid");
             JsonObject p = price(to);
             return obj("coin", me.coin, "charmLevel", st.charmLevel(to) - 1, "sexLabel", me.sex, "sweetLevel", sweet(me, to),
-                    "privateMsg", st.matched(me.uid, to.uid) ? 1 : 0, "rate", p.get("voiceMin").getAsDouble(),
-                    "beanRate", p.get("voiceMin").getAsDouble() * st.seed.get("beanPerCoin").getAsInt(),
+                    "privateMsg", st.matched(me.uid, to.uid) ? 1 : 0, "rate", 1,
+                    "beanRate", st.seed.get("beanPerCoin").getAsInt(), // multipliers of the per-minute price: coins taken, beans given
                     "to", obj("uid", to.uid, "sex", to.sex, "nickname", to.nickname, "appface", st.appface(to)));
         });
         routes.put("/im/msg/chat", r -> {
@@ -1213,7 +1219,7 @@ public class ApiServer {
             int status = r.i("status");
             boolean sup = r.i("super") == 1;
             if (status != 1 && status != -1) throw new Refuse(0, "参数错误");
-            if (sup && me.coin < 10) throw new Refuse(-1, "你的账户余额不足,请充值!");
+            if (sup && me.coin < 10) throw new Refuse(-3, "coin_not_enough");
             if (sup) me.coin -= 10;
             st.likes.put(State.key(me.uid, to.uid), status == 1 ? (sup ? 2 : 1) : -1);
             st.unmatched.remove(State.key(Math.min(me.uid, to.uid), Math.max(me.uid, to.uid)));
@@ -1309,7 +1315,7 @@ public class ApiServer {
         o.id = "T" + System.currentTimeMillis() + st.orders.size();
         o.uid = me.uid;
         o.price = price;
-        o.coin = price * st.seed.get("payRate").getAsInt() + rebate;
+        o.coin = price * st.seed.get("payRate").getAsInt() * (100 + rebate) / 100; // rebate: percent of the coins
         o.method = method;
         o.time = System.currentTimeMillis();
         st.orders.add(o);

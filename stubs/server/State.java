@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 public class State {
@@ -230,9 +231,12 @@ public class State {
         return 100 * (level - 1) * (level - 1);
     }
 
+    /** A birthday as the app sends it (1998-7-20) or as seeded (1998-07-20). */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
+
     public static int age(String birthday) {
         try {
-            LocalDate b = LocalDate.parse(birthday.replace('/', '-'));
+            LocalDate b = LocalDate.parse(birthday.replace('/', '-'), DAY);
             LocalDate now = LocalDate.now();
             int a = now.getYear() - b.getYear();
             if (now.getDayOfYear() < b.getDayOfYear()) a--;
@@ -246,7 +250,7 @@ public class State {
         String[] names = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
         int[] edges = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
         try {
-            LocalDate b = LocalDate.parse(birthday.replace('/', '-'));
+            LocalDate b = LocalDate.parse(birthday.replace('/', '-'), DAY);
             int m = b.getMonthValue() - 1;
             return b.getDayOfMonth() < edges[m] ? names[m] : names[m + 1];
         } catch (Exception e) {
