@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.cache.ToUserCache;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.State;
 
 /** A video call from A to B: dialled, rung, accepted, camera turned off, hung up, leaving a call record. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,11 +138,30 @@ public class CallTest {
         assertTrue(state.getText().toString().startsWith(chat.getString(R.string.avchat_time)));
     }
     @Test
-    public void audioCallOffersVideoAndTogglesMicAndSpeakerBoxes() {
+    public void audioCallShowsItsPriceOffersVideoAndTogglesMicAndSpeakerBoxes() {
+        // A and B like each other: a matched pair may call
+        long ab = State.key(Integer.parseInt(A), Integer.parseInt(B)), ba = State.key(Integer.parseInt(B), Integer.parseInt(A));
+        MsgTestSupport.servers.state.likes.put(ab, 1);
+        MsgTestSupport.servers.state.likes.put(ba, 1);
+        try {
+            audioCall();
+        } finally {
+            MsgTestSupport.servers.state.likes.remove(ab);
+            MsgTestSupport.servers.state.likes.remove(ba);
+        }
+    }
+
+    private void audioCall() {
+        MsgTestSupport.launchApp();
         as(A);
-        AVChatActivity.launchOutgoing(RuntimeEnvironment.getApplication(), B, AVChatType.AUDIO.getValue(), 1);
+        ChatLauncher.start(RuntimeEnvironment.getApplication(), B);
+        SessionP2pActivity chat = Robolectric.buildActivity(SessionP2pActivity.class, nextStarted()).setup().get();
+        MsgTestSupport.waitFor(() -> ToUserCache.getInstance().getBean() != null);
+        findButton(chat.findViewById(R.id.message_actions_bar), chat.getString(R.string.input_panel_audio_call)).performClick();
         AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
         idle();
+        // B's price tier: 20 a minute
+        assertEquals("20/能量", ((TextView) caller.findViewById(R.id.common_bottom_coin_tip)).getText().toString());
         as(B);
         AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
         AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();

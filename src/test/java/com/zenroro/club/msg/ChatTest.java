@@ -22,19 +22,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.loopj.android.http.RequestParams;
-import com.netease.nim.uikit.RechargeHelper;
-import com.netease.nim.uikit.bean.ChatPriceCache;
-import com.netease.nim.uikit.bean.IMGiftBeanResponse;
 import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.zenroro.club.R;
-import com.zenroro.club.common.config.ServerConfig;
-import com.zenroro.club.common.info.AuthParams;
-import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.common.net.HttpBaseResponse;
-import com.zenroro.club.common.net.JsonResponseHandler;
 import com.zenroro.club.msg.fragment.MsgFragment;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 import com.zenroro.club.msg.fragment.attachment.GiftAttachment;
@@ -109,7 +100,7 @@ public class ChatTest {
 
     @Test
     public void giftSentInChatShowsAsGiftItemAndMovesCoins() {
-        loadGiftList();
+        MsgTestSupport.launchApp();
         as(B);
         SessionP2pActivity bChat = openChatWith(A);
         as(A);
@@ -171,9 +162,8 @@ public class ChatTest {
     }
 
     private void dialWithoutCoins() {
+        MsgTestSupport.launchApp();
         as(A);
-        new RechargeHelper().getChatPrice();
-        waitFor(() -> ChatPriceCache.getInstance().getBean() != null);
         SessionP2pActivity chat = openChatWith(B);
         waitFor(() -> ToUserCache.getInstance().getBean() != null);
 
@@ -196,18 +186,5 @@ public class ChatTest {
             }
         }
         throw new AssertionError("no action " + chat.getString(titleId));
-    }
-
-    /** What the start screen loads: the chat gift list. */
-    private static void loadGiftList() {
-        as(A);
-        ApiClient.post(ServerConfig.buildUrl("/live/gift/im_giftlist"), new RequestParams(AuthParams.buildAuthParams()),
-                new JsonResponseHandler(IMGiftBeanResponse.class) {
-                    @Override
-                    public void onSuccess(HttpBaseResponse response) {
-                        GiftCache.getInstance().setGiftList(((IMGiftBeanResponse) response).getData().getIm_giftlist());
-                    }
-                });
-        waitFor(() -> GiftCache.getInstance().getGiftList() != null);
     }
 }

@@ -20,8 +20,12 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.msg.fragment.MsgConfig;
 import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.msg.fragment.session.CallManager;
+import com.netease.nim.uikit.bean.ChatPriceCache;
+import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
+import com.zenroro.club.start.activity.StartActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -65,6 +69,15 @@ final class MsgTestSupport {
         ToUserCache.getInstance().clearCache();
         CallManager.getInstance().closeSession();
         ImServer.reset();
+    }
+
+    /** Launches the app signed out, as a fresh process: its start screen loads the chat gift list and prices. */
+    static void launchApp() {
+        GiftCache.getInstance().setGiftList(null);
+        ChatPriceCache.getInstance().setBean(null);
+        UserSession.getInstance().reset();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor(() -> GiftCache.getInstance().getGiftList() != null && ChatPriceCache.getInstance().getBean() != null);
     }
 
     static State.User user(String uid) {

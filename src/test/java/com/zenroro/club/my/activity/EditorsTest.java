@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenroro.club.R;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.State;
 import server.StubServers;
 
-/** The industry and question editors of the profile. */
+/** The industry, tag and question editors of the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
 
@@ -93,16 +95,20 @@ public class EditorsTest {
     }
 
     @Test
-    public void tappedTagsAreSavedForTheirGroup() throws Exception {
+    public void tappedTagsAreSavedForTheirGroupAndShown() throws Exception {
         StubServers servers = MyTestSupport.servers();
         State.User me = MyTestSupport.signIn(servers, "标签", 2);
-        me.tags.add(4);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionActivity.class);
-        intent.putExtra("tagtitle", "兴趣");
-        intent.putExtra("tagid", 1);
-        intent.putExtra("sex", 2);
-        intent.putStringArrayListExtra("SelectedtagId", new java.util.ArrayList<String>());
-        MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, intent).setup().get();
+        me.tags.add(5);
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ViewGroup sports = (ViewGroup) album.findViewById(R.id.motionimgtable);
+        ViewGroup travel = (ViewGroup) album.findViewById(R.id.traveltable);
+        assertTrue(MyTestSupport.await(() -> travel.getChildCount() == 1));
+        assertEquals("海边", ((TextView) travel.getChildAt(0)).getText().toString());
+
+        album.findViewById(R.id.motionmenu).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(album).getNextStartedActivityForResult();
+        MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, editor.intent).setup().get();
+        assertEquals("运动", ((TextView) activity.findViewById(R.id.tabtitle)).getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.listview_tag);
         assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 
@@ -111,8 +117,11 @@ public class EditorsTest {
         activity.findViewById(R.id.toptag_save).performClick();
 
         assertTrue(MyTestSupport.await(activity::isFinishing));
-        // group 1 now holds 唱歌 (1) and 宠物 (3); the tag of group 2 stays
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(4, 1, 3)), new java.util.HashSet<>(me.tags));
+        // the sports group now holds 爬山 (2) and 跑步 (8); the travel tag stays
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(5, 2, 8)), new java.util.HashSet<>(me.tags));
+        shadowOf(album).receiveResult(editor.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertTrue(MyTestSupport.await(() -> sports.getChildCount() == 2));
+        assertEquals("跑步", ((TextView) sports.getChildAt(1)).getText().toString());
     }
 
     @Test

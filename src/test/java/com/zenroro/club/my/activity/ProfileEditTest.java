@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.base.ui.view.PickerScrollView;
 import com.zenroro.club.home.activity.HomeActivity;
 
 import org.junit.Before;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.State;
 import server.StubServers;
 
-/** Editing the nickname and the self-intro, as the profile tab and the own profile then show them. */
+/** Editing the nickname, birthday and self-intro, as the profile tab and the own profile then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -57,6 +58,11 @@ public class ProfileEditTest {
         EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
         name.performClick();
         name.setText("新昵称");
+        // the birthday wheels, opened on 1995/3/8, turned to July 20th: the picker sends "1995-7-20"
+        basic.findViewById(R.id.birthdaymenu).performClick();
+        ((PickerScrollView) basic.findViewById(R.id.picker_month)).setSelected(10);
+        ((PickerScrollView) basic.findViewById(R.id.picker_day)).setSelected(27);
+        basic.findViewById(R.id.picker_ok).performClick();
         basic.findViewById(R.id.top_save).performClick();
         assertTrue(MyTestSupport.await(basic::isFinishing));
         assertEquals("新昵称", shadowOf(basic).getResultIntent().getStringExtra("updatename"));
@@ -83,6 +89,9 @@ public class ProfileEditTest {
         TextView introText = (TextView) profile.findViewById(R.id.introducecontent);
         assertTrue(MyTestSupport.await(() -> "新昵称".equals(nameText.getText().toString())));
         assertTrue(MyTestSupport.await(() -> "周末去爬山".equals(introText.getText().toString())));
+        assertEquals("巨蟹座", ((TextView) profile.findViewById(R.id.constellation)).getText().toString());
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1995, 7, 20), java.time.LocalDate.now()).getYears()),
+                ((TextView) profile.findViewById(R.id.userbottomsex)).getText().toString());
     }
 
     @Test

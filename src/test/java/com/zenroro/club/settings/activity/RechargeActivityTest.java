@@ -31,15 +31,15 @@ public class RechargeActivityTest {
         SettingsTestSupport.signOut();
     }
 
-    private static RechargeActivity openAndPickFirstPrice() {
+    private static RechargeActivity openAndPick(int position) {
         RechargeActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
                 R.id.my_recharge_btn, RechargeActivity.class);
         ListView list = activity.findViewById(R.id.recharge_list);
         SettingsTestSupport.await(() -> activity.rebates.size() == 3);
         TextView balance = activity.energyNumText;
         SettingsTestSupport.await(() -> "500".contentEquals(balance.getText()));
-        // Position 0 is the header: 1 is the first price (6 yuan).
-        list.performItemClick(null, 1, 0);
+        // Position 0 is the header: 1 is the first price (6 yuan), 2 the second (30 yuan).
+        list.performItemClick(null, position, 0);
         return activity;
     }
 
@@ -47,7 +47,7 @@ public class RechargeActivityTest {
     public void cancelledPaymentLeavesTheCoins() {
         State.User me = SettingsTestSupport.signIn("充值取消", 1);
         me.coin = 500;
-        RechargeActivity activity = openAndPickFirstPrice();
+        RechargeActivity activity = openAndPick(1);
         SettingsTestSupport.await(() -> "取消支付".equals(SettingsTestSupport.latestToast()));
         assertEquals(500, me.coin);
         assertFalse(activity.isFinishing());
@@ -67,10 +67,14 @@ public class RechargeActivityTest {
         State.User me = SettingsTestSupport.signIn("充值成功", 1);
         me.coin = 500;
         PayTask.paid = true;
-        RechargeActivity activity = openAndPickFirstPrice();
+        RechargeActivity activity = openAndPick(2);
+        ListView list = activity.findViewById(R.id.recharge_list);
+        View row30 = list.getAdapter().getView(2, null, list);
+        assertEquals("首冲奖励10%", ((TextView) row30.findViewById(R.id.recharge_tips)).getText().toString());
         SettingsTestSupport.await(() -> me.coin > 500);
         assertTrue(activity.isFinishing());
         int added = me.coin - 500;
+        assertEquals(330, added); // 300 coins and the 10% the row promised
 
         RechargeActivity again = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
                 R.id.my_recharge_btn, RechargeActivity.class);

@@ -49,13 +49,14 @@ public class WithdrawalsActivityTest {
 
         submit(activity, "100");
         SettingsTestSupport.await(() -> "3000".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
-        submit(activity, "100");
-        SettingsTestSupport.await(() -> "1000".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
+        submit(activity, "100.5"); // two decimals, as the amount field takes
+        SettingsTestSupport.await(() -> "990".contentEquals(((TextView) activity.findViewById(R.id.withdrawals_num)).getText()));
 
         PresentDetailActivity records = SettingsTestSupport.open(activity, R.id.top_right_text, PresentDetailActivity.class);
         ListView list = records.findViewById(R.id.present_detail_list);
         SettingsTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("100.5", ((TextView) row.findViewById(R.id.present_detail_price)).getText().toString());
         assertEquals("处理中", ((TextView) row.findViewById(R.id.present_detail_state)).getText().toString());
     }
 }
