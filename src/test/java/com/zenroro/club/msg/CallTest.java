@@ -139,8 +139,9 @@ public class CallTest {
     }
     @Test
     public void audioCallShowsItsPriceOffersVideoAndTogglesMicAndSpeakerBoxes() {
-        // A and B like each other: a matched pair may call
+        // A and B like each other: a matched pair may call (ba, B's uid being the lower, also keys an unmatch)
         long ab = State.key(Integer.parseInt(A), Integer.parseInt(B)), ba = State.key(Integer.parseInt(B), Integer.parseInt(A));
+        MsgTestSupport.servers.state.unmatched.remove(ba);
         MsgTestSupport.servers.state.likes.put(ab, 1);
         MsgTestSupport.servers.state.likes.put(ba, 1);
         try {
