@@ -273,6 +273,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,View.OnC
 			AppUtils.showToast(getApplicationContext(), "请输入搜索内容");
 		} else {
 			showLoading();
+			isLoading = true;
 			map.put("keyword", keyword);
 			if (isContinue) {
 				// After the first search succeeds page is 1, so scrolling to the end requests page

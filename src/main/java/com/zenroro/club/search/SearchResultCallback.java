@@ -25,16 +25,19 @@ class SearchResultCallback extends JsonResponseHandler {
 	@Override
 	public void onSuccess(HttpBaseResponse response) {
         activity.hideLoading();
+        activity.isLoading = false;
 		if (response.getResult() == 1) {
             // page advances on every successful result, an empty page included, so the next
             // continuation asks for the following page.
             activity.page++;
 			SearchResultResponse s = (SearchResultResponse) response;
             if (s != null & s.getData() != null) {
-                // An empty page hides the list and shows the no-result layout.
+                // An empty first page hides the list and shows the no-result layout; an empty appended page keeps the rows.
                 if (s.getData().getList().size() <= 0) {
+                    if (!append) {
 					 activity.resultList.setVisibility(View.GONE);
 					 activity.noResultLayout.setVisibility(View.VISIBLE);
+                    }
                 } else {
 					activity.resultList.setVisibility(View.VISIBLE);
 					activity.noResultLayout.setVisibility(View.GONE);
@@ -50,6 +53,7 @@ class SearchResultCallback extends JsonResponseHandler {
 
 	@Override
 	public void onFailure(Throwable error) {
+		activity.isLoading = false;
 		AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
 	}
 

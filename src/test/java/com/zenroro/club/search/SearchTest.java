@@ -56,9 +56,12 @@ public class SearchTest {
 
 		search.onEditorAction(input, EditorInfo.IME_ACTION_SEARCH, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		ListView list = (ListView) search.findViewById(R.id.lv_search);
-		waitFor(() -> list.getAdapter().getCount() > 0);
-		assertEquals(1, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
+		// The shown row asks for the next page, which is empty; the screen keeps the row, not "no result".
+		waitFor(() -> list.getChildCount() > 0 && search.page >= 2);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.nosearchlist).getVisibility());
+		assertEquals(1, list.getChildCount());
+		View row = list.getChildAt(0);
 		assertEquals(her.nickname, ((TextView) row.findViewById(R.id.user_list_item_name)).getText().toString());
 
 		CheckBox follow = (CheckBox) row.findViewById(R.id.cb_item_check_change);
