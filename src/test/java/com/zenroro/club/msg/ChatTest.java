@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.netease.nim.uikit.RechargeHelper;
 import com.netease.nim.uikit.bean.ChatPriceCache;
+import com.netease.nim.uikit.bean.IMGiftBean;
 import com.netease.nim.uikit.bean.IMGiftBeanResponse;
 import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
@@ -121,26 +123,32 @@ public class ChatTest {
         actionButton(aChat, R.string.input_panel_gift).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
+        // The second chat gift (the 99-coin cake, rate 99) shows its own beans on the receiver's bubble.
+        IMGiftBean.IMGift cake = GiftCache.getInstance().getGiftList().get(1);
+        idle();
+        MsgTestSupport.find(picker.getContentView(), GridView.class).getChildAt(1).performClick();
         picker.getContentView().findViewById(R.id.gift_popu_send_gift).performClick();
         MessageFragment aMessages = messagesOf(aChat);
         waitFor(() -> !aMessages.getItems().isEmpty());
 
         assertTrue(aMessages.getItems().get(0).getAttachment() instanceof GiftAttachment);
-        int price = GiftCache.getInstance().getGiftList().get(0).getCoin();
+        int price = cake.getCoin();
         assertEquals(coinsBefore - price, user(A).coin);
         assertTrue(user(B).bean > beansBefore);
 
         layout(aChat);
         ListView aList = (ListView) aChat.findViewById(R.id.message_list_view);
-        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(),
+        assertEquals(cake.getName(),
                 ((TextView) aList.getChildAt(0).findViewById(R.id.im_gift_name)).getText().toString());
 
         as(B);
         layout(bChat);
         ListView bList = (ListView) bChat.findViewById(R.id.message_list_view);
         TextView bGiftName = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_name);
-        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(), bGiftName.getText().toString());
-        assertEquals(View.VISIBLE, bList.getChildAt(0).findViewById(R.id.im_gift_b).getVisibility());
+        assertEquals(cake.getName(), bGiftName.getText().toString());
+        TextView bBeans = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_b);
+        assertEquals(View.VISIBLE, bBeans.getVisibility());
+        assertEquals("+98恋爱豆", bBeans.getText().toString());
     }
 
     @Test

@@ -55,10 +55,9 @@ public class GiftViewHolder extends MsgViewHolderBase {
 
                     if (isReceivedMessage()) {
                         if (GiftCache.getInstance().getGiftList().get(i) != null) {
-                            // Coins shown are this gift's coin × reper ÷ 100, with reper always
-                            // read from the first list entry. E.g. coin 100 and reper 60 give
-                            // "+60恋爱豆".
-                            coinText.setText("+" + GiftCache.getInstance().getGiftList().get(i).getCoin() * GiftCache.getInstance().getGiftList().get(0).getReper() / 100 + "恋爱豆");
+                            // Coins shown are this gift's coin × its reper ÷ 100. E.g. coin 100
+                            // and reper 60 give "+60恋爱豆".
+                            coinText.setText("+" + GiftCache.getInstance().getGiftList().get(i).getCoin() * GiftCache.getInstance().getGiftList().get(i).getReper() / 100 + "恋爱豆");
                             coinText.setVisibility(View.VISIBLE);
                             // Sex label 1 picks the wording by this user's gender. Any other label
                             // uses the neutral wording.
