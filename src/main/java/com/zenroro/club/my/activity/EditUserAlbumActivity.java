@@ -199,7 +199,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
             industryText.setText(tradeName);
         } else if (requestCode == 9458 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            String intro = bundle.getString("intro");
+            intro = bundle.getString("intro");
             introText.setText(intro);
         } else if (requestCode == 9459 && resultCode == RESULT_OK) {
             // showUserInfo appends ids to tagIdLists, so the lists are reset before reloading;
@@ -211,8 +211,8 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
             loadUserInfo();
         } else if (requestCode == 9460 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            String updateName = bundle.getString("updatename");
-            usernameText.setText(updateName);
+            nickname = bundle.getString("updatename");
+            usernameText.setText(nickname);
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             openClipActivity(photoPathHelper.getImagePath(data));
         } else if (requestCode == 2 && resultCode == RESULT_OK) {

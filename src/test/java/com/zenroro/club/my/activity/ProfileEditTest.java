@@ -21,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.State;
 import server.StubServers;
 
-/** Editing the nickname and the self-intro, as the profile tab and the own profile then show them. */
+/** Editing the nickname and the self-intro from the profile editor, as it, the profile tab and the own profile then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -53,21 +54,33 @@ public class ProfileEditTest {
 
     @Test
     public void editedNicknameAndIntroShowOnTheProfile() throws Exception {
-        UserBasicDataActivity basic = openBasicData();
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        TextView albumName = (TextView) album.findViewById(R.id.username);
+        assertTrue(MyTestSupport.await(() -> "阿木".equals(albumName.getText().toString())));
+        album.findViewById(R.id.topmenu).performClick();
+        ShadowActivity.IntentForResult toBasic = shadowOf(album).getNextStartedActivityForResult();
+        UserBasicDataActivity basic = Robolectric.buildActivity(UserBasicDataActivity.class, toBasic.intent).setup().get();
         EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
         name.performClick();
         name.setText("新昵称");
         basic.findViewById(R.id.top_save).performClick();
         assertTrue(MyTestSupport.await(basic::isFinishing));
-        assertEquals("新昵称", shadowOf(basic).getResultIntent().getStringExtra("updatename"));
+        shadowOf(album).receiveResult(toBasic.intent, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
 
-        Intent introIntent = new Intent(RuntimeEnvironment.getApplication(), IntroduceOneselfActivity.class);
-        introIntent.putExtra("sex", 1);
-        introIntent.putExtra("intro", "");
-        IntroduceOneselfActivity intro = Robolectric.buildActivity(IntroduceOneselfActivity.class, introIntent).setup().get();
+        album.findViewById(R.id.introducetitlemenu).performClick();
+        ShadowActivity.IntentForResult toIntro = shadowOf(album).getNextStartedActivityForResult();
+        IntroduceOneselfActivity intro = Robolectric.buildActivity(IntroduceOneselfActivity.class, toIntro.intent).setup().get();
         ((EditText) intro.findViewById(R.id.introduceEditText)).setText("周末去爬山");
         intro.findViewById(R.id.topintro_save).performClick();
         assertTrue(MyTestSupport.await(intro::isFinishing));
+        shadowOf(album).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+
+        // the editors reopen on the values just saved
+        assertEquals("新昵称", albumName.getText().toString());
+        album.findViewById(R.id.topmenu).performClick();
+        assertEquals("新昵称", shadowOf(album).getNextStartedActivity().getStringExtra("name"));
+        album.findViewById(R.id.introducetitlemenu).performClick();
+        assertEquals("周末去爬山", shadowOf(album).getNextStartedActivity().getStringExtra("intro"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(3);
