@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,6 +36,7 @@ import com.zenroro.club.common.info.AuthParams;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.MsgFragment;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 import com.zenroro.club.msg.fragment.attachment.GiftAttachment;
@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** One-to-one chat between A and B: texts reach the other's message tab, gifts cost coins. */
+/** One-to-one chat between A and B: texts reach the other's message tab and home badge, gifts cost coins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -65,12 +65,11 @@ public class ChatTest {
     }
 
     private static MsgFragment openMessageTab() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MsgFragment tab = new MsgFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_msg).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         idle();
-        return tab;
+        return (MsgFragment) home.getSupportFragmentManager().findFragmentByTag("tab" + HomeActivity.TAB_MSG);
     }
 
     private static SessionP2pActivity openChatWith(String peer) {
@@ -88,7 +87,8 @@ public class ChatTest {
     public void textFromChatScreenShowsInPeersMessageTabWithUnreadCount() {
         as(B);
         MsgFragment tab = openMessageTab();
-        assertEquals(0, tab.getRecentContacts().size());
+        TextView badge = (TextView) tab.getActivity().findViewById(R.id.home_tab_msg_badge);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);   // the official welcome
 
         as(A);
         SessionP2pActivity chat = openChatWith(B);
@@ -100,13 +100,14 @@ public class ChatTest {
         as(B);
         layout(tab.getActivity());
         ListView list = (ListView) tab.getView().findViewById(R.id.msg_recent_list);
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());   // A's chat, then the older official welcome
         View row = list.getChildAt(0);
         assertEquals(user(A).nickname, ((TextView) row.findViewById(R.id.msg_recent_item_name)).getText().toString());
         assertEquals("你好", ((TextView) row.findViewById(R.id.msg_recent_item_content)).getText().toString());
         TextView unread = (TextView) row.findViewById(R.id.msg_recent_item_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
+        assertEquals("2", badge.getText().toString());   // the official welcome and A's line
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.zenroro.club.bean.http.SystemMessageResponse;
 import com.zenroro.club.common.config.ServerConfig;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.home.dialog.NewUserRewardDialog;
+import com.zenroro.club.msg.fragment.event.MessageEventBus;
 import com.zenroro.club.tcp.listener.ActionKey;
 import com.zenroro.club.tcp.listener.TcpManager;
 import com.zenroro.club.utils.AppUtils;
@@ -33,7 +34,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	KitDBHelper dbHelper;
 	SharedPrefs unreadStore;
-	int officialUnreadCount, matchUnreadCount, fansUnreadCount, superLikeUnreadCount;
+	int officialUnreadCount, matchUnreadCount, fansUnreadCount, superLikeUnreadCount, chatUnreadCount;
 
 	private final Fragment[] tabs = new Fragment[4];
 	private final int[] tabIds = {R.id.home_tab_like, R.id.home_tab_live, R.id.home_tab_msg, R.id.home_tab_my};
@@ -41,6 +42,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	private TextView unreadBadge;
 	private int currentTab = -1;
 	private TcpMessageHandler tcpHandler;
+	private final MessageEventBus.UnreadListener chatUnreadListener = new MessageEventBus.UnreadListener() {
+		@Override
+		public void onUnreadCount(int count) {
+			chatUnreadCount = count;
+			refreshUnreadBadge();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +69,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		tcpHandler = new TcpMessageHandler(this);
 		TcpManager.getInstance().register(tcpHandler, new ActionKey("MS_ONE_TO_ONE"));
+		MessageEventBus.getInstance().register(chatUnreadListener);
 
 		selectTab(TAB_LIKE);
 		refreshUnreadBadge();
@@ -75,6 +84,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		TcpManager.getInstance().unregister(tcpHandler);
+		MessageEventBus.getInstance().unregister(chatUnreadListener);
 		super.onDestroy();
 	}
 
@@ -136,9 +146,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		bottomBar.setVisibility(visible == 1 ? View.VISIBLE : View.GONE);
 	}
 
-	/** Shows the sum of the four unread counters on the messages tab. */
+	/** Shows the sum of the four unread counters and the chat unread total on the messages tab. */
 	public void refreshUnreadBadge() {
-		int total = officialUnreadCount + matchUnreadCount + fansUnreadCount + superLikeUnreadCount;
+		int total = officialUnreadCount + matchUnreadCount + fansUnreadCount + superLikeUnreadCount + chatUnreadCount;
 		if (total > 0) {
 			unreadBadge.setText(total > 99 ? "99+" : String.valueOf(total));
 			unreadBadge.setVisibility(View.VISIBLE);

@@ -154,14 +154,14 @@ public class MsgFragment extends Fragment {
         refreshAll(true);
     }
 
-    /** Sorts and redraws; with unreadChanged also posts the unread total. */
+    /** Sorts and redraws; with unreadChanged also posts the chat unread total (the home shell counts the pseudo rows itself). */
     void refreshAll(boolean unreadChanged) {
         Collections.sort(recentContacts, new RecentContactComparator());
         refreshListView();
         if (unreadChanged) {
             int total = 0;
             for (RecentContact r : recentContacts) {
-                total += getUnreadCount(r);
+                total += r.getUnreadCount();
             }
             MessageEventBus.getInstance().postUnreadCount(total);
         }
