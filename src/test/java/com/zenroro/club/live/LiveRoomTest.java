@@ -354,6 +354,18 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void anOpenedTreasureBoxShowsItsPrizeOnTheOverlay() {
+        open();
+        int coins = servers.state.users.get(ME).coin;
+        Cocos2dxLiveHelper.openTreasureBox("box-1"); // the engine's box tap
+        waitFor(() -> !Cocos2dxRenderer.calls("nativeShowBoxCoinNum").isEmpty(), 5000);
+
+        int bonus = servers.state.users.get(ME).coin - coins;
+        assertTrue(bonus > 0);
+        assertEquals("nativeShowBoxCoinNum:" + bonus, Cocos2dxRenderer.calls("nativeShowBoxCoinNum").get(0));
+    }
+
+    @Test
     public void aKickedViewerSeesTheKickedDialog() {
         open();
         servers.chat.kick(HOST, ME);

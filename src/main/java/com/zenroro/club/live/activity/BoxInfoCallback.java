@@ -20,6 +20,8 @@ class BoxInfoCallback extends JsonResponseHandler {
         if (response.getResult() == 1) {
             BoxResponse boxResponse = (BoxResponse) response;
             if (boxResponse != null && boxResponse.getData() != null) {
+                // The viewer's prize shows on the overlay, as the host's does.
+                this.activity.runOnGLThread(new BoxCoinUpdateTask(null, boxResponse));
             }
         }
     }
