@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.State;
 import server.StubServers;
 
-/** Editing the nickname and the self-intro from the profile editor, as it, the profile tab and the own profile then show them. */
+/** Editing the nickname, the self-intro and an answer from the profile editor, as the profile screens then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -96,6 +97,24 @@ public class ProfileEditTest {
         TextView introText = (TextView) profile.findViewById(R.id.introducecontent);
         assertTrue(MyTestSupport.await(() -> "新昵称".equals(nameText.getText().toString())));
         assertTrue(MyTestSupport.await(() -> "周末去爬山".equals(introText.getText().toString())));
+    }
+
+    @Test
+    public void anEditedAnswerShowsAfterReopening() throws Exception {
+        me.answers.put(1, "看书");
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView answers = (ListView) album.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1));
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        MyAnswerActivity answer = Robolectric.buildActivity(MyAnswerActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        ((EditText) answer.findViewById(R.id.answerEditText)).setText("爬山");
+        answer.findViewById(R.id.top_save).performClick();
+        assertTrue(MyTestSupport.await(answer::isFinishing));
+
+        EditUserAlbumActivity again = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView reopened = (ListView) again.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> reopened.getChildCount() == 1));
+        assertEquals("爬山", ((TextView) reopened.getChildAt(0).findViewById(R.id.chatanswerline)).getText().toString());
     }
 
     @Test

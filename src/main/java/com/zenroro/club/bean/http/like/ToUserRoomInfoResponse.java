@@ -277,15 +277,15 @@ public class ToUserRoomInfoResponse extends HttpBaseResponse {
 	 * An answered question.
 	 */
 	public static class Answer {
-		private String query_id;
+		private int query_id;
 		private String query;
 		private String answer;
 
-		public String getQuery_id() {
+		public int getQuery_id() {
 			return query_id;
 		}
 
-		public void setQuery_id(String query_id) {
+		public void setQuery_id(int query_id) {
 			this.query_id = query_id;
 		}
 
