@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK entry point (com.tencent.tauth.Tencent). QQ is not installed on this
 // host: sign-in and shares answer as the SDK does when the user backs out (onCancel); logout only
-// forgets the session held here.
+// forgets the session held here. The last share's target ("qq" or "qzone") is kept in lastShare.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ public class Tencent {
 	private final String appId;
 	private String accessToken;
 	private String openId;
+	public static String lastShare;
 
 	private Tencent(String appId) {
 		this.appId = appId;
@@ -51,12 +52,14 @@ public class Tencent {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+		lastShare = "qq";
 		if (listener != null) {
 			listener.onCancel();
 		}
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+		lastShare = "qzone";
 		if (listener != null) {
 			listener.onCancel();
 		}

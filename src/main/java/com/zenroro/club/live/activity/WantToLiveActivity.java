@@ -1341,9 +1341,9 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         }else if(type==2){
             shareHelper.share(shareBean, 1);
         }else if(type==3){
-            shareHelper.share(shareBean, 2);
-        }else if(type==4){
             shareHelper.share(shareBean, 3);
+        }else if(type==4){
+            shareHelper.share(shareBean, 2);
         }
         shareDone=true;
         SharedPreferences settings = getSharedPreferences("share", 0);

@@ -23,6 +23,8 @@ import com.zenroro.club.testing.ShadowStartVideo;
 import com.zenroro.club.live.fragment.LiveHomeFragment;
 import com.zenroro.club.live.view.LiveEndDialog2;
 
+import com.tencent.tauth.Tencent;
+
 import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,7 @@ public class WantToLiveActivityTest {
     @Test
     public void goingLiveListsTheRoomInTheHallUntilTheAnchorEndsIt() throws Exception {
         WantToLiveActivity activity = goLive();
+        assertEquals("qq", Tencent.lastShare);
         assertTrue(hallList().contains("\"roomid\":" + ANCHOR));
         waitUntil(() -> ShadowStartVideo.pushUrl != null);
         assertTrue(ShadowStartVideo.pushUrl.endsWith("/live/" + ANCHOR));
@@ -149,6 +152,7 @@ public class WantToLiveActivityTest {
         controller = Robolectric.buildActivity(WantToLiveActivity.class, goLive).setup();
         WantToLiveActivity activity = controller.get();
         Dialog start = ShadowDialog.getLatestDialog();
+        start.findViewById(R.id.tolive_qq).performClick();   // QQ好友
         start.findViewById(R.id.tolive_btn1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitUntil(() -> activity.anchorLive != null && WantToLiveActivity.shareDone);
