@@ -13,19 +13,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.bean.IMGiftBean;
 import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.zenroro.club.R;
+import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.MsgFragment;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 import com.zenroro.club.msg.fragment.attachment.GiftAttachment;
@@ -39,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** One-to-one chat between A and B: texts reach the other's message tab, gifts cost coins. */
+/** One-to-one chat between A and B: texts reach the other's message tab and home badge, gifts cost coins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -54,12 +56,11 @@ public class ChatTest {
     }
 
     private static MsgFragment openMessageTab() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MsgFragment tab = new MsgFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_msg).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         idle();
-        return tab;
+        return (MsgFragment) home.getSupportFragmentManager().findFragmentByTag("tab" + HomeActivity.TAB_MSG);
     }
 
     private static SessionP2pActivity openChatWith(String peer) {
@@ -77,7 +78,8 @@ public class ChatTest {
     public void textFromChatScreenShowsInPeersMessageTabWithUnreadCount() {
         as(B);
         MsgFragment tab = openMessageTab();
-        assertEquals(0, tab.getRecentContacts().size());
+        TextView badge = (TextView) tab.getActivity().findViewById(R.id.home_tab_msg_badge);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);   // the official welcome
 
         as(A);
         SessionP2pActivity chat = openChatWith(B);
@@ -89,13 +91,14 @@ public class ChatTest {
         as(B);
         layout(tab.getActivity());
         ListView list = (ListView) tab.getView().findViewById(R.id.msg_recent_list);
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());   // A's chat, then the older official welcome
         View row = list.getChildAt(0);
         assertEquals(user(A).nickname, ((TextView) row.findViewById(R.id.msg_recent_item_name)).getText().toString());
         assertEquals("你好", ((TextView) row.findViewById(R.id.msg_recent_item_content)).getText().toString());
         TextView unread = (TextView) row.findViewById(R.id.msg_recent_item_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
+        assertEquals("2", badge.getText().toString());   // the official welcome and A's line
     }
 
     @Test
@@ -112,26 +115,32 @@ public class ChatTest {
         actionButton(aChat, R.string.input_panel_gift).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
+        // The second chat gift (the 99-coin cake, rate 99) shows its own beans on the receiver's bubble.
+        IMGiftBean.IMGift cake = GiftCache.getInstance().getGiftList().get(1);
+        idle();
+        MsgTestSupport.find(picker.getContentView(), GridView.class).getChildAt(1).performClick();
         picker.getContentView().findViewById(R.id.gift_popu_send_gift).performClick();
         MessageFragment aMessages = messagesOf(aChat);
         waitFor(() -> !aMessages.getItems().isEmpty());
 
         assertTrue(aMessages.getItems().get(0).getAttachment() instanceof GiftAttachment);
-        int price = GiftCache.getInstance().getGiftList().get(0).getCoin();
+        int price = cake.getCoin();
         assertEquals(coinsBefore - price, user(A).coin);
         assertTrue(user(B).bean > beansBefore);
 
         layout(aChat);
         ListView aList = (ListView) aChat.findViewById(R.id.message_list_view);
-        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(),
+        assertEquals(cake.getName(),
                 ((TextView) aList.getChildAt(0).findViewById(R.id.im_gift_name)).getText().toString());
 
         as(B);
         layout(bChat);
         ListView bList = (ListView) bChat.findViewById(R.id.message_list_view);
         TextView bGiftName = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_name);
-        assertEquals(GiftCache.getInstance().getGiftList().get(0).getName(), bGiftName.getText().toString());
-        assertEquals(View.VISIBLE, bList.getChildAt(0).findViewById(R.id.im_gift_b).getVisibility());
+        assertEquals(cake.getName(), bGiftName.getText().toString());
+        TextView bBeans = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_b);
+        assertEquals(View.VISIBLE, bBeans.getVisibility());
+        assertEquals("+98恋爱豆", bBeans.getText().toString());
     }
 
     @Test

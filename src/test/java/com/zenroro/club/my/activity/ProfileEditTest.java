@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
@@ -22,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.State;
 import server.StubServers;
 
-/** Editing the nickname, birthday and self-intro, as the profile tab and the own profile then show them. */
+/** Editing the nickname, birthday, self-intro and an answer from the profile editor, as the profile screens then show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -54,7 +56,12 @@ public class ProfileEditTest {
 
     @Test
     public void editedNicknameAndIntroShowOnTheProfile() throws Exception {
-        UserBasicDataActivity basic = openBasicData();
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        TextView albumName = (TextView) album.findViewById(R.id.username);
+        assertTrue(MyTestSupport.await(() -> "阿木".equals(albumName.getText().toString())));
+        album.findViewById(R.id.topmenu).performClick();
+        ShadowActivity.IntentForResult toBasic = shadowOf(album).getNextStartedActivityForResult();
+        UserBasicDataActivity basic = Robolectric.buildActivity(UserBasicDataActivity.class, toBasic.intent).setup().get();
         EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
         name.performClick();
         name.setText("新昵称");
@@ -65,15 +72,22 @@ public class ProfileEditTest {
         basic.findViewById(R.id.picker_ok).performClick();
         basic.findViewById(R.id.top_save).performClick();
         assertTrue(MyTestSupport.await(basic::isFinishing));
-        assertEquals("新昵称", shadowOf(basic).getResultIntent().getStringExtra("updatename"));
+        shadowOf(album).receiveResult(toBasic.intent, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
 
-        Intent introIntent = new Intent(RuntimeEnvironment.getApplication(), IntroduceOneselfActivity.class);
-        introIntent.putExtra("sex", 1);
-        introIntent.putExtra("intro", "");
-        IntroduceOneselfActivity intro = Robolectric.buildActivity(IntroduceOneselfActivity.class, introIntent).setup().get();
+        album.findViewById(R.id.introducetitlemenu).performClick();
+        ShadowActivity.IntentForResult toIntro = shadowOf(album).getNextStartedActivityForResult();
+        IntroduceOneselfActivity intro = Robolectric.buildActivity(IntroduceOneselfActivity.class, toIntro.intent).setup().get();
         ((EditText) intro.findViewById(R.id.introduceEditText)).setText("周末去爬山");
         intro.findViewById(R.id.topintro_save).performClick();
         assertTrue(MyTestSupport.await(intro::isFinishing));
+        shadowOf(album).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+
+        // the editors reopen on the values just saved
+        assertEquals("新昵称", albumName.getText().toString());
+        album.findViewById(R.id.topmenu).performClick();
+        assertEquals("新昵称", shadowOf(album).getNextStartedActivity().getStringExtra("name"));
+        album.findViewById(R.id.introducetitlemenu).performClick();
+        assertEquals("周末去爬山", shadowOf(album).getNextStartedActivity().getStringExtra("intro"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(3);
@@ -92,6 +106,24 @@ public class ProfileEditTest {
         assertEquals("巨蟹座", ((TextView) profile.findViewById(R.id.constellation)).getText().toString());
         assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1995, 7, 20), java.time.LocalDate.now()).getYears()),
                 ((TextView) profile.findViewById(R.id.userbottomsex)).getText().toString());
+    }
+
+    @Test
+    public void anEditedAnswerShowsAfterReopening() throws Exception {
+        me.answers.put(1, "看书");
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView answers = (ListView) album.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1));
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        MyAnswerActivity answer = Robolectric.buildActivity(MyAnswerActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        ((EditText) answer.findViewById(R.id.answerEditText)).setText("爬山");
+        answer.findViewById(R.id.top_save).performClick();
+        assertTrue(MyTestSupport.await(answer::isFinishing));
+
+        EditUserAlbumActivity again = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView reopened = (ListView) again.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> reopened.getChildCount() == 1));
+        assertEquals("爬山", ((TextView) reopened.getChildAt(0).findViewById(R.id.chatanswerline)).getText().toString());
     }
 
     @Test
