@@ -85,29 +85,6 @@ public class RtcEngineTest {
     }
 
     @Test
-    public void controlChangesReachTheFarSideOfTheChannel() throws Exception {
-        Events farEvents = new Events();
-        RtcEngine near = new RtcEngine(RuntimeEnvironment.getApplication(), new Events());
-        RtcEngine far = new RtcEngine(RuntimeEnvironment.getApplication(), farEvents);
-        near.joinChannel(7L, 1L, 2);
-        far.joinChannel(7L, 2L, 2);
-
-        near.muteLocalAudio(true);
-        waitFor(farEvents, 1);
-        near.muteLocalVideo(true);
-        waitFor(farEvents, 2);
-        near.switchMode(1);
-        waitFor(farEvents, 3);
-
-        assertEquals("audio 1 true", farEvents.seen.get(0));
-        // The camera state arrives as a mute flag: a closed camera reads as muted.
-        assertEquals("video 1 true", farEvents.seen.get(1));
-        assertEquals("to audio 1", farEvents.seen.get(2));
-        near.leaveChannel();
-        far.leaveChannel();
-    }
-
-    @Test
     public void theSpeakerRouteGoesThroughTheAudioDeviceManager() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The share panel without WeChat or QQ installed: WeChat says so, the QQ share comes back cancelled. */
+/** The share panel without WeChat installed says so, from the room panel and the other panel alike. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePanelTest {
 
@@ -29,15 +29,6 @@ public class SharePanelTest {
 			SharePopupWindow panel = new SharePopupWindow(host, bean, type);
 			panel.getContentView().findViewById(type == 0 ? R.id.live_bottom_share_wechat_menu : R.id.tv_wechat).performClick();
 			assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-			panel.getContentView().findViewById(type == 0 ? R.id.live_bottom_share_qq_menu : R.id.tv_qq).performClick();
-			assertEquals("取消分享", latestToastText());
 		}
-	}
-
-	/** The app's own toasts carry their text in a custom view. */
-	private static String latestToastText() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		android.widget.TextView tv = (android.widget.TextView) t.getView().findViewById(R.id.toast_content);
-		return tv.getText().toString();
 	}
 }

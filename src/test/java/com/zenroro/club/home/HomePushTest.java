@@ -16,7 +16,6 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.activity.IMFansMessageListActivity;
 import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
 import com.zenroro.club.msg.fragment.activity.LoveLikeActivity;
-import com.zenroro.club.start.activity.StartActivity;
 import com.zenroro.club.tcp.chat.ChatSocketClient;
 import com.zenroro.club.utils.SharedPrefs;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -57,21 +55,22 @@ public class HomePushTest {
 		servers.state.likes.remove(State.key(ME, 10002));
 		servers.state.likes.put(State.key(ME, 10004), 1);
 		servers.state.unmatched.remove(State.key(ME, 10004));
-		launch();
-		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-		HomeActivity home = controller.get();
+		HomeShell.launch();
+		HomeActivity home = HomeShell.open();
 		waitFor(() -> servers.chat.isOnline(ME));
 		TextView badge = (TextView) home.findViewById(R.id.home_tab_msg_badge);
+		SharedPrefs unread = SharedPrefs.create(home, "im_message_unread_num");
+		int shown = count(badge), fansBefore = unread(unread, "fans"), superBefore = unread(unread, "super_like"),
+				matchBefore = unread(unread, "match");
 
 		post(10003, "/live/fans/follow", "follow_uid=" + ME);
 		post(10002, "/social/match/send_like", "touid=" + ME + "&status=1&super=1");
 		post(10004, "/social/match/send_like", "touid=" + ME + "&status=1");
-		SharedPrefs unread = SharedPrefs.create(home, "im_message_unread_num");
-		waitFor(() -> (Integer) unread.get("fans_message_unread_num", 0) == 1
-				&& (Integer) unread.get("super_like_message_unread_num", 0) == 1
-				&& (Integer) unread.get("match_message_unread_num", 0) == 1);
-		// the messages tab counts them with the official messages
-		assertEquals("f" + unread.get("fans_message_unread_num", 0) + " s" + unread.get("super_like_message_unread_num", 0) + " m" + unread.get("match_message_unread_num", 0), 3 + (Integer) unread.get("official_message_unread_num", 0), count(badge));
+		waitFor(() -> count(badge) == shown + 3);
+		assertEquals(fansBefore + 1, unread(unread, "fans"));
+		assertEquals(superBefore + 1, unread(unread, "super_like"));
+		assertEquals(matchBefore + 1, unread(unread, "match"));
+		assertEquals(shown + 3, count(badge));
 
 		ListView fans = (ListView) Robolectric.buildActivity(IMFansMessageListActivity.class).setup().get()
 				.findViewById(R.id.im_fans_message_list_lv);
@@ -82,29 +81,22 @@ public class HomePushTest {
 		RecyclerView superLikes = (RecyclerView) Robolectric.buildActivity(IMSuperLikeActivity.class).setup().get()
 				.findViewById(R.id.recyclerview_im_super_like);
 		assertEquals(1, superLikes.getAdapter().getItemCount());
-		controller.pause().stop().destroy();
+		HomeShell.close();
 
 		// Launching the app again closes the connection without hanging, and the home shell opens it anew.
-		launch();
+		HomeShell.launch();
 		waitFor(() -> !servers.chat.isOnline(ME));
 		assertFalse(servers.chat.isOnline(ME));
-		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeShell.open();
 		waitFor(() -> servers.chat.isOnline(ME));
 		assertEquals(true, servers.chat.isOnline(ME));
-		controller.pause().stop().destroy();
+		HomeShell.close();
 		ChatSocketClient.getInstance().close();
 		s.reset();
 	}
 
-	/** Launches the app as the launcher does: the start screen closes any chat connection left open. */
-	public static void launch() throws InterruptedException {
-		Robolectric.buildActivity(StartActivity.class).setup();
-		Thread closed = new Thread(() -> {
-			while (ChatSocketClient.getInstance().getConnection(1) != null) Thread.yield();
-		});
-		closed.start();
-		closed.join(5000);
-		assertFalse("the chat client is stuck closing", closed.isAlive());
+	static int unread(SharedPrefs unread, String kind) {
+		return (Integer) unread.get(kind + "_message_unread_num", 0);
 	}
 
 	static int count(TextView badge) {

@@ -17,6 +17,7 @@ import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.State;
 import server.StubServers;
 
 /** The live home tab's pages against the stand-in server. */
@@ -48,8 +50,8 @@ public class LiveHomeTabsTest {
     public void reset() {
         // what the application does at start
         ApiClient.init(RuntimeEnvironment.getApplication());
-        servers.state.users.get(10001).live = true;
-        servers.state.users.get(10003).live = true;
+        // the hall: 10001's room and 10003's are live
+        for (State.User u : servers.state.users.values()) u.live = u.uid == 10001 || u.uid == 10003;
     }
 
     @After
@@ -94,7 +96,7 @@ public class LiveHomeTabsTest {
     public void hallListsLiveRoomsAndACoverOpensTheRoom() {
         login(10002, "13800000002");
         // the home screen's live tab opens on its hall page
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.findViewById(R.id.home_tab_live).performClick();
         waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
         ListView rooms = (ListView) home.findViewById(R.id.hall_list);
@@ -124,7 +126,8 @@ public class LiveHomeTabsTest {
         ListView rooms = list(follow, R.id.follow_live_list);
         waitFor(() -> rooms.getAdapter().getCount() > 0, 3000);
 
-        assertEquals(1, rooms.getAdapter().getCount());
+        // the live rooms of those 10002 follows: 10001's first
+        assertEquals(servers.state.followed(10002).stream().filter(u -> u.live).count(), rooms.getAdapter().getCount());
         assertEquals(10001, ((HallMasterData) rooms.getAdapter().getItem(0)).getRoomid());
     }
 
@@ -154,8 +157,10 @@ public class LiveHomeTabsTest {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3, 3000);
 
         int users = grid.getAdapter().getCount() - grid.getHeaderViewCount() * grid.getNumColumns();
-        assertEquals(3, users);
+        assertEquals(servers.state.users.size() - 1, users);
         HallMasterData nearest = (HallMasterData) grid.getAdapter().getItem(grid.getHeaderViewCount() * grid.getNumColumns());
-        assertTrue(nearest.getRoomid() == 10001);
+        State.User me = servers.state.users.get(10002);
+        assertEquals(servers.state.users.values().stream().filter(u -> u != me)
+                .min(java.util.Comparator.comparingInt(u -> State.distance(me, u))).get().uid, nearest.getRoomid());
     }
 }

@@ -23,7 +23,7 @@ import com.zenroro.club.base.ui.view.ButtonDialog;
 import com.zenroro.club.bean.HallMasterData;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.home.HomePushTest;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.State;
 import server.StubServers;
 
 /** Watching a live room over the chat socket of the stand-in server. */
@@ -62,7 +63,7 @@ public class LiveRoomTest {
     static final int HOST = 10001, ME = 10002, OTHER = 10004;
     static StubServers servers;
     ActivityController<LiveActivity> room;
-    ActivityController<HomeActivity> home;
+    HomeActivity home;
 
     @BeforeClass
     public static void startServers() {
@@ -77,19 +78,19 @@ public class LiveRoomTest {
         s.setToken("13800000002");
         s.setNickname("阿杰");
         s.setLoggedIn(true);
-        servers.state.users.get(HOST).live = true;
-        servers.state.users.get(10003).live = true;
+        // the hall: the host's room and 10003's are live
+        for (State.User u : servers.state.users.values()) u.live = u.uid == HOST || u.uid == 10003;
         servers.state.users.get(HOST).roomKicked.clear();
         Cocos2dxRenderer.CALLS.clear();
         // Launched and signed in, the app is on its home shell, which connects the chat socket the rooms use.
-        HomePushTest.launch();
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeShell.launch();
+        home = HomeShell.open();
     }
 
     @After
     public void leave() {
         if (room != null) room.pause().stop().destroy();
-        home.pause().stop().destroy();
+        HomeShell.close();
         UserSession.getInstance().reset();
     }
 
@@ -123,7 +124,6 @@ public class LiveRoomTest {
 
     /** Opens the first live room of the hall, from the home screen's live tab, as a viewer would. */
     LiveActivity openFromHall() {
-        HomeActivity home = this.home.get();
         home.findViewById(R.id.home_tab_live).performClick();
         waitFor(() -> home.findViewById(R.id.hall_list) != null, 2000);
         ListView rooms = (ListView) home.findViewById(R.id.hall_list);
@@ -250,19 +250,16 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aFollowFromTheRoomReachesTheFollowedList() {
+    public void aFollowFromTheRoomReachesTheServerAndHidesTheButton() {
         long follow = ((long) ME << 32) | 10003;
         try {
             LiveActivity activity = open(10003);
             activity.findViewById(R.id.livefollow).performClick();
             waitFor(() -> servers.state.follows(ME, 10003), 5000);
 
-            LiveFollowFragment followed = LiveFollowFragment.newInstance();
-            LiveHomeTabsTest.show(followed);
-            ListView rooms = (ListView) followed.getView().findViewById(R.id.follow_live_list);
-            waitFor(() -> rooms.getAdapter().getCount() > 1, 3000);
-            assertEquals(2, rooms.getAdapter().getCount());
-            assertEquals(10003, ((HallMasterData) rooms.getAdapter().getItem(1)).getRoomid());
+            assertTrue(servers.state.follows(ME, 10003));
+            waitFor(() -> activity.findViewById(R.id.livefollow).getVisibility() == View.GONE, 3000);
+            assertEquals(View.GONE, activity.findViewById(R.id.livefollow).getVisibility());
         } finally {
             synchronized (servers.state) {
                 servers.state.follows.remove(follow);

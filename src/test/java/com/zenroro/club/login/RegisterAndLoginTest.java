@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.login.activity.PerfectDataActivity;
 import com.zenroro.club.login.activity.PhoneLoginActivity;
@@ -92,7 +93,7 @@ public class RegisterAndLoginTest {
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(2, home.getIntExtra("sex", 0));
 		// A new user is welcomed on the home shell with the reward dialog.
-		HomeActivity welcome = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+		HomeActivity welcome = HomeShell.open(home);
 		idle();
 		android.app.Dialog reward = ShadowDialog.getLatestDialog();
 		assertTrue(reward.isShowing());
@@ -114,7 +115,7 @@ public class RegisterAndLoginTest {
 		assertTrue(login.isFinishing());
 
 		// The home shell: four tabs, the like tab first; the messages tab shows its fragment.
-		HomeActivity shell = Robolectric.buildActivity(HomeActivity.class, afterLogin).setup().get();
+		HomeActivity shell = HomeShell.open(afterLogin);
 		idle();
 		assertEquals(HomeActivity.TAB_LIKE, shell.getCurrentTab());
 		assertNotNull(shell.getSupportFragmentManager().findFragmentByTag("tab0"));

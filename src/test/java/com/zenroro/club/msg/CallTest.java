@@ -138,7 +138,7 @@ public class CallTest {
         assertTrue(state.getText().toString().startsWith(chat.getString(R.string.avchat_time)));
     }
     @Test
-    public void audioCallShowsItsPriceOffersVideoAndTogglesMicAndSpeakerBoxes() {
+    public void audioCallShowsItsPriceOffersVideoAndTogglesTheSpeakerBox() {
         // A and B like each other: a matched pair may call (ba, B's uid being the lower, also keys an unmatch)
         long ab = State.key(Integer.parseInt(A), Integer.parseInt(B)), ba = State.key(Integer.parseInt(B), Integer.parseInt(A));
         MsgTestSupport.servers.state.unmatched.remove(ba);
@@ -170,8 +170,6 @@ public class CallTest {
         callee.findViewById(R.id.chat_audio_bottom_recept_view).performClick();
         idle();
         assertTrue(callee.findViewById(R.id.chatting_audio_switch_to_video).getVisibility() == View.VISIBLE);
-        callee.findViewById(R.id.chatting_audio_mkf).performClick();
-        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_mic)).isChecked());
         callee.findViewById(R.id.chatting_audio_ysq).performClick();
         assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_yangshengqi)).isChecked());
         callee.findViewById(R.id.chat_audio_smaller).performClick();

@@ -27,6 +27,7 @@ import com.netease.nim.uikit.cache.GiftCache;
 import com.netease.nim.uikit.cache.ToUserCache;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.zenroro.club.R;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.MsgFragment;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
@@ -56,7 +57,7 @@ public class ChatTest {
     }
 
     private static MsgFragment openMessageTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.findViewById(R.id.home_tab_msg).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         idle();

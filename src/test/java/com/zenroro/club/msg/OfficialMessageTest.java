@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.db.KitDBHelper;
 import com.zenroro.club.R;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.msg.fragment.activity.OfficialMsgActivity;
 
@@ -44,7 +45,7 @@ public class OfficialMessageTest {
     @Test
     public void systemMessageShowsInMessageTabAndOfficialList() {
         as(A);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         KitDBHelper db = new KitDBHelper(home);
         waitFor(() -> !db.queryOfficalMessageAll().isEmpty());
 

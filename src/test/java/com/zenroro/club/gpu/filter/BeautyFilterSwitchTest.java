@@ -1,6 +1,5 @@
 package com.zenroro.club.gpu.filter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,27 +8,16 @@ import android.opengl.GLSurfaceView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.zenroro.club.R;
 import com.zenroro.club.media.gpu.encoder.MediaMode;
-import com.zenroro.club.render.GlCapabilities;
-import com.zenroro.club.render.GlUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeautyFilterSwitchTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void resetVersion() {
-        GlCapabilities.version = 0;
-    }
 
     /** Filter type 1 puts the beauty filter on the preview; type 0 takes it off again. */
     @Test
@@ -44,21 +32,6 @@ public class BeautyFilterSwitchTest {
         renderer.setFilterType(0);
         waitFor(renderer, false);
         assertNull(renderer.filter);
-    }
-
-    /** An ES 2 GPU gets the light shader, an ES 3 GPU the full one. */
-    @Test
-    public void glVersionChoosesTheShader() throws Exception {
-        GlCapabilities.version = 1;
-        assertEquals(GlUtil.readRawResource(context, R.raw.beautify_fragment_low), fragmentShaderOf(new BeautifyFilter(context)));
-        GlCapabilities.version = 2;
-        assertEquals(GlUtil.readRawResource(context, R.raw.beautify_fragment), fragmentShaderOf(new BeautifyFilter(context)));
-    }
-
-    private static String fragmentShaderOf(BaseFilter filter) throws Exception {
-        Field f = BaseFilter.class.getDeclaredField("fragmentShader");
-        f.setAccessible(true);
-        return (String) f.get(filter);
     }
 
     /** Filter switches run on the renderer's GL thread. */

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.like.view.MatchSuccessDialog;
 import com.zenroro.club.my.MyTestSupport;
@@ -50,7 +51,7 @@ public class LikeFragmentTest {
 
     /** The home shell opens on the like tab. */
     private static LikeFragment openTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.getSupportFragmentManager().executePendingTransactions();
         return (LikeFragment) home.getSupportFragmentManager().findFragmentByTag("tab0");
     }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
-import com.zenroro.club.home.HomePushTest;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
@@ -54,7 +54,7 @@ public class WantToLiveActivityTest {
 
     private StubServers servers;
     private ActivityController<WantToLiveActivity> controller;
-    private ActivityController<HomeActivity> home;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -72,8 +72,8 @@ public class WantToLiveActivityTest {
         WantToLiveActivity.shareDone = false;
         Cocos2dxRenderer.CALLS.clear();
         // Launched and signed in, the app is on its home shell, which connects the chat socket.
-        HomePushTest.launch();
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeShell.launch();
+        home = HomeShell.open();
         waitUntil(() -> ConnectionManager.getInstance().getState() == ConnectionState.CONNECTED, 3000);
     }
 
@@ -82,7 +82,7 @@ public class WantToLiveActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        home.pause().stop().destroy();
+        HomeShell.close();
     }
 
     /** 开始直播 puts the anchor's room in the hall list; ending the live takes it out again. */
@@ -135,7 +135,6 @@ public class WantToLiveActivityTest {
 
     /** From the live home tab's go-live button to the anchor screen, through 开始直播. */
     private WantToLiveActivity goLive() throws Exception {
-        HomeActivity home = this.home.get();
         home.findViewById(R.id.home_tab_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.home_open_live_img).performClick();

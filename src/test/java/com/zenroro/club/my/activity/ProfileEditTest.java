@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.view.PickerScrollView;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 
 import org.junit.Before;
@@ -89,7 +90,7 @@ public class ProfileEditTest {
         album.findViewById(R.id.introducetitlemenu).performClick();
         assertEquals("周末去爬山", shadowOf(album).getNextStartedActivity().getStringExtra("intro"));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.selectTab(3);
         home.getSupportFragmentManager().executePendingTransactions();
         TextView tabName = (TextView) home.findViewById(R.id.my_nickname);

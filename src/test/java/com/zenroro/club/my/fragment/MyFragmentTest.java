@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.my.MyTestSupport;
 import com.zenroro.club.my.activity.UserInfoActivity;
@@ -35,7 +36,7 @@ public class MyFragmentTest {
 
     /** The home shell's "me" tab. */
     private static FragmentActivity openTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.selectTab(3);
         home.getSupportFragmentManager().executePendingTransactions();
         return home;

@@ -12,6 +12,7 @@ import com.zenroro.club.R;
 
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
+import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -53,7 +54,7 @@ final class SettingsTestSupport {
 
     /** The started app's home screen on its profile ("me") tab, once the tab has the user's data. */
     static HomeActivity profileTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeShell.open();
         home.selectTab(3);
         home.getSupportFragmentManager().executePendingTransactions();
         String nickname = UserSession.getInstance().getNickname();
