@@ -26,7 +26,6 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
-import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.view.KickedDialog;
 import com.zenroro.club.live.view.LiveEndDialog;
 import com.zenroro.club.live.view.UserTipsDialog;
