@@ -22,6 +22,8 @@ import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.live.activity.LiveActivity;
 import com.zenroro.club.live.fragment.LiveFollowFragment;
 import com.zenroro.club.live.fragment.LiveFoundFragment;
+import com.zenroro.club.live.rank.activity.UserConsumPtionActivity;
+import com.zenroro.club.live.rank.activity.UserConsumStarActivity;
 import com.zenroro.club.live.view.HeaderGridView;
 
 import org.junit.After;
@@ -116,6 +118,14 @@ public class LiveHomeTabsTest {
         HallMasterData sent = (HallMasterData) started.getBundleExtra("hall_master_bundle").getSerializable("hall_master_data");
         assertEquals(10001, sent.getRoomid());
         assertNotNull(sent.getChatserver());
+
+        // the two ranking entries under the banner, on screen, open the star and consumption rankings
+        View star = rooms.findViewById(R.id.redlist), consume = rooms.findViewById(R.id.regallist);
+        assertTrue(star.getHeight() > 0 && consume.getHeight() > 0);
+        star.performClick();
+        assertEquals(UserConsumStarActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        consume.performClick();
+        assertEquals(UserConsumPtionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.zenroro.club.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenroro.club.R;
 import com.zenroro.club.bean.CouponBean;
@@ -68,6 +70,9 @@ public class RoomRankTest {
         assertEquals(10004, second.getUid());
         assertEquals(500, first.getSocre());
         assertEquals(400, second.getSocre());
+        // the viewer's own place, in the bar below the list
+        assertEquals("排 2 位", ((TextView) activity.findViewById(R.id.myusercoupon)).getText().toString());
+        assertTrue(activity.findViewById(R.id.mycouponbottom).getHeight() > 0);
         UserSession.getInstance().reset();
     }
 }
