@@ -10,6 +10,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -69,6 +70,8 @@ public class ApiServer {
     }
 
     static final int PAGE = 20;
+    /** The first-pay bonus in percent, as the recharge row shows it (首冲奖励50%). */
+    static final int FIRST_PAY_REBATE = 50;
     final State st;
     private HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
@@ -407,7 +410,8 @@ public class ApiServer {
                 JsonObject x = t.getAsJsonObject();
                 if (x.get("class_id").equals(c.getAsJsonObject().get("id")) && u.tags.contains(x.get("id").getAsInt())) in.add(x);
             }
-            tags.add(obj("id", c.getAsJsonObject().get("id"), "name", c.getAsJsonObject().get("name"), "tags", in));
+            // a class with none of the user's tags has no list (null): the profile editor then clears its row
+            tags.add(obj("id", c.getAsJsonObject().get("id"), "name", c.getAsJsonObject().get("name"), "tags", in.size() > 0 ? in : JsonNull.INSTANCE));
         }
         o.add("tag", tags);
         JsonArray ans = new JsonArray();
@@ -710,7 +714,8 @@ public class ApiServer {
             o.addProperty("token", r.s("token"));
             StringBuilder tags = new StringBuilder(); // UserInfo keeps its tags as one string
             for (JsonElement g : o.getAsJsonArray("tag"))
-                for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
+                if (g.getAsJsonObject().get("tags").isJsonArray())
+                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) tags.append(tags.length() > 0 ? "," : "").append(t.getAsJsonObject().get("name").getAsString());
             o.addProperty("tag", tags.toString());
             o.remove("photo");
             o.remove("answer");
@@ -921,7 +926,7 @@ public class ApiServer {
             JsonArray a = new JsonArray();
             for (JsonElement e : st.seed.getAsJsonArray("officialMessages")) {
                 JsonObject f = e.getAsJsonObject();
-                a.add(obj("cat", 0, "uid", "123456", "timeline", me.uid > 0 ? System.currentTimeMillis() / 1000 : 0,
+                a.add(obj("cat", 0, "uid", "123456", "timeline", me.uid > 0 ? System.currentTimeMillis() : 0,
                         "feed", obj("title", State.str(f, "title"), "url", State.str(f, "url"), "content", State.str(f, "content"))));
             }
             return a;
@@ -1254,15 +1259,10 @@ public class ApiServer {
         // pay
         routes.put("/pay/pay_cfg", r -> {
             State.User me = auth(r);
-            boolean first = true;
-            for (State.Order o : st.orders) if (o.uid == me.uid && o.paid) first = false;
-            JsonArray a = new JsonArray();
-            for (JsonElement e : st.seed.getAsJsonArray("prices")) {
-                JsonObject x = e.getAsJsonObject().deepCopy();
-                x.addProperty("first_pay", first);
-                a.add(x);
-            }
-            return obj("rate", st.seed.get("payRate").getAsInt(), "price_list", a, "first_pay", first ? 1 : 0);
+            // first_pay: the price of the first-pay tier (the app marks that row 首冲奖励50%); none once the user has paid
+            JsonObject d = obj("rate", st.seed.get("payRate").getAsInt(), "price_list", st.seed.getAsJsonArray("prices").deepCopy());
+            if (firstPay(me)) d.addProperty("first_pay", st.seed.get("firstPayPrice").getAsInt());
+            return d;
         });
         routes.put("/pay/alipay_trade", r -> {
             State.Order o = order(auth(r), r, "支付宝");
@@ -1322,10 +1322,18 @@ public class ApiServer {
         return o;
     }
 
-    /** Marks an order paid: the buyer gets its coins and a recharge record. */
+    /** Whether the user has paid no order yet: the first-pay tier's first payment gets its bonus. */
+    boolean firstPay(State.User u) {
+        for (State.Order o : st.orders) if (o.uid == u.uid && o.paid) return false;
+        return true;
+    }
+
+    /** Marks an order paid: the buyer gets its coins (a first payment of the first-pay tier: 50% more) and a recharge record. */
     public void pay(State.Order o) {
         synchronized (st) {
             if (o.paid) return;
+            if (o.price == st.seed.get("firstPayPrice").getAsInt() && firstPay(st.users.get(o.uid)))
+                o.coin = o.price * st.seed.get("payRate").getAsInt() * (100 + FIRST_PAY_REBATE) / 100;
             o.paid = true;
             st.users.get(o.uid).coin += o.coin;
         }

@@ -27,6 +27,8 @@ public class ChatServer {
             C_THUMBSUP = 22, L_GIFT = 23, C_GIFT = 26, L_FOCUS = 27, C_FOCUS = 30, L_ADMIN = 31, C_ADMIN = 34,
             L_TICK = 35, C_TICK = 38, C_SITEMSG = 40, C_ONE_TO_ONE = 504;
     static final int MAX_FRAME = 32767;
+    /** Coins a danmu (chat type 1) costs, as the room's bottom bar takes them. */
+    static final int DANMU_COINS = 10;
 
     /** One client connection. */
     class Conn {
@@ -255,6 +257,7 @@ public class ChatServer {
                 int roomId = b.getInt(), uid = b.getInt(), vip = b.getInt(), type = b.get() & 0xff;
                 String msg = readStr(b);
                 if (c.roomId != roomId || blocked(roomId, uid)) break;
+                if (type == 1 && !chargeDanmu(c.uid)) break; // a danmu costs DANMU_COINS; with fewer it is dropped
                 Body out = new Body(C_CHAT).s32(roomId).s32(c.uid).s32(vip).u8(type).str(msg);
                 if (type == 1) out.str(userJson(roomId, c.uid).toString());
                 toRoom(roomId, out.bytes(), null);
@@ -295,6 +298,7 @@ public class ChatServer {
                 toRoom(roomId, new Body(C_GIFT).s32(roomId).s32(c.uid).s16(giftId).s16(num).str(j.toString()).bytes(), null);
                 JsonObject g = state.giftById.get(giftId);
                 if (g.has("effect") && g.get("effect").getAsInt() == 2) siteRocket(c.uid, roomId);
+                if (g.has("effect") && g.get("effect").getAsInt() == 1) siteFirework(c.uid, roomId, giftId);
                 break;
             }
             case L_FOCUS: {
@@ -411,7 +415,7 @@ public class ChatServer {
             j.addProperty("isAdmin", host != null && host.roomAdmins.contains(uid) ? 1 : 0);
             j.addProperty("follow", state.follows(uid, roomId) ? 1 : 0);
             j.addProperty("userType", uid == roomId ? 1 : 0);
-            j.addProperty("hash_sign", Integer.toHexString((roomId * 31 + uid) & 0xfffffff));
+            j.addProperty("hash_sign", boxSign(roomId));
             j.addProperty("historyLikeNum", host == null ? 0 : host.liveLikes);
             j.addProperty("likeNum", c == null ? 0 : c.likeNum);
             j.addProperty("historyBeanNum", host == null ? 0 : host.received);
@@ -430,7 +434,7 @@ public class ChatServer {
         State.User s = state.users.get(src);
         JsonObject j = new JsonObject();
         j.addProperty("cat", cat);
-        j.addProperty("timeline", System.currentTimeMillis() / 1000);
+        j.addProperty("timeline", System.currentTimeMillis());
         j.addProperty("content", content);
         j.addProperty("title", cat == 0 ? "系统消息" : "");
         j.addProperty("url", "");
@@ -467,6 +471,55 @@ public class ChatServer {
         for (Conn c : inRoom(roomId)) if (c.uid == target) c.roomId = 0;
     }
 
+    /** The sign of a room's treasure box: sent on entering (hash_sign) and with the room's fireworks (hsg). */
+    static String boxSign(int roomId) {
+        return Integer.toHexString((roomId * 31) & 0xfffffff);
+    }
+
+    /** Takes a danmu's price from the sender's coins; false (nothing taken) when the sender has fewer. */
+    private boolean chargeDanmu(int uid) {
+        State.User u = state.users.get(uid);
+        synchronized (state) {
+            if (u == null || u.coin < DANMU_COINS) return false;
+            u.coin -= DANMU_COINS;
+            u.spent += DANMU_COINS;
+            return true;
+        }
+    }
+
+    /**
+     * Fireworks in a room (a gift whose effect is 1), told to every client as a SEND_FIREWORK site message: rid the
+     * room, hsg its box sign, rmg/rmn the room's cover and name, psm its pull stream, sad its share address, tig the
+     * gift, ttm the seconds they last, snn the sender's nickname, rnn and raf the host's nickname and avatar.
+     */
+    private void siteFirework(int from, int roomId, int giftId) {
+        State.User host = state.users.get(roomId), sender = state.users.get(from);
+        JsonObject j = new JsonObject();
+        synchronized (state) {
+            j.addProperty("CMD", "SEND_FIREWORK");
+            j.addProperty("rid", roomId);
+            j.addProperty("hsg", boxSign(roomId));
+            j.addProperty("rmg", host.roombg.isEmpty() ? state.appface(host) : host.roombg);
+            j.addProperty("rmn", host.roomname.isEmpty() ? host.nickname + "的直播间" : host.roomname);
+            j.addProperty("psm", state.baseUrl + "/live/stream/" + roomId);
+            j.addProperty("sad", state.baseUrl + "/share/" + roomId);
+            j.addProperty("tig", giftId);
+            j.addProperty("ttm", 10);
+            j.addProperty("snn", sender.nickname);
+            j.addProperty("rnn", host.nickname);
+            j.addProperty("raf", state.appface(host));
+        }
+        toAll(j);
+    }
+
+    private void toAll(JsonObject j) {
+        byte[] body;
+        synchronized (this) {
+            body = new Body(C_SITEMSG).s32(++seq).str(j.toString()).bytes();
+        }
+        for (Conn c : conns) c.send(body);
+    }
+
     private void siteRocket(int from, int roomId) {
         JsonObject j = new JsonObject();
         j.addProperty("CMD", "SEND_ROCKET");
@@ -474,10 +527,6 @@ public class ChatServer {
         j.addProperty("roomid", roomId);
         j.addProperty("receNname", state.users.get(roomId).nickname);
         j.addProperty("seconds", 10);
-        byte[] body;
-        synchronized (this) {
-            body = new Body(C_SITEMSG).s32(++seq).str(j.toString()).bytes();
-        }
-        for (Conn c : conns) c.send(body);
+        toAll(j);
     }
 }

@@ -284,7 +284,10 @@ public class State {
     }
 
     // ---- gifts ----
-    /** Sends a gift: takes its price × num from the sender's coins, adds beans to the receiver, records it. Null when refused. */
+    /**
+     * Sends a gift: takes its price × num from the sender's coins, adds its beans (coin × reper ÷ 100 a gift, reper being
+     * a percent, as the chat's gift bubble shows them) to the receiver, records it. Null when refused.
+     */
     public synchronized GiftRecord sendGift(int from, int to, int giftid, int num, int roomid) {
         User f = users.get(from), t = users.get(to);
         JsonObject g = giftById.get(giftid);
@@ -293,7 +296,7 @@ public class State {
         if (f.coin < value) return null;
         f.coin -= value;
         f.spent += value;
-        int beans = value * seed.get("beanPerCoin").getAsInt();
+        int beans = g.get("coin").getAsInt() * g.get("reper").getAsInt() / 100 * num;
         t.bean += beans;
         t.received += beans;
         if (roomid != 0) t.liveBeans += beans;

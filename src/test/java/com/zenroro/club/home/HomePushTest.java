@@ -2,6 +2,7 @@ package com.zenroro.club.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,6 +82,12 @@ public class HomePushTest {
 		RecyclerView superLikes = (RecyclerView) Robolectric.buildActivity(IMSuperLikeActivity.class).setup().get()
 				.findViewById(R.id.recyclerview_im_super_like);
 		assertEquals(1, superLikes.getAdapter().getItemCount());
+		// each row was pushed just now: it shows today's time of day
+		assertToday(fans.getAdapter().getView(0, null, fans), R.id.im_fans_list_item_follow_time);
+		assertToday(matches.getAdapter().getView(0, null, matches), R.id.im_fans_list_item_follow_time);
+		RecyclerView.ViewHolder superRow = superLikes.getAdapter().createViewHolder(superLikes, superLikes.getAdapter().getItemViewType(0));
+		superLikes.getAdapter().bindViewHolder(superRow, 0);
+		assertToday(superRow.itemView, R.id.super_like_item_time);
 		HomeShell.close();
 
 		// Launching the app again closes the connection without hanging, and the home shell opens it anew.
@@ -93,6 +100,11 @@ public class HomePushTest {
 		HomeShell.close();
 		ChatSocketClient.getInstance().close();
 		s.reset();
+	}
+
+	static void assertToday(View row, int timeId) {
+		String time = ((TextView) row.findViewById(timeId)).getText().toString();
+		assertTrue(time, time.matches("\\d\\d:\\d\\d"));
 	}
 
 	static int unread(SharedPrefs unread, String kind) {

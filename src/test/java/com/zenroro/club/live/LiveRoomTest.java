@@ -237,6 +237,45 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aFireworksGiftShowsFireworksInTheRoom() {
+        servers.state.users.get(ME).coin = 10000;
+        PopupWindow panel = giftPanel(open());
+        tapGift(panel, 2, 1); // 香吻, 66 coins, fireworks
+        panel.getContentView().findViewById(R.id.live_flower_send).performClick();
+        waitFor(() -> !Cocos2dxRenderer.calls("nativeShowFireworks").isEmpty(), 5000);
+
+        String entered = Cocos2dxRenderer.calls("nativeEnterRoomSetSeconds").get(0);
+        String boxSign = entered.substring(entered.lastIndexOf(',') + 1);
+        assertTrue(Cocos2dxRenderer.calls("nativeShowFireworks").get(0).startsWith("nativeShowFireworks:" + HOST + "," + boxSign + ","));
+    }
+
+    @Test
+    public void aDanmuCostsTenCoinsOnTheServer() {
+        servers.state.users.get(ME).coin = 10000;
+        LiveActivity activity = open();
+        activity.findViewById(R.id.live_bottom_msg_input).performClick();
+        waitFor(() -> false, 1000); // the bar's coin count comes back from /account/coin
+        activity.findViewById(R.id.live_danmu_ico).performClick();
+        ((android.widget.EditText) activity.findViewById(R.id.live_conversation_send_input)).setText("弹幕");
+        boolean[] shown = new boolean[1];
+        ((ViewGroup) activity.findViewById(R.id.danmu_line1)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown[0] = true;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        activity.findViewById(R.id.live_conversation_send_btn).performClick();
+
+        waitFor(() -> shown[0] && servers.state.users.get(ME).coin == 9990, 5000);
+        assertTrue("the sender's danmu crosses the room", shown[0]);
+        assertEquals(9990, servers.state.users.get(ME).coin);
+    }
+
+    @Test
     public void tooFewCoinsPromptsARecharge() {
         servers.state.users.get(ME).coin = 10000;
         PopupWindow panel = giftPanel(open());

@@ -116,7 +116,7 @@ public class ChatTest {
         actionButton(aChat, R.string.input_panel_gift).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
-        // The second chat gift (the 99-coin cake, rate 99) shows its own beans on the receiver's bubble.
+        // The second chat gift (the 99-coin cake, reper 50%) shows the beans the receiver gets on its bubble.
         IMGiftBean.IMGift cake = GiftCache.getInstance().getGiftList().get(1);
         idle();
         MsgTestSupport.find(picker.getContentView(), GridView.class).getChildAt(1).performClick();
@@ -127,7 +127,7 @@ public class ChatTest {
         assertTrue(aMessages.getItems().get(0).getAttachment() instanceof GiftAttachment);
         int price = cake.getCoin();
         assertEquals(coinsBefore - price, user(A).coin);
-        assertTrue(user(B).bean > beansBefore);
+        assertEquals(beansBefore + 49, user(B).bean);
 
         layout(aChat);
         ListView aList = (ListView) aChat.findViewById(R.id.message_list_view);
@@ -141,7 +141,7 @@ public class ChatTest {
         assertEquals(cake.getName(), bGiftName.getText().toString());
         TextView bBeans = (TextView) bList.getChildAt(0).findViewById(R.id.im_gift_b);
         assertEquals(View.VISIBLE, bBeans.getVisibility());
-        assertEquals("+98恋爱豆", bBeans.getText().toString());
+        assertEquals("+" + (user(B).bean - beansBefore) + "恋爱豆", bBeans.getText().toString());
     }
 
     @Test

@@ -72,5 +72,7 @@ public class OfficialMessageTest {
         assertEquals("欢迎", ((TextView) messages.getChildAt(0).findViewById(R.id.official_msg_item_title)).getText().toString());
         assertEquals("欢迎来到恋爱俱乐部",
                 ((TextView) messages.getChildAt(0).findViewById(R.id.official_msg_item_content)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date()),
+                ((TextView) messages.getChildAt(0).findViewById(R.id.official_msg_item_time)).getText().toString());
     }
 }

@@ -56,6 +56,29 @@ public class LikeFragmentTest {
     }
 
     @Test
+    public void everySeededUserSeesCardsOnAFreshStart() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State seed = State.load();
+        java.util.Map<Long, Integer> likes = new java.util.HashMap<>(servers.state.likes);
+        servers.state.likes.clear(); // the likes of a fresh start
+        servers.state.likes.putAll(seed.likes);
+        try {
+            for (State.User u : seed.users.values()) {
+                com.zenroro.club.common.account.UserSession session = com.zenroro.club.common.account.UserSession.getInstance();
+                session.setUid(u.uid);
+                session.setToken(u.phone);
+                session.setLoggedIn(true);
+                LikeFragment tab = openTab();
+                assertTrue(u.nickname, MyTestSupport.await(() -> tab.users.size() >= 4 && tab.cardStack.getVisibility() == 0));
+            }
+        } finally {
+            HomeShell.close();
+            servers.state.likes.clear();
+            servers.state.likes.putAll(likes);
+        }
+    }
+
+    @Test
     public void likingSomeoneWhoLikedYouShowsTheMutualLikeDialog() throws Exception {
         StubServers servers = MyTestSupport.servers();
         State.User me = signInWithFreshCards(servers, "男生", "女生");

@@ -122,6 +122,21 @@ public class EditorsTest {
         shadowOf(album).receiveResult(editor.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertTrue(MyTestSupport.await(() -> sports.getChildCount() == 2));
         assertEquals("跑步", ((TextView) sports.getChildAt(1)).getText().toString());
+
+        // both unticked again: the emptied group shows no chips
+        album.findViewById(R.id.motionmenu).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(album).getNextStartedActivityForResult();
+        MotionActivity emptied = Robolectric.buildActivity(MotionActivity.class, again.intent).setup().get();
+        ListView tags = (ListView) emptied.findViewById(R.id.listview_tag);
+        assertTrue(MyTestSupport.await(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 3));
+        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
+        tags.performItemClick(tags.getAdapter().getView(2, null, tags), 2, 2);
+        emptied.findViewById(R.id.toptag_save).performClick();
+        assertTrue(MyTestSupport.await(emptied::isFinishing));
+        assertEquals(java.util.Collections.singletonList(5), me.tags);
+        shadowOf(album).receiveResult(again.intent, shadowOf(emptied).getResultCode(), shadowOf(emptied).getResultIntent());
+        assertTrue(MyTestSupport.await(() -> sports.getChildCount() == 0));
+        assertEquals(1, travel.getChildCount());
     }
 
     @Test

@@ -43,6 +43,10 @@ public class RechargeActivityTest {
         return activity;
     }
 
+    private static TextView tips(ListView list, int position) {
+        return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.recharge_tips);
+    }
+
     @Test
     public void cancelledPaymentLeavesTheCoins() {
         State.User me = SettingsTestSupport.signIn("充值取消", 1);
@@ -67,17 +71,20 @@ public class RechargeActivityTest {
         State.User me = SettingsTestSupport.signIn("充值成功", 1);
         me.coin = 500;
         PayTask.paid = true;
-        RechargeActivity activity = openAndPick(2);
+        RechargeActivity activity = openAndPick(1);
         ListView list = activity.findViewById(R.id.recharge_list);
-        View row30 = list.getAdapter().getView(2, null, list);
-        assertEquals("首冲奖励10%", ((TextView) row30.findViewById(R.id.recharge_tips)).getText().toString());
+        assertEquals("首冲奖励50%", tips(list, 1).getText().toString());
+        assertEquals("奖励10%", tips(list, 2).getText().toString());
         SettingsTestSupport.await(() -> me.coin > 500);
         assertTrue(activity.isFinishing());
         int added = me.coin - 500;
-        assertEquals(330, added); // 300 coins and the 10% the row promised
+        assertEquals(90, added); // 60 coins and the 50% of the first pay the row promised
 
         RechargeActivity again = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
                 R.id.my_recharge_btn, RechargeActivity.class);
+        ListView prices = again.findViewById(R.id.recharge_list);
+        SettingsTestSupport.await(() -> again.rebates.size() == 3);
+        assertEquals(View.GONE, tips(prices, 1).getVisibility()); // paid once: no first-pay bonus any more
         RechargeDetailActivity detail = SettingsTestSupport.open(again, R.id.top_right_text, RechargeDetailActivity.class);
         ListView records = detail.findViewById(R.id.recharge_detail_list);
         SettingsTestSupport.await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
