@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.home.activity.HomeActivity;
@@ -35,7 +39,7 @@ import server.StubServers;
 
 /**
  * The home shell connects the chat socket after sign-in; other users' follow, super-like and match pushes reach it
- * over that connection: counted on the messages tab and listed on their screens.
+ * over that connection: counted on the messages tab and listed on the screens its rows open, which clear the counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePushTest {
@@ -52,9 +56,12 @@ public class HomePushTest {
 		s.setAvatarUrl(me.phone);
 		s.setLoggedIn(true);
 		servers.state.follows.remove(State.key(10003, ME));
+		servers.state.follows.remove(State.key(10002, ME));
 		servers.state.likes.remove(State.key(ME, 10002));
 		servers.state.likes.put(State.key(ME, 10004), 1);
 		servers.state.unmatched.remove(State.key(ME, 10004));
+		// signed in to the IM as the app's sign-in does, so the pushes show as rows of the messages tab
+		NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(ME), me.nimToken));
 		HomeShell.launch();
 		HomeActivity home = HomeShell.open();
 		waitFor(() -> servers.chat.isOnline(ME));
@@ -72,15 +79,21 @@ public class HomePushTest {
 		assertEquals(matchBefore + 1, unread(unread, "match"));
 		assertEquals(shown + 3, count(badge));
 
-		ListView fans = (ListView) Robolectric.buildActivity(IMFansMessageListActivity.class).setup().get()
-				.findViewById(R.id.im_fans_message_list_lv);
+		// the rows of the messages tab open the lists; reading them clears their counts, and the next push counts from zero
+		home.findViewById(R.id.home_tab_msg).performClick();
+		ListView fans = (ListView) Robolectric.buildActivity(IMFansMessageListActivity.class, openRow(home, "粉丝消息"))
+				.setup().get().findViewById(R.id.im_fans_message_list_lv);
 		assertEquals(1, fans.getAdapter().getCount());
-		ListView matches = (ListView) Robolectric.buildActivity(LoveLikeActivity.class).setup().get()
-				.findViewById(R.id.love_like_list_lv);
+		ListView matches = (ListView) Robolectric.buildActivity(LoveLikeActivity.class, openRow(home, "恋爱对对碰"))
+				.setup().get().findViewById(R.id.love_like_list_lv);
 		assertEquals(1, matches.getAdapter().getCount());
-		RecyclerView superLikes = (RecyclerView) Robolectric.buildActivity(IMSuperLikeActivity.class).setup().get()
-				.findViewById(R.id.recyclerview_im_super_like);
+		RecyclerView superLikes = (RecyclerView) Robolectric.buildActivity(IMSuperLikeActivity.class, openRow(home, "勾搭"))
+				.setup().get().findViewById(R.id.recyclerview_im_super_like);
 		assertEquals(1, superLikes.getAdapter().getItemCount());
+		assertEquals(shown - fansBefore - superBefore - matchBefore, count(badge));
+		post(10002, "/live/fans/follow", "follow_uid=" + ME);
+		waitFor(() -> unread(unread, "fans") == 1);
+		assertEquals(shown - fansBefore - superBefore - matchBefore + 1, count(badge));
 		HomeShell.close();
 
 		// Launching the app again closes the connection without hanging, and the home shell opens it anew.
@@ -93,6 +106,25 @@ public class HomePushTest {
 		HomeShell.close();
 		ChatSocketClient.getInstance().close();
 		s.reset();
+	}
+
+	/** Taps the messages tab's row of that name and returns the screen it starts. */
+	static Intent openRow(HomeActivity home, String name) throws InterruptedException {
+		waitFor(() -> {
+			View root = home.getWindow().getDecorView();
+			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 720, 1280);
+			return home.findViewById(R.id.msg_recent_list) != null;
+		});
+		ListView rows = (ListView) home.findViewById(R.id.msg_recent_list);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.msg_recent_item_name)).getText())) {
+				rows.performItemClick(rows.getChildAt(i), i, i);
+				return shadowOf(home).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("no row " + name);
 	}
 
 	static int unread(SharedPrefs unread, String kind) {

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.netease.nim.uikit.cache.ToUserCache;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatControlCommand;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.zenroro.club.R;
 import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
@@ -40,10 +42,11 @@ import java.util.List;
 
 import server.State;
 
-/** A video call from A to B: dialled, rung, accepted, camera turned off, hung up, leaving a call record. */
+/** A video call from A to B: dialled, rung, accepted, camera turned off and muted, hung up, leaving a call record. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private final List<AVChatData> incoming = new ArrayList<>();
+    private final List<AVChatControlCommand> notices = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -56,6 +59,8 @@ public class CallTest {
         as(B);
         // what the application's incoming-call observer receives
         AVChatManager.getInstance().observeIncomingCall((Observer<AVChatData>) incoming::add, true);
+        AVChatManager.getInstance().observeControlNotification(
+                (Observer<AVChatControlEvent>) e -> notices.add(e.getControlCommand()), true);
     }
 
     private static Button button(AVChatActivity screen, String text) {
@@ -118,6 +123,8 @@ public class CallTest {
         button(caller, "关闭摄像头").performClick();
         idle();
         assertTrue(showsText(callee.findViewById(R.id.avchat_surface_layout), "对方已关闭摄像头"));
+        button(caller, "静音").performClick();
+        MsgTestSupport.waitFor(() -> notices.contains(AVChatControlCommand.NOTIFY_AUDIO_OFF));
 
         Button hangUp = button(caller, "挂断");
         assertNotNull(hangUp);

@@ -56,8 +56,7 @@ public class ChatTest {
         MsgTestSupport.start();
     }
 
-    private static MsgFragment openMessageTab() {
-        HomeActivity home = HomeShell.open();
+    private static MsgFragment openMessageTab(HomeActivity home) {
         home.findViewById(R.id.home_tab_msg).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         idle();
@@ -76,10 +75,10 @@ public class ChatTest {
     }
 
     @Test
-    public void textFromChatScreenShowsInPeersMessageTabWithUnreadCount() {
+    public void textFromChatScreenRaisesPeersHomeBadgeAndShowsInItsMessageTab() {
         as(B);
-        MsgFragment tab = openMessageTab();
-        TextView badge = (TextView) tab.getActivity().findViewById(R.id.home_tab_msg_badge);
+        HomeActivity home = HomeShell.open();
+        TextView badge = (TextView) home.findViewById(R.id.home_tab_msg_badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);   // the official welcome
 
         as(A);
@@ -90,7 +89,10 @@ public class ChatTest {
         assertEquals("你好", messagesOf(chat).getItems().get(0).getContent());
 
         as(B);
-        layout(tab.getActivity());
+        assertEquals(HomeActivity.TAB_LIKE, home.getCurrentTab());
+        assertEquals("2", badge.getText().toString());   // the official welcome and A's line
+        MsgFragment tab = openMessageTab(home);
+        layout(home);
         ListView list = (ListView) tab.getView().findViewById(R.id.msg_recent_list);
         assertEquals(2, list.getChildCount());   // A's chat, then the older official welcome
         View row = list.getChildAt(0);
@@ -99,7 +101,6 @@ public class ChatTest {
         TextView unread = (TextView) row.findViewById(R.id.msg_recent_item_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
-        assertEquals("2", badge.getText().toString());   // the official welcome and A's line
     }
 
     @Test

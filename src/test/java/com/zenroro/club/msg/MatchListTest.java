@@ -4,6 +4,7 @@ import static com.zenroro.club.msg.MsgTestSupport.A;
 import static com.zenroro.club.msg.MsgTestSupport.B;
 import static com.zenroro.club.msg.MsgTestSupport.as;
 import static com.zenroro.club.msg.MsgTestSupport.layout;
+import static com.zenroro.club.msg.MsgTestSupport.nextStarted;
 import static com.zenroro.club.msg.MsgTestSupport.servers;
 import static com.zenroro.club.msg.MsgTestSupport.user;
 import static com.zenroro.club.msg.MsgTestSupport.waitFor;
@@ -17,6 +18,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
+import com.zenroro.club.home.HomeShell;
+import com.zenroro.club.home.activity.HomeActivity;
+import com.zenroro.club.msg.fragment.activity.FollowAndFansListActivity;
+import com.zenroro.club.msg.fragment.activity.FriendListActivity;
 import com.zenroro.club.msg.fragment.activity.MatchFriendsListActivity;
 
 import org.junit.After;
@@ -29,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.State;
 
-/** The match list: a matched user is listed, and unmatching removes the row. */
+/** The match list, reached from the messages tab through the friend list: a matched user is listed, and unmatching removes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchListTest {
 
@@ -51,7 +56,17 @@ public class MatchListTest {
     @Test
     public void unmatchRemovesTheRow() {
         as(A);
-        MatchFriendsListActivity screen = Robolectric.buildActivity(MatchFriendsListActivity.class).setup().get();
+        // the messages tab's 好友 opens the friend list, whose header opens the follow/fans and match lists
+        HomeActivity home = HomeShell.open();
+        home.findViewById(R.id.home_tab_msg).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.msg_friend_list).performClick();
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, nextStarted()).setup().get();
+        ListView friendList = (ListView) friends.findViewById(R.id.friend_list_lv);
+        friendList.findViewById(R.id.header_follow_fans_container).performClick();
+        assertEquals(FollowAndFansListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        friendList.findViewById(R.id.header_relation_match_container).performClick();
+        MatchFriendsListActivity screen = Robolectric.buildActivity(MatchFriendsListActivity.class, nextStarted()).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.match_friends_list_lv);
         waitFor(() -> list.getAdapter().getCount() == 1);
         layout(screen);

@@ -1,5 +1,6 @@
 package com.zenroro.club.home.activity;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -8,6 +9,11 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.netease.nim.uikit.db.KitDBHelper;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.http.ServerConfigResponse;
@@ -20,6 +26,8 @@ import com.zenroro.club.tcp.listener.ActionKey;
 import com.zenroro.club.tcp.listener.TcpManager;
 import com.zenroro.club.utils.AppUtils;
 import com.zenroro.club.utils.SharedPrefs;
+
+import java.util.List;
 
 /**
  * The main screen: four tabs (0 like, 1 live, 2 messages, 3 me) over a bottom bar. It takes the
@@ -50,6 +58,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			refreshUnreadBadge();
 		}
 	};
+	private MsgService msgService;
+	/** Counts the chat unread from the shell's start, whichever tab is shown. */
+	private final Observer<List<RecentContact>> recentObserver = new Observer<List<RecentContact>>() {
+		@Override
+		public void onEvent(List<RecentContact> changed) {
+			chatUnreadListener.onUnreadCount(msgService.getTotalUnreadCount());
+		}
+	};
+	/** Takes every write to the unread store, such as a fixed row's count cleared when the row is read. */
+	private final SharedPreferences.OnSharedPreferenceChangeListener unreadStoreListener =
+			new SharedPreferences.OnSharedPreferenceChangeListener() {
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+			loadUnreadCounts();
+			refreshUnreadBadge();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +88,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		dbHelper = new KitDBHelper(this);
 		unreadStore = SharedPrefs.create(this, "im_message_unread_num");
-		officialUnreadCount = (Integer) unreadStore.get("official_message_unread_num", 0);
-		matchUnreadCount = (Integer) unreadStore.get("match_message_unread_num", 0);
-		fansUnreadCount = (Integer) unreadStore.get("fans_message_unread_num", 0);
-		superLikeUnreadCount = (Integer) unreadStore.get("super_like_message_unread_num", 0);
+		loadUnreadCounts();
+		getSharedPreferences("im_message_unread_num", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(unreadStoreListener);
+		msgService = NIMClient.getService(MsgService.class);
+		chatUnreadCount = msgService.getTotalUnreadCount();
+		NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
 
 		tcpHandler = new TcpMessageHandler(this);
 		TcpManager.getInstance().register(tcpHandler, new ActionKey("MS_ONE_TO_ONE"));
@@ -87,7 +113,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	protected void onDestroy() {
 		TcpManager.getInstance().unregister(tcpHandler);
 		MessageEventBus.getInstance().unregister(chatUnreadListener);
+		NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+		getSharedPreferences("im_message_unread_num", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(unreadStoreListener);
 		super.onDestroy();
+	}
+
+	private void loadUnreadCounts() {
+		officialUnreadCount = (Integer) unreadStore.get("official_message_unread_num", 0);
+		matchUnreadCount = (Integer) unreadStore.get("match_message_unread_num", 0);
+		fansUnreadCount = (Integer) unreadStore.get("fans_message_unread_num", 0);
+		superLikeUnreadCount = (Integer) unreadStore.get("super_like_message_unread_num", 0);
 	}
 
 	@Override

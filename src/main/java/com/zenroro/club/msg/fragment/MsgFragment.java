@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.zenroro.club.R;
+import com.zenroro.club.msg.fragment.activity.FriendListActivity;
 import com.zenroro.club.msg.fragment.activity.IMFansMessageListActivity;
 import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
 import com.zenroro.club.msg.fragment.activity.LoveLikeActivity;
@@ -47,7 +48,7 @@ import java.util.Map;
  * fans 123457, match 123458, super-like 123459), pinned first, then newest first. A pseudo row
  * takes its unread count, last text and time from the "im_message_unread_num" preferences that
  * the TCP pushes and system messages write, and opens its own list; any other row opens the chat.
- * A long press offers to clear the row.
+ * A long press offers to clear the row. The title bar's 好友 opens the friend list.
  */
 public class MsgFragment extends Fragment {
     /** Pseudo account, preference prefix, row title. */
@@ -80,6 +81,12 @@ public class MsgFragment extends Fragment {
         unreadPrefs = SharedPrefs.create(getActivity(), "im_message_unread_num");
         listView = (ListView) getView().findViewById(R.id.msg_recent_list);
         emptyView = getView().findViewById(R.id.msg_recent_empty);
+        getView().findViewById(R.id.msg_friend_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FriendListActivity.class));
+            }
+        });
         adapter = new RecentAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -74,7 +74,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
     private List<Integer> pendingIds = new ArrayList();
     UserPhotoResponse.UserPhoto selectedPhoto, newPhoto;
     private java.lang.String nickname, avatarKey, photoPath, birthday, starName, intro, currentKeys, originalKeys;
-    private int tradeId, updatedTradeId;
+    private int tradeId;
     int sex, userSex;
     private ImageView authImage;
     ToUserRoomInfoResponse.tableTag[] tags = new ToUserRoomInfoResponse.tableTag[6];
@@ -195,7 +195,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == 9457 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             String tradeName = bundle.getString("tradeName");
-            updatedTradeId = bundle.getInt("tradeid");
+            tradeId = bundle.getInt("tradeid");
             industryText.setText(tradeName);
         } else if (requestCode == 9458 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.State;
@@ -54,20 +53,35 @@ public class EditorsTest {
     }
 
     private void chooseRow(State.User me, int row) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryChoiceActivity.class);
-        intent.putExtra("sex", 1);
-        intent.putExtra("tradeid", 0);
-        IndustryChoiceActivity activity = Robolectric.buildActivity(IndustryChoiceActivity.class, intent).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.listview_industry);
-        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row));
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        TextView industry = (TextView) album.findViewById(R.id.industry);
+        assertTrue(MyTestSupport.await(() -> "行业".contentEquals(((TextView) album.findViewById(R.id.username)).getText())));
+        ShadowActivity.IntentForResult toList = openIndustries(album);
+        IndustryChoiceActivity activity = Robolectric.buildActivity(IndustryChoiceActivity.class, toList.intent).setup().get();
+        ListView list = industries(activity, row);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         activity.findViewById(R.id.topchoice_save).performClick();
 
         assertTrue(MyTestSupport.await(activity::isFinishing));
         assertEquals(17, me.tradeId);
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(17, result.getIntExtra("tradeid", 0));
-        assertEquals("医疗", result.getStringExtra("tradeName"));
+        shadowOf(album).receiveResult(toList.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("医疗", industry.getText().toString());
+
+        // reopened, the list marks the industry just picked
+        IndustryChoiceActivity again = Robolectric.buildActivity(IndustryChoiceActivity.class, openIndustries(album).intent).setup().get();
+        ListView marked = industries(again, row);
+        assertEquals(View.VISIBLE, marked.getAdapter().getView(row, null, marked).findViewById(R.id.selectedimg).getVisibility());
+    }
+
+    private static ShadowActivity.IntentForResult openIndustries(EditUserAlbumActivity album) {
+        album.findViewById(R.id.industrytitlemenu).performClick();
+        return shadowOf(album).getNextStartedActivityForResult();
+    }
+
+    private static ListView industries(IndustryChoiceActivity activity, int row) throws Exception {
+        ListView list = (ListView) activity.findViewById(R.id.listview_industry);
+        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row));
+        return list;
     }
 
     @Test

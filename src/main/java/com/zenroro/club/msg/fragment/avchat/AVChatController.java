@@ -70,7 +70,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
     public boolean callConnected = false;
     private boolean videoMuted = false;
     /**
-     * Set only by AcceptCallCallback on success and cleared in endSession; it decides whether
+     * Set by AcceptCallCallback and AVChatActivity.onCallEstablished, cleared in endSession; it decides whether
      * hang-up uses exit code 2 or 20 and whether mute toggles.
      */
     public AtomicBoolean callAccepted = new AtomicBoolean(false);

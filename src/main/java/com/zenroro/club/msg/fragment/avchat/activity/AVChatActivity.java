@@ -612,6 +612,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
             this.avChatController.setCallState(CallState.VIDEO);
         }
         this.callEstablished = true;
+        this.avChatController.callAccepted.set(true);
         CallSessionManager.getInstance().setConnected(true);
         CallSessionManager.getInstance().setVideoEnabled(true);
         // The recharge check runs only when the cached target bean and its "to" user exist. On top
