@@ -56,7 +56,7 @@ public class HomePushTest {
 		s.setAvatarUrl(me.phone);
 		s.setLoggedIn(true);
 		servers.state.follows.remove(State.key(10003, ME));
-		servers.state.follows.remove(State.key(10002, ME));
+		servers.state.follows.remove(State.key(10004, ME));
 		servers.state.likes.remove(State.key(ME, 10002));
 		servers.state.likes.put(State.key(ME, 10004), 1);
 		servers.state.unmatched.remove(State.key(ME, 10004));
@@ -91,9 +91,10 @@ public class HomePushTest {
 				.setup().get().findViewById(R.id.recyclerview_im_super_like);
 		assertEquals(1, superLikes.getAdapter().getItemCount());
 		assertEquals(shown - fansBefore - superBefore - matchBefore, count(badge));
-		post(10002, "/live/fans/follow", "follow_uid=" + ME);
+		post(10004, "/live/fans/follow", "follow_uid=" + ME);
 		waitFor(() -> unread(unread, "fans") == 1);
 		assertEquals(shown - fansBefore - superBefore - matchBefore + 1, count(badge));
+		servers.state.follows.remove(State.key(10004, ME));
 		HomeShell.close();
 
 		// Launching the app again closes the connection without hanging, and the home shell opens it anew.
