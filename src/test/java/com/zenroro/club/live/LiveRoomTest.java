@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -334,6 +336,32 @@ public class LiveRoomTest {
 
         assertTrue(servers.chat.usersIn(10003).contains(ME));
         assertTrue(!servers.chat.usersIn(HOST).contains(ME));
+    }
+
+    @Test
+    public void aSwipeSlidesTheSidePanelsOffAndTheSideGiftButtonBringsThemBack() {
+        LiveActivity activity = open();
+        activity.findViewById(R.id.live_guide_btn).performClick(); // the first-run guide
+        View overlay = activity.findViewById(R.id.live_zhangyu_layout);
+        View bar = activity.findViewById(R.id.live_bottom_layout);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        float y = activity.getResources().getDisplayMetrics().heightPixels / 2f;
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i <= 5; i++) { // a finger drawn rightwards across the middle of the room
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, width / 4f + i * 40, y, 0));
+        }
+        waitFor(() -> overlay.getX() == width, 2000);
+
+        assertEquals(width, overlay.getX(), 0);
+        assertEquals(width, bar.getX(), 0);
+        View sideGift = activity.findViewById(R.id.live_bottom_send_flower2);
+        assertTrue(sideGift.getGlobalVisibleRect(new Rect())); // left on the screen
+        sideGift.performClick();
+        waitFor(() -> overlay.getX() == 0, 2000);
+
+        assertEquals(0, overlay.getX(), 0);
+        assertEquals(0, bar.getX(), 0);
     }
 
     @Test
