@@ -7,6 +7,7 @@ import static com.zenroro.club.msg.MsgTestSupport.idle;
 import static com.zenroro.club.msg.MsgTestSupport.layout;
 import static com.zenroro.club.msg.MsgTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -161,8 +162,11 @@ public class CallTest {
         findButton(chat.findViewById(R.id.message_actions_bar), chat.getString(R.string.input_panel_audio_call)).performClick();
         AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
         idle();
-        // B's price tier: 20 a minute
-        assertEquals("20/能量", ((TextView) caller.findViewById(R.id.common_bottom_coin_tip)).getText().toString());
+        // B's price tier: 20 a minute, shown to the caller beside the hang-up, with no 接听
+        TextView tip = (TextView) caller.findViewById(R.id.common_bottom_coin_tip);
+        assertEquals("20/能量", tip.getText().toString());
+        assertTrue(tip.isShown());
+        assertFalse(caller.findViewById(R.id.chat_audio_bottom_recept_view).isShown());
         as(B);
         AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
         AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
