@@ -10,6 +10,7 @@ import static com.zenroro.club.msg.MsgTestSupport.servers;
 import static com.zenroro.club.msg.MsgTestSupport.user;
 import static com.zenroro.club.msg.MsgTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public class SuperLikeTest {
         MsgTestSupport.settle(1000);
         assertEquals("super_like_success", db.querySuperLikeById(B).getContent());
         layout(screen);
-        assertEquals("立即聊天", ((TextView) list.getChildAt(0).findViewById(R.id.super_like_item_status_text)).getText().toString());
+        TextView status = (TextView) list.getChildAt(0).findViewById(R.id.super_like_item_status_text);
+        assertEquals("立即聊天", status.getText().toString());
+        assertTrue(status.isShown());
     }
 }
