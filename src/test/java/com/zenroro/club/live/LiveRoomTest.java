@@ -378,29 +378,39 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aSwipeSlidesTheSidePanelsOffAndTheSideGiftButtonBringsThemBack() {
+    public void swipesSlideTheSidePanelsOffAndBackAndTheSideGiftButtonBringsThemBack() {
         LiveActivity activity = open();
         activity.findViewById(R.id.live_guide_btn).performClick(); // the first-run guide
         View overlay = activity.findViewById(R.id.live_zhangyu_layout);
         View bar = activity.findViewById(R.id.live_bottom_layout);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
-        float y = activity.getResources().getDisplayMetrics().heightPixels / 2f;
-        View screen = activity.getWindow().getDecorView();
-        for (int i = 0; i <= 5; i++) { // a finger drawn rightwards across the middle of the room
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, width / 4f + i * 40, y, 0));
-        }
+        swipe(activity, 40); // a finger drawn rightwards across the middle of the room
         waitFor(() -> overlay.getX() == width, 2000);
-
         assertEquals(width, overlay.getX(), 0);
         assertEquals(width, bar.getX(), 0);
         View sideGift = activity.findViewById(R.id.live_bottom_send_flower2);
         assertTrue(sideGift.getGlobalVisibleRect(new Rect())); // left on the screen
-        sideGift.performClick();
-        waitFor(() -> overlay.getX() == 0, 2000);
 
+        swipe(activity, -40); // and back leftwards
+        waitFor(() -> overlay.getX() == 0, 2000);
         assertEquals(0, overlay.getX(), 0);
         assertEquals(0, bar.getX(), 0);
+
+        swipe(activity, 40);
+        waitFor(() -> overlay.getX() == width, 2000);
+        sideGift.performClick();
+        waitFor(() -> overlay.getX() == 0, 2000);
+        assertEquals(0, overlay.getX(), 0);
+        assertEquals(0, bar.getX(), 0);
+    }
+
+    private static void swipe(LiveActivity activity, int step) {
+        float x = activity.getResources().getDisplayMetrics().widthPixels / 2f - step * 5 / 2f;
+        float y = activity.getResources().getDisplayMetrics().heightPixels / 2f;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x + i * step, y, 0));
+        }
     }
 
     @Test
