@@ -1328,12 +1328,12 @@ public class ApiServer {
         return true;
     }
 
-    /** Marks an order paid: the buyer gets its coins (a first payment of the first-pay tier: 50% more) and a recharge record. */
+    /** Marks an order paid: the buyer gets its coins (a first payment of the first-pay tier: the first-pay bonus on top) and a recharge record. */
     public void pay(State.Order o) {
         synchronized (st) {
             if (o.paid) return;
             if (o.price == st.seed.get("firstPayPrice").getAsInt() && firstPay(st.users.get(o.uid)))
-                o.coin = o.price * st.seed.get("payRate").getAsInt() * (100 + FIRST_PAY_REBATE) / 100;
+                o.coin += o.price * st.seed.get("payRate").getAsInt() * FIRST_PAY_REBATE / 100;
             o.paid = true;
             st.users.get(o.uid).coin += o.coin;
         }
