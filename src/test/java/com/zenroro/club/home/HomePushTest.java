@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zenroro.club.R;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.home.activity.HomeActivity;
+import com.zenroro.club.msg.MsgTestSupport;
 import com.zenroro.club.msg.fragment.activity.IMFansMessageListActivity;
 import com.zenroro.club.msg.fragment.activity.IMSuperLikeActivity;
 import com.zenroro.club.msg.fragment.activity.LoveLikeActivity;
@@ -124,10 +125,7 @@ public class HomePushTest {
 	/** Taps the messages tab's row of that name and returns the screen it starts. */
 	static Intent openRow(HomeActivity home, String name) throws InterruptedException {
 		waitFor(() -> {
-			View root = home.getWindow().getDecorView();
-			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 720, 1280);
+			MsgTestSupport.layout(home);
 			return home.findViewById(R.id.msg_recent_list) != null;
 		});
 		ListView rows = (ListView) home.findViewById(R.id.msg_recent_list);

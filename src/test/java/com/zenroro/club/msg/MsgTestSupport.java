@@ -37,7 +37,7 @@ import server.StubServers;
  * Two users of the server stand-in, A (10002, 阿杰) and B (10001, 小雨), both logged in to the
  * in-process IM of one app process; {@link #as} moves the app between them.
  */
-final class MsgTestSupport {
+public final class MsgTestSupport {
     static final String A = "10002";
     static final String B = "10001";
     static StubServers servers;
@@ -163,7 +163,7 @@ final class MsgTestSupport {
     }
 
     /** Lays out an activity's views at a phone size, so list rows exist. */
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
