@@ -1141,9 +1141,11 @@ public class ApiServer {
         });
         routes.put("/live/room/on_wheat", r -> {
             State.User me = auth(r);
-            if (!me.live) throw new Refuse(0, "没有在直播");
+            // ending a live already ended answers with that live's figures again
+            if (!me.live && me.liveEnd == 0) throw new Refuse(0, "没有在直播");
+            if (me.live) me.liveEnd = System.currentTimeMillis();
             me.live = false;
-            long secs = (System.currentTimeMillis() - me.liveSince) / 1000;
+            long secs = (me.liveEnd - me.liveSince) / 1000;
             return obj("live_time", String.valueOf(secs), "view_num", me.liveViews, "cash_num", me.liveBeans, "fans_num", me.liveFans, "like_num", me.liveLikes);
         });
         routes.put("/live/Shortvideo/uptoken", r -> {

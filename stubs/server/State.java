@@ -27,7 +27,7 @@ public class State {
         public String roomname = "", roombg = "", nimToken, verifyImg = "", verifyVideo = "";
         public double lat, lng;
         public boolean live, guest;
-        public long liveSince, lastActive;
+        public long liveSince, liveEnd, lastActive; // liveEnd: when the last live ended
         public int liveViews, liveBeans, liveLikes, liveFans;
         public final Set<String> tokens = new HashSet<>();
         public final List<Integer> tags = new ArrayList<>();

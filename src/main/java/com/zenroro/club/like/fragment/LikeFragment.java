@@ -34,6 +34,7 @@ import com.zenroro.club.like.view.MyLikeScrollView;
 import com.zenroro.club.like.view.RadarView;
 import com.zenroro.club.like.view.RingView;
 import com.zenroro.club.like.view.UserInfoMoreDialog;
+import com.zenroro.club.msg.fragment.chat.ChatLauncher;
 import com.zenroro.club.my.activity.UserInfoActivity;
 import com.zenroro.club.utils.AppUtils;
 import com.zenroro.club.utils.SharedPrefs;
@@ -321,9 +322,7 @@ public class LikeFragment extends BaseFragment implements SuperLikeListener, Vie
                 .setContinueClickListener(v -> dialog.dismiss())
                 .setStarCharClickListener(v -> {
                     dialog.dismiss();
-                    Intent intent = new Intent(context, UserInfoActivity.class);
-                    intent.putExtra("touid", user.getUid());
-                    fragment.startActivity(intent);
+                    ChatLauncher.launch(context, "" + user.getUid());
                 });
         dialog.show();
     }

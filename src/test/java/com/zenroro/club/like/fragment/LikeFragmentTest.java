@@ -1,15 +1,19 @@
 package com.zenroro.club.like.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenroro.club.R;
 import com.zenroro.club.home.HomeShell;
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.like.view.MatchSuccessDialog;
+import com.zenroro.club.msg.fragment.activity.SessionP2pActivity;
 import com.zenroro.club.my.MyTestSupport;
 
 import org.junit.After;
@@ -21,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.State;
 import server.StubServers;
 
-/** The like tab: a like given back to someone who liked you shows the mutual-like dialog. */
+/** The like tab: a like given back to someone who liked you shows the mutual-like dialog, whose 开始聊天 opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeFragmentTest {
 
@@ -95,6 +99,13 @@ public class LikeFragmentTest {
         TextView love = (TextView) dialog.findViewById(R.id.lovetext);
         assertTrue(love.getText().toString().contains(front.nickname));
         assertTrue(servers.state.matched(me.uid, front.uid));
+
+        // 开始聊天 opens the chat with that user
+        dialog.findViewById(R.id.starcharbtn).performClick();
+        assertFalse(dialog.isShowing());
+        Intent chat = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SessionP2pActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(front.uid), chat.getStringExtra("account"));
     }
 
     @Test

@@ -105,6 +105,34 @@ public class WantToLiveActivityTest {
         assertTrue(liveTime.getText().toString().matches(".*00:\\d\\d"));
     }
 
+    /** A share from the end-of-live dialog closes it; 退出 brings it back with the figures, and its 返回 leaves. */
+    @Test
+    public void afterSharingFromTheEndDialogTheAnchorStillLeavesThroughExit() throws Exception {
+        WantToLiveActivity activity = goLive();
+        LiveEndDialog2 end = endLive(activity);
+        Tencent.lastShare = null;
+        end.findViewById(R.id.live_share_qq).performClick();
+        assertEquals("qq", Tencent.lastShare);
+        assertFalse(end.isShowing());
+
+        LiveEndDialog2 again = endLive(activity);
+        TextView liveTime = again.findViewById(R.id.showlivetime);
+        assertTrue(liveTime.getText().toString().matches(".*00:\\d\\d"));
+        again.findViewById(R.id.live_end_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** 退出, then 确定: waits for the end-of-live dialog. */
+    private static LiveEndDialog2 endLive(WantToLiveActivity activity) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.live_bottom_exit2).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.dialog_positive_button).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog2 && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (LiveEndDialog2) ShadowDialog.getLatestDialog();
+    }
+
     /** A viewer's chat line, like and gift reach the anchor's overlay and charm count. */
     @Test
     public void aViewersChatLikeAndGiftReachTheAnchorsScreen() throws Exception {
