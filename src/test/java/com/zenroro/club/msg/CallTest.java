@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +52,7 @@ import server.State;
 public class CallTest {
     private final List<AVChatData> incoming = new ArrayList<>();
     private final List<AVChatControlCommand> notices = new ArrayList<>();
+    private ActivityController<AVChatActivity> caller, callee;
 
     @After
     public void tearDown() {
@@ -147,28 +152,70 @@ public class CallTest {
     }
     @Test
     public void audioCallShowsItsPriceOffersVideoAndTogglesTheSpeakerBox() {
-        // A and B like each other: a matched pair may call (ba, B's uid being the lower, also keys an unmatch)
+        audioCall(() -> {
+            AVChatActivity caller = this.caller.get(), callee = this.callee.get();
+            assertTrue(callee.findViewById(R.id.chatting_audio_switch_to_video).getVisibility() == View.VISIBLE);
+            callee.findViewById(R.id.chatting_audio_ysq).performClick();
+            assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_yangshengqi)).isChecked());
+            callee.findViewById(R.id.chat_audio_smaller).performClick();
+            idle();
+            assertTrue(callee.isFinishing());
+            as(A);
+            caller.findViewById(R.id.chatting_audio_hangup2).performClick();
+            idle();
+            assertTrue(caller.isFinishing());
+        });
+    }
+
+    @Test
+    public void minimisedCallIsChargedEachMinuteUntilTheFarSideHangsUp() {
+        audioCall(() -> {
+            // A, who pays B's 20 a minute, minimises: the system destroys the finished call screen
+            as(A);
+            caller.get().findViewById(R.id.chat_audio_smaller).performClick();
+            caller.pause().stop().destroy();
+            int beans = MsgTestSupport.user(B).bean;
+            minute();
+            MsgTestSupport.waitFor(() -> MsgTestSupport.user(B).bean == beans + 20);
+            // B hangs up: A's minimised call ends and is charged no more
+            as(B);
+            callee.get().findViewById(R.id.chatting_audio_hangup2).performClick();
+            as(A);
+            minute();
+            MsgTestSupport.settle(300);
+            assertEquals(beans + 20, MsgTestSupport.user(B).bean);
+        });
+    }
+
+    private static void minute() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    }
+
+    /** A calls B and B answers; A and B like each other: a matched pair may call (ba, B's uid being the lower, also keys an unmatch). */
+    private void audioCall(Runnable inCall) {
         long ab = State.key(Integer.parseInt(A), Integer.parseInt(B)), ba = State.key(Integer.parseInt(B), Integer.parseInt(A));
         MsgTestSupport.servers.state.unmatched.remove(ba);
         MsgTestSupport.servers.state.likes.put(ab, 1);
         MsgTestSupport.servers.state.likes.put(ba, 1);
         try {
-            audioCall();
+            dialAndAnswer();
+            inCall.run();
         } finally {
             MsgTestSupport.servers.state.likes.remove(ab);
             MsgTestSupport.servers.state.likes.remove(ba);
         }
     }
 
-    private void audioCall() {
+    private void dialAndAnswer() {
         MsgTestSupport.launchApp();
         as(A);
         ChatLauncher.start(RuntimeEnvironment.getApplication(), B);
         SessionP2pActivity chat = Robolectric.buildActivity(SessionP2pActivity.class, nextStarted()).setup().get();
         MsgTestSupport.waitFor(() -> ToUserCache.getInstance().getBean() != null);
         findButton(chat.findViewById(R.id.message_actions_bar), chat.getString(R.string.input_panel_audio_call)).performClick();
-        AVChatActivity caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        caller = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup();
         idle();
+        AVChatActivity caller = this.caller.get();
         // B's price tier: 20 a minute, shown to the caller beside the hang-up, with no 接听
         TextView tip = (TextView) caller.findViewById(R.id.common_bottom_coin_tip);
         assertEquals("20/能量", tip.getText().toString());
@@ -176,19 +223,9 @@ public class CallTest {
         assertFalse(caller.findViewById(R.id.chat_audio_bottom_recept_view).isShown());
         as(B);
         AVChatActivity.launchIncoming(RuntimeEnvironment.getApplication(), incoming.get(0), 0, false);
-        AVChatActivity callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup().get();
+        callee = Robolectric.buildActivity(AVChatActivity.class, nextStarted()).setup();
         idle();
-        callee.findViewById(R.id.chat_audio_bottom_recept_view).performClick();
+        callee.get().findViewById(R.id.chat_audio_bottom_recept_view).performClick();
         idle();
-        assertTrue(callee.findViewById(R.id.chatting_audio_switch_to_video).getVisibility() == View.VISIBLE);
-        callee.findViewById(R.id.chatting_audio_ysq).performClick();
-        assertTrue(((android.widget.CheckBox) callee.findViewById(R.id.cb_yangshengqi)).isChecked());
-        callee.findViewById(R.id.chat_audio_smaller).performClick();
-        idle();
-        assertTrue(callee.isFinishing());
-        as(A);
-        caller.findViewById(R.id.chatting_audio_hangup2).performClick();
-        idle();
-        assertTrue(caller.isFinishing());
     }
 }

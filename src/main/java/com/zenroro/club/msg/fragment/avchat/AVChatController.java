@@ -270,11 +270,13 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
             floatWindowManager.addView(floatView,floatLayoutParams);
 
             // The video window gets a close button; the audio window instead shows a running timer
-            // based on the call start time from CallManager.
+            // based on the call start time from CallManager, and its close button is gone so that a
+            // tap anywhere on it reopens the call.
             if(isVideo) {
                 closeButton = floatView.findViewById(R.id.windrowmanager_close);
                 closeButton.setOnClickListener(new CloseButtonListener(this));
             }else{
+                floatView.findViewById(R.id.windrowmanager_close).setVisibility(View.GONE);
                 audioTimeView = (Chronometer) floatView.findViewById(R.id.windowmanager_audio_time);
                 audioTimeView.setBase(CallManager.getInstance().getCallStartTime());
                 audioTimeView.setOnChronometerTickListener(new ChronometerTickListener(this));

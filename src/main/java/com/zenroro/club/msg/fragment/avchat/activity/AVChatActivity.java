@@ -69,6 +69,12 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
      * and finishes at once, for example one recreated after a process restart.
      */
     private static boolean sIdle = true;
+    /**
+     * The screen that observes the current call and charges it. Minimised to the floating window,
+     * it keeps both until the call ends; a screen reopened from that window (source 3) takes them
+     * over.
+     */
+    private static AVChatActivity sCallScreen;
     private boolean needRecharge;
     private ImageView recoverImage;
     AVChatController avChatController;
@@ -107,9 +113,10 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     String pendingText = "";
     Handler delayHandler = new Handler();
     /**
-     * Posted only from onCallEstablished. removeRechargeCheck sets this field to null.
+     * Posted only from onCallEstablished; a reopened screen takes it over. removeRechargeCheck
+     * sets this field to null.
      */
-    Runnable rechargeCheckRunnable = new RechargeCheckRunnable(this);
+    RechargeCheckRunnable rechargeCheckRunnable = new RechargeCheckRunnable(this);
     Observer<StatusCode> loginStatusObserver = new LoginStatusObserver(this);
 
     /**
@@ -174,6 +181,15 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
             return;
         }
         observeCallNotifications(true);
+        if (this.source == 3 && sCallScreen != null) {
+            sCallScreen.observeCallNotifications(false);
+            sCallScreen.avChatController.observeMessages(false);
+            this.rechargeCheckRunnable = sCallScreen.rechargeCheckRunnable;
+            if (this.rechargeCheckRunnable != null) {
+                this.rechargeCheckRunnable.activity = this;
+            }
+        }
+        sCallScreen = this;
         this.callNotificationManager = new CallNotificationManager(this);
         int i = this.source;
         // Source 3 re-enters a call already held by CallSessionManager. For the peer account it
@@ -321,7 +337,8 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
         // and chat data.
         saveCallSession();
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.loginStatusObserver, false);
-        if (this.avChatController != null) {
+        // A screen closed while its call goes on (minimised) keeps observing and charging it.
+        if (this.avChatController != null && !this.callEstablished) {
             observeCallNotifications(false);
             this.avChatController.observeMessages(false);
             removeRechargeCheck();
@@ -517,21 +534,23 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     }
 
     /**
-     * Cancels any pending recharge check and any message 0 on delayHandler. After this, the
-     * runnable field is null.
-     */
-    /**
-     * The call ended (AVChatController.endSession): the per-minute charge stops and the ongoing
-     * call notification goes away.
+     * The call ended (AVChatController.endSession): the per-minute charge and the call's observers
+     * stop and the ongoing call notification goes away.
      */
     public void onCallClosed() {
         removeRechargeCheck();
+        observeCallNotifications(false);
+        this.avChatController.observeMessages(false);
         this.callEstablished = false;
         if (this.callNotificationManager != null) {
             this.callNotificationManager.showFloatingWindow(false);
         }
     }
 
+    /**
+     * Cancels any pending recharge check and any message 0 on delayHandler. After this, the
+     * runnable field is null.
+     */
     public void removeRechargeCheck() {
         this.delayHandler.removeCallbacks(this.rechargeCheckRunnable);
         this.rechargeCheckRunnable = null;

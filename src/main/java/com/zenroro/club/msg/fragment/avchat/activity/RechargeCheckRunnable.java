@@ -9,7 +9,8 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 class RechargeCheckRunnable implements Runnable {
     static final long PERIOD_MS = 60 * 1000L;
 
-    final AVChatActivity activity;
+    /** The screen holding the call; a screen reopened from the floating window takes it over. */
+    AVChatActivity activity;
 
     RechargeCheckRunnable(AVChatActivity activity) {
         this.activity = activity;
@@ -17,7 +18,7 @@ class RechargeCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isFinishing() || activity.rechargeCheckRunnable != this) {
+        if (activity.rechargeCheckRunnable != this) {
             return;
         }
         String toUid = activity.avChatController.getPeerAccount();
