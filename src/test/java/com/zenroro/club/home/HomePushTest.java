@@ -69,6 +69,8 @@ public class HomePushTest {
 		waitFor(() -> servers.chat.isOnline(ME));
 		TextView badge = (TextView) home.findViewById(R.id.home_tab_msg_badge);
 		SharedPrefs unread = SharedPrefs.create(home, "im_message_unread_num");
+		// the official messages that the shell fetches on opening are counted first
+		waitFor(() -> unread(unread, "official") > 0);
 		int shown = count(badge), fansBefore = unread(unread, "fans"), superBefore = unread(unread, "super_like"),
 				matchBefore = unread(unread, "match");
 
