@@ -119,38 +119,33 @@ public class EditorsTest {
         assertTrue(MyTestSupport.await(() -> travel.getChildCount() == 1));
         assertEquals("海边", ((TextView) travel.getChildAt(0)).getText().toString());
 
-        album.findViewById(R.id.motionmenu).performClick();
-        ShadowActivity.IntentForResult editor = shadowOf(album).getNextStartedActivityForResult();
-        MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, editor.intent).setup().get();
+        MotionActivity activity = tapFirstAndThirdSportsTags(album);
         assertEquals("运动", ((TextView) activity.findViewById(R.id.tabtitle)).getText().toString());
-        ListView list = (ListView) activity.findViewById(R.id.listview_tag);
-        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        activity.findViewById(R.id.toptag_save).performClick();
-
-        assertTrue(MyTestSupport.await(activity::isFinishing));
         // the sports group now holds 爬山 (2) and 跑步 (8); the travel tag stays
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(5, 2, 8)), new java.util.HashSet<>(me.tags));
-        shadowOf(album).receiveResult(editor.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertTrue(MyTestSupport.await(() -> sports.getChildCount() == 2));
         assertEquals("跑步", ((TextView) sports.getChildAt(1)).getText().toString());
 
         // both unticked again: the emptied group shows no chips
-        album.findViewById(R.id.motionmenu).performClick();
-        ShadowActivity.IntentForResult again = shadowOf(album).getNextStartedActivityForResult();
-        MotionActivity emptied = Robolectric.buildActivity(MotionActivity.class, again.intent).setup().get();
-        ListView tags = (ListView) emptied.findViewById(R.id.listview_tag);
-        assertTrue(MyTestSupport.await(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 3));
-        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
-        tags.performItemClick(tags.getAdapter().getView(2, null, tags), 2, 2);
-        emptied.findViewById(R.id.toptag_save).performClick();
-        assertTrue(MyTestSupport.await(emptied::isFinishing));
+        tapFirstAndThirdSportsTags(album);
         assertEquals(java.util.Collections.singletonList(5), me.tags);
-        shadowOf(album).receiveResult(again.intent, shadowOf(emptied).getResultCode(), shadowOf(emptied).getResultIntent());
         assertTrue(MyTestSupport.await(() -> sports.getChildCount() == 0));
         assertEquals(1, travel.getChildCount());
+    }
+
+    /** Opens the sports tag editor, taps its first and third tags, saves, and hands its result back to the album. */
+    private static MotionActivity tapFirstAndThirdSportsTags(EditUserAlbumActivity album) throws InterruptedException {
+        album.findViewById(R.id.motionmenu).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(album).getNextStartedActivityForResult();
+        MotionActivity activity = Robolectric.buildActivity(MotionActivity.class, editor.intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview_tag);
+        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        activity.findViewById(R.id.toptag_save).performClick();
+        assertTrue(MyTestSupport.await(activity::isFinishing));
+        shadowOf(album).receiveResult(editor.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
     }
 
     @Test
