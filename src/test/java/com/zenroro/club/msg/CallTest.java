@@ -12,9 +12,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -174,6 +178,7 @@ public class CallTest {
             as(A);
             caller.get().findViewById(R.id.chat_audio_smaller).performClick();
             caller.pause().stop().destroy();
+            assertTrue(floatingWindowShown());
             int beans = MsgTestSupport.user(B).bean;
             minute();
             MsgTestSupport.waitFor(() -> MsgTestSupport.user(B).bean == beans + 20);
@@ -184,7 +189,18 @@ public class CallTest {
             minute();
             MsgTestSupport.settle(300);
             assertEquals(beans + 20, MsgTestSupport.user(B).bean);
+            assertFalse(floatingWindowShown());
         });
+    }
+
+    private static boolean floatingWindowShown() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (window.findViewById(R.id.windowmanager_audio_time) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void minute() {

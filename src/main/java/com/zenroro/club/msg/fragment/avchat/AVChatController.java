@@ -393,6 +393,13 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         callAccepted.set(false);
         callConnected = false;
         videoMuted = false;
+        // A minimised call's floating window goes with the call, as a tap on it would take it away.
+        if (floatView != null && floatView.getParent() != null) {
+            if (audioTimeView != null) {
+                audioTimeView.stop();
+            }
+            floatWindowManager.removeView(floatView);
+        }
         ((AVChatActivity)context).onCallClosed();
 
         Log.i("avchat_debug",String.valueOf(ToUserCache.getInstance().getBean()) + "===ischatted===" + CallManager.getInstance().isChatted());
