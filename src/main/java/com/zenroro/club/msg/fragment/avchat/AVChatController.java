@@ -289,6 +289,14 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         }
     }
 
+    /** Stops the audio window's timer, if there is one, and removes the floating view. */
+    void removeFloatWindow() {
+        if (audioTimeView != null) {
+            audioTimeView.stop();
+        }
+        floatWindowManager.removeView(floatView);
+    }
+
     WindowManager floatWindowManager;
     FrameLayout floatView;
     View closeButton;
@@ -395,10 +403,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         videoMuted = false;
         // A minimised call's floating window goes with the call, as a tap on it would take it away.
         if (floatView != null && floatView.getParent() != null) {
-            if (audioTimeView != null) {
-                audioTimeView.stop();
-            }
-            floatWindowManager.removeView(floatView);
+            removeFloatWindow();
         }
         ((AVChatActivity)context).onCallClosed();
 

@@ -20,9 +20,6 @@ class CallWindowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AVChatActivity.launchOutgoing(fragment.floatView.getContext(), fragment.getPeerAccount(), isVideo ? 2 : 1, 3);
-        if (fragment.audioTimeView != null) {
-            fragment.audioTimeView.stop();
-        }
-        fragment.floatWindowManager.removeView(fragment.floatView);
+        fragment.removeFloatWindow();
     }
 }
