@@ -1,8 +1,10 @@
 package com.zenroro.club.home;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.start.activity.StartActivity;
@@ -12,6 +14,7 @@ import com.zenroro.club.tcp.chat.TcpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,12 +40,36 @@ public final class HomeShell {
 	public static void close() {
 		if (open != null && !open.get().isDestroyed()) {
 			try {
+				awaitReplies();
 				open.pause().stop().destroy();
 			} catch (IllegalStateException e) {
 				// a shell of an earlier test: it is destroyed, but its window went with that test's looper
 			}
 		}
 		open = null;
+	}
+
+	/**
+	 * The replies to the shell's requests still in flight land before it closes, and not on a later test's looper, as a
+	 * user does not quit within that moment: no request or reply parsing is running for a few turns of the main looper.
+	 */
+	private static void awaitReplies() {
+		for (int quiet = 0, turn = 0; quiet < 3 && turn < 250; turn++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			LockSupport.parkNanos(20_000_000L);
+			quiet = httpBusy() ? 0 : quiet + 1;
+		}
+	}
+
+	private static boolean httpBusy() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith("com.loopj.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
