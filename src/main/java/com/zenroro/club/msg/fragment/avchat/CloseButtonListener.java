@@ -12,6 +12,6 @@ class CloseButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the view is removed; floatWindowManager and floatView keep their values.
-        owner.floatWindowManager.removeView(owner.floatView);
+        owner.removeFloatWindow();
     }
 }
