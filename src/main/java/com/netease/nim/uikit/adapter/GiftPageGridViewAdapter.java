@@ -26,7 +26,7 @@ public class GiftPageGridViewAdapter extends BaseAdapter {
    String giftId;
    String giftName;
    /**
-    * Starts at 0, so the first click in this list also clears the flag of its first gift.
+    * Position of the gift picked last in this list; starts at 0.
     */
    int lastPosition;
 
@@ -82,8 +82,10 @@ public class GiftPageGridViewAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the gift picked last in this list before checking the new one.
-                mList.get(lastPosition).setChecked(false); //设置上一个
+                // Clears every gift in this list before checking the new one.
+                for (IMGiftBean.IMGift item : mList) {
+                    item.setChecked(false); //设置上一个
+                }
                 gift.setChecked(true);//设置选中
                 giftId = gift.getGiftid();
                 giftName = gift.getName();
