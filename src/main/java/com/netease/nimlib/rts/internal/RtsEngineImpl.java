@@ -35,6 +35,7 @@ public final class RtsEngineImpl extends RtsEngine implements RtsNetCallback {
 
     public RtsEngineImpl(Context context, ProblemItemClickListener listener, String logPath) {
 
+        appContext = context.getApplicationContext();
         // Fallback order: "rts_network", then "rts_network_<abi>" for each supported ABI, then
         // "rts_network_armeabi". For example, arm64-v8a tries librts_network_arm64-v8a.so.
         try {
@@ -91,7 +92,6 @@ public final class RtsEngineImpl extends RtsEngine implements RtsNetCallback {
             }
         }
 
-        appContext = context.getApplicationContext();
         this.listener = listener;
         this.logPath = logPath;
 
@@ -104,6 +104,9 @@ public final class RtsEngineImpl extends RtsEngine implements RtsNetCallback {
             RtsNetClient.stopped = false;
             RtsNetClient.loggedOut = false;
             RtsNetClient.loggedIn = false;
+            if (!created) {
+                netClient.destroy();
+            }
         } else {
             created = false;
         }
