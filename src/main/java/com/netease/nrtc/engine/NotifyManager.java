@@ -387,7 +387,12 @@ public final class NotifyManager {
      */
     public final synchronized void removeState(long l) {
         if (started) {
-            states.remove(l);
+            final long uid = l;
+            executor.execute(new Runnable() {
+                public final void run() {
+                    states.remove(uid);
+                }
+            });
         }
     }
 
