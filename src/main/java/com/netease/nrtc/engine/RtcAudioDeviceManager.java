@@ -295,7 +295,9 @@ public final class RtcAudioDeviceManager {
         if (isSucceed && previous != device) {
             this.selectedDevice = device;
             OrcTrace.debug(TAG, "onAudioManagerChangedState: devices=" + this.availableDevices + ", selected=" + this.selectedDevice);
-            if (availableDevices.size() == 2) {
+            if (this.proximityManager == null) {
+                OrcTrace.info(TAG, "proximity manager is closed");
+            } else if (availableDevices.size() == 2 && availableDevices.contains(AudioDevice.EARPIECE)) {
                 ProximityManager manager = this.proximityManager;
                 OrcTrace.info("CallProximityManager", "start tracking");
                 if (manager.proximitySensor != null && !manager.sensorRegistered) {
@@ -357,6 +359,9 @@ public final class RtcAudioDeviceManager {
             context.registerReceiver(this.bluetoothReceiver, filter);
             this.bluetoothReceiverRegistered = true;
         }
+        if (this.proximityManager == null) {
+            this.proximityManager = new ProximityManager(context, new ProximityCallback(this));
+        }
         this.started = true;
         updateAudioDeviceState(3, false);
     }
@@ -367,6 +372,7 @@ public final class RtcAudioDeviceManager {
         // cannot be registered again from this object.
         if (this.started) {
             removeBluetoothTimer();
+            mainHandler.removeCallbacksAndMessages(null);
             if (this.wiredReceiverRegistered) {
                 OrcTrace.info(TAG, "unregister wired headset receiver");
                 context.unregisterReceiver(this.wiredHeadsetReceiver);
