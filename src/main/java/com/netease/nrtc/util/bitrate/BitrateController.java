@@ -25,7 +25,7 @@ import java.util.Set;
  * 码率自动匹配控制器
  */
 public class BitrateController implements NetworkListener {
-    private static BitrateController instance;
+    private static volatile BitrateController instance;
 
 
     private BitrateController() {
@@ -192,9 +192,13 @@ public class BitrateController implements NetworkListener {
      * 释放资源
      */
     public final synchronized void release() {
-        this.listeners.clear();
+        synchronized (this.lock) {
+            this.listeners.clear();
+        }
         NetworkMonitor.removeListener(this);
-        instance = null;
+        synchronized (BitrateController.class) {
+            instance = null;
+        }
     }
 
     /**
@@ -344,7 +348,7 @@ public class BitrateController implements NetworkListener {
      * @param level 网络等级
      */
     @Override
-    public final void onNetworkLevelChanged(int level) {
+    public final synchronized void onNetworkLevelChanged(int level) {
         // The forced level still applies, and listeners are notified.
         this.networkLevel = level;
         this.applyLimits();
