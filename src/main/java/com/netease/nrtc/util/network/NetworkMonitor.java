@@ -28,11 +28,15 @@ public final class NetworkMonitor {
     }
 
     public static void addListener(NetworkListener listener) {
-        instance.listeners.add(listener);
+        synchronized (instance.listeners) {
+            instance.listeners.add(listener);
+        }
     }
 
     public static void removeListener(NetworkListener listener) {
-        instance.listeners.remove(listener);
+        synchronized (instance.listeners) {
+            instance.listeners.remove(listener);
+        }
     }
 
     /**
@@ -64,7 +68,11 @@ public final class NetworkMonitor {
                     // value.
                     networkType = type;
 
-                    for (Iterator it = listeners.iterator(); it.hasNext(); ) {
+                    Set snapshot;
+                    synchronized (listeners) {
+                        snapshot = new HashSet(listeners);
+                    }
+                    for (Iterator it = snapshot.iterator(); it.hasNext(); ) {
                         ((NetworkListener) it.next()).onNetworkType(type);
                     }
                 }
