@@ -165,6 +165,8 @@ final class FrameDecodeTask implements Runnable {
                         }
                         break;
                     }
+                } else {
+                    this.receiver.frameQueue.recycle(encodedFrame);
                 }
             }
         }
