@@ -189,11 +189,13 @@ public final class VideoReceiver extends ReceiverBase implements VideoObserver.F
      */
     final void stopWorker() {
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        HandlerThread thread;
         synchronized (this.workerLock) {
             if (this.handler == null) {
                 OrcTrace.info(this.tag, this.channelId, "worker is already stopped");
                 return;
             }
+            thread = this.workerThread;
             // Ends decode reposting before the stop task runs.
             this.decodeTask.stopped.set(true);
             // Posted at the front so native teardown runs before any pending frame or notify
@@ -207,7 +209,7 @@ public final class VideoReceiver extends ReceiverBase implements VideoObserver.F
             this.needCodecRefresh = true;
         }
         LatchWaiter.await(countDownLatch);
-        this.workerThread.quit();
+        thread.quit();
         OrcTrace.info(this.tag, getChannelId(), "stop worker");
     }
 
@@ -303,6 +305,8 @@ public final class VideoReceiver extends ReceiverBase implements VideoObserver.F
                 if (this.jitterBuffer.hasDiscarded()) {
                     this.frameQueue.recycle(this.jitterBuffer.takeDiscarded());
                 }
+            } else {
+                this.frameQueue.recycle(encodedFrame);
             }
         }
     }
