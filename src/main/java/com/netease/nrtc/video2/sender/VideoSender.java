@@ -455,7 +455,9 @@ public final class VideoSender extends SenderBase
                 } catch (Exception e) {
                     this.capturer.dispose();
                     this.capturer = null;
-                    this.surfaceHelper.dispose();
+                    if (this.surfaceHelper != null) {
+                        this.surfaceHelper.dispose();
+                    }
                     this.surfaceHelper = null;
                     OrcTrace.error("VideoSender_J", e.getMessage());
                 }
@@ -756,6 +758,22 @@ public final class VideoSender extends SenderBase
     @Override
     public final void dispose() {
         OrcTrace.info("VideoSender_J", "dispose");
+        // Capture stops before the native instance is destroyed, outside handlerLock: startSend
+        // takes captureLock before handlerLock.
+        synchronized (this.captureLock) {
+            if (this.capturer != null) {
+                try {
+                    this.capturer.stopCapture();
+                } catch (InterruptedException localInterruptedException) {
+                    localInterruptedException.printStackTrace();
+                }
+                this.capturer.dispose();
+                this.capturer = null;
+            }
+            if (this.surfaceHelper != null) {
+                this.surfaceHelper.dispose();
+            }
+        }
         synchronized (this.handlerLock) {
             // A second dispose returns here, because the first one clears the handler.
             if (this.senderHandler == null) {
@@ -788,20 +806,6 @@ public final class VideoSender extends SenderBase
             if (this.surfaceRender != null) {
                 this.surfaceRender.release();
                 this.surfaceRender = null;
-            }
-        }
-        synchronized (this.captureLock) {
-            if (this.capturer != null) {
-                try {
-                    this.capturer.stopCapture();
-                } catch (InterruptedException localInterruptedException) {
-                    localInterruptedException.printStackTrace();
-                }
-                this.capturer.dispose();
-                this.capturer = null;
-            }
-            if (this.surfaceHelper != null) {
-                this.surfaceHelper.dispose();
             }
         }
         OrcTrace.info("VideoSender_J", "statistics -> (send:" + this.sentCount + ")");
