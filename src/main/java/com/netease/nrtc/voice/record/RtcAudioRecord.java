@@ -85,6 +85,7 @@ public final class RtcAudioRecord {
             // state.
             if (this.audioRecord == null || this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 OrcTrace.error("RtcAudioRecord_J", "Failed to create a new AudioRecord instance");
+                releaseAudioRecord();
                 return -1;
             }
 
@@ -127,6 +128,7 @@ public final class RtcAudioRecord {
                 this.audioRecord.startRecording();
             } catch (IllegalStateException e) {
                 OrcTrace.error("RtcAudioRecord_J", "AudioRecord.startRecording failed: " + e.getMessage());
+                releaseAudioRecord();
                 handler.post(new StartErrorTask(this));
 
                 return false;
@@ -136,6 +138,7 @@ public final class RtcAudioRecord {
             // the state.
             if (this.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                 OrcTrace.error("RtcAudioRecord_J", "AudioRecord.startRecording failed");
+                releaseAudioRecord();
                 handler.post(new StartFailedTask(this));
 
                 return false;
@@ -151,6 +154,13 @@ public final class RtcAudioRecord {
 
         // Also returns true when a recorder already exists, without restarting it.
         return true;
+    }
+
+    private void releaseAudioRecord() {
+        if (this.audioRecord != null) {
+            this.audioRecord.release();
+            this.audioRecord = null;
+        }
     }
 
     /**
