@@ -35,12 +35,12 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener{
 
 	public static final int VIDEO_FRAME_TIME = 30;
 	AudioTrack m_audioTrack;
-	private static Player sPlayer = null;
+	private static volatile Player sPlayer = null;
 
 	private VideoFrameThread mVideoFrameThread = null;
 	private AudioFrameThread mAudioFrameThread = null;
 
-	boolean start_flag;
+	volatile boolean start_flag;
 
 	private Bitmap mBackgroundBitmap;
 
@@ -273,9 +273,9 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener{
 				byte[] data = frame.data;
 				if (data != null && data.length != 0) {
 					queueLock.lock();
-					frame.bitmap = BitmapFactory.decodeByteArray(data, 0,
-							data.length);
 					try {
+						frame.bitmap = BitmapFactory.decodeByteArray(data, 0,
+								data.length);
 						while ((Frame) mFrameQueue.peek() != null) {
 							mFrameQueue.remove();
 						}
@@ -342,7 +342,7 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener{
 
 	static class AudioFrameThread extends Thread {
 		final Player player;
-		public boolean mRunning = true;
+		public volatile boolean mRunning = true;
 
 
 		public AudioFrameThread(Player player) {
@@ -357,12 +357,13 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener{
 				try {
 					// This branch loops again without sleeping until the track exists and playback
 					// is on.
-					if (player.m_audioTrack == null || !player.start_flag) {
+					AudioTrack track = player.m_audioTrack;
+					if (track == null || !player.start_flag) {
 						continue;
 					}
 					audiodata = player.getAudioFrame();
 					if (audiodata != null && audiodata.length > 0){
-						player.m_audioTrack.write(audiodata, 0, audiodata.length);
+						track.write(audiodata, 0, audiodata.length);
 					}
 					// 22 ms between writes. In stream mode, write blocks while the track buffer is
 					// full.
@@ -377,7 +378,7 @@ public class Player implements AudioTrack.OnPlaybackPositionUpdateListener{
 
 	static class VideoFrameThread extends Thread {
 		final Player player;
-		public boolean mRunning = true;
+		public volatile boolean mRunning = true;
 
 		public VideoFrameThread(Player player) {
 			super("VideoFrameThread");
