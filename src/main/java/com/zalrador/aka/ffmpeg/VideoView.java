@@ -66,8 +66,14 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.i("FFMpegPlayer", "surfaceDestroyed");
-        // The loop stops at its next flag check, so one more draw() can still be in progress.
+        // The loop stops at its next flag check, so one more draw() can still be in progress;
+        // wait for the thread to end before the surface goes away.
         mDrawThread.mRunning = false;
+        try {
+            mDrawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mSurfaceHolder = null;
     }
 
@@ -166,7 +172,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     class DrawThread extends Thread {
-        boolean mRunning = true;
+        volatile boolean mRunning = true;
         VideoView mView;
 
         public DrawThread(VideoView mView) {
