@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Environment;
+import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -195,8 +196,17 @@ public class LoveClubApplication extends Application {
 													startActivity(intent);
 												}
 											});
-									dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-									dialog.show();
+									if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getApplicationContext())) {
+										dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+										dialog.show();
+									} else {
+										Toast.makeText(getApplicationContext(), "你的帐号已在其他设备登录，请注意帐号信息安全", Toast.LENGTH_LONG).show();
+										ActivityStack.finishAllActivities();
+										Intent intent = new Intent(LoveClubApplication.this, LoginActivity.class);
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+										intent.putExtra("from_start_to_login", true);
+										startActivity(intent);
+									}
 								}
 							}
 						}
@@ -410,7 +420,7 @@ public class LoveClubApplication extends Application {
 
 	/**
 	 * Caches the price config and then opens the incoming call screen. When the result is not 1,
-	 * or the request fails, it re-sends the request right away with the same arguments.
+	 * or the request fails, the failure is logged and the call screen is not opened.
 	 */
 	public void requestChatPrice(final AVChatData data, final boolean isCharge) {
 		HashMap<String, String> map = AuthParams.buildAuthParams();
@@ -429,13 +439,13 @@ public class LoveClubApplication extends Application {
 								AVChatActivity.launchIncoming(MsgConfig.getContext(), data, 0, isCharge);
 							}
 						} else {
-							requestChatPrice(data, isCharge);
+							Logger.getInstance().error("price_cfg result: " + response.getResult());
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
-						requestChatPrice(data, isCharge);
+						Logger.getInstance().error("price_cfg request failed");
 					}
 				});
 	}

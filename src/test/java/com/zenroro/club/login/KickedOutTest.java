@@ -1,9 +1,7 @@
 package com.zenroro.club.login;
 
-import static com.zenroro.club.login.CoreTestSupport.dialogMessage;
 import static com.zenroro.club.login.CoreTestSupport.idle;
 import static com.zenroro.club.login.CoreTestSupport.servers;
-import static com.zenroro.club.login.CoreTestSupport.tapDialogOk;
 import static com.zenroro.club.login.CoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** A login on another device: the app clears the session, says so, and OK goes to the chooser. */
+/** A login on another device: the app clears the session, says so, and goes to the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class KickedOutTest {
 
@@ -50,14 +49,13 @@ public class KickedOutTest {
 		waitFor(() -> String.valueOf(user.uid).equals(ImPrefs.getImAccount()));
 		assertTrue(UserSession.getInstance().isLoggedIn());
 
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		ImServer.kickOut(String.valueOf(user.uid));
 		idle();
-		assertEquals("你的帐号已在其他设备登录，请注意帐号信息安全", dialogMessage());
+		assertEquals("你的帐号已在其他设备登录，请注意帐号信息安全", ShadowToast.getTextOfLatestToast());
 		assertFalse(UserSession.getInstance().isLoggedIn());
 		assertNull(ThirdLoginHelper.getInstance().getOpenId());
 
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		tapDialogOk();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("from_start_to_login", false));
