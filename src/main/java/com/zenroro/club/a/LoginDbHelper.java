@@ -220,6 +220,7 @@ public class LoginDbHelper extends SQLiteOpenHelper {
     public void close() {
         if (db != null) {
             db.close();
+            db = null;
         }
     }
 
