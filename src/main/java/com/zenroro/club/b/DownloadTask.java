@@ -6,6 +6,7 @@ import com.zenroro.club.utils.DeviceUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,14 +71,19 @@ public class DownloadTask implements Runnable {
             return;
         }
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        BufferedInputStream bis = null;
+        FileOutputStream fos = null;
+        BufferedOutputStream bos = null;
         try {
             URL myUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
+            conn = (HttpURLConnection) myUrl.openConnection();
             conn.setReadTimeout(20 * 1000);
             // This is -1 when the server sends no length. The percent then stays negative, so
             // neither onProgress nor onFinished fires.
             totalSize = conn.getContentLength();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             if (is != null) {
                 File file = new File(savePath);
                 if (!file.exists() && !file.isDirectory()) {
@@ -91,9 +97,9 @@ public class DownloadTask implements Runnable {
                     outputFile.delete();
                 }
                 outputFile.createNewFile();
-                BufferedInputStream bis = new BufferedInputStream(is);
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                bis = new BufferedInputStream(is);
+                fos = new FileOutputStream(outputFile);
+                bos = new BufferedOutputStream(fos);
                 byte[] buffer = new byte[1024 * 10];
                 int len = 0;
                 int readsize = 0;
@@ -138,8 +144,27 @@ public class DownloadTask implements Runnable {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            listener.onFailed(taskIndex);
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onFailed(taskIndex);
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(fos);
+            closeQuietly(bis);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
