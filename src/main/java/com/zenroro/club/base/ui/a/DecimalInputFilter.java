@@ -51,11 +51,16 @@ public class DecimalInputFilter implements InputFilter {
 			}
 		}
 
-		double sumText = Double.parseDouble(destText + sourceText); // 如果输入超过范围，不让进行输入
+		double sumText;
+		try {
+			sumText = Double.parseDouble(destText + sourceText); // 如果输入超过范围，不让进行输入
+		} catch (NumberFormatException e) {
+			return dest.subSequence(dstart, dend);
+		}
 		// Amounts above 2147483647, the largest int, are rejected.
 		if (sumText > 2147483647.0) {
 			return dest.subSequence(dstart, dend);
 		}
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
 	}
 }
