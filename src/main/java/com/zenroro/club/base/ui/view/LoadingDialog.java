@@ -11,8 +11,7 @@ import com.zenroro.club.R;
 public class LoadingDialog extends Dialog {
 	private Context context = null;
 	/**
-	 * create() overwrites this reference. Focus changes on any instance then animate the most
-	 * recently created dialog.
+	 * Not assigned by create(). Each instance animates its own loading image on focus change.
 	 */
 	private static LoadingDialog currentDialog = null;
 
@@ -21,21 +20,17 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public static LoadingDialog create(Context context) {
-		currentDialog = new LoadingDialog(context, R.style.ProgressDialog);
+		LoadingDialog dialog = new LoadingDialog(context, R.style.ProgressDialog);
 		
-		currentDialog.setContentView(R.layout.loading_item);
-		currentDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		return currentDialog;
+		dialog.setContentView(R.layout.loading_item);
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		return dialog;
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (currentDialog == null) {
-			return;
-		}
-
 		// 获取ImageView上的动画背景
-			ImageView spaceshipImage = (ImageView) currentDialog.findViewById(R.id.loadingImageView);
+			ImageView spaceshipImage = (ImageView) findViewById(R.id.loadingImageView);
 			// 开始动画
 			AnimationDrawable spaceshipAnimation = (AnimationDrawable) spaceshipImage.getBackground();
 			spaceshipAnimation.start();
