@@ -56,6 +56,7 @@ public class RoundImageView extends ImageView {
         	TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.RoundAngleImageView);
             radiusX = typedArray.getDimensionPixelSize(0, radiusX);
             radiusY = typedArray.getDimensionPixelSize(1, radiusY);
+            typedArray.recycle();
         } else {
         	float density = context.getResources().getDisplayMetrics().density;
         	radiusX = (int)(radiusX * density);
@@ -80,12 +81,13 @@ public class RoundImageView extends ImageView {
     public void draw(Canvas canvas) {
 
         // 1.创建离屏buffer
-        if(cacheBitmap==null) {
+        if(cacheBitmap==null || cacheBitmap.getWidth()!=getWidth() || cacheBitmap.getHeight()!=getHeight()) {
         	cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
         // The view draws into an offscreen canvas so the mask erases only this view's pixels, not
         // whatever lies beneath it in the window.
         Canvas cacheCanvas = new Canvas(cacheBitmap);
+        cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // 2.自己的逻辑实现
         super.draw(cacheCanvas);
 
