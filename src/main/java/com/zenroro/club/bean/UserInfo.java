@@ -477,7 +477,7 @@ public class UserInfo {
 		private String about_other;
 		private String about_level;
 		private String about_live;
-		final UserInfo outer;
+		final transient UserInfo outer;
 
 
 		public String getAbout_level() {
