@@ -11,7 +11,8 @@ import java.util.Date;
 
 public class CaptureFiles {
 	public static Uri getCaptureUri(int type) {
-		return Uri.fromFile(createOutputFile(type));
+		File file = createOutputFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	/**
