@@ -70,12 +70,13 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 			}
 
 			// Without cls this can be the raw JSONObject, so the cast below needs cls to be
-			// HttpBaseResponse or a subclass. If parsing throws, obj stays null and the hook
-			// receives null.
+			// HttpBaseResponse or a subclass. If parsing throws, onFailure receives the exception.
 			obj = obj != null ? obj : resObj;
 
 		} catch (Exception e) {
 			Logger.getInstance().logException(e);
+			onFailure(e);
+			return;
 		}
 
 		onSuccess((HttpBaseResponse) obj);
