@@ -130,8 +130,10 @@ public class BaseFilter {
     }
 
     protected void runPendingOnDrawTasks() {
-        while (!runOnDrawQueue.isEmpty()) {
-            runOnDrawQueue.removeFirst().run();
+        synchronized (runOnDrawQueue) {
+            while (!runOnDrawQueue.isEmpty()) {
+                runOnDrawQueue.removeFirst().run();
+            }
         }
     }
 
