@@ -94,6 +94,6 @@ public class CardItemView extends FrameLayout {
     public boolean shouldCapture(int x, int y) {
         int left = getLeft() + topLayout.getLeft();
         int top = getTop() + topLayout.getTop();
-        return x >= left && x < left + topLayout.getWidth() && y >= top && y < top + getHeight();
+        return x >= left && x < left + topLayout.getWidth() && y >= top && y < top + topLayout.getHeight();
     }
 }
