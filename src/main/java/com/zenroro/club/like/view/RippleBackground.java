@@ -141,7 +141,7 @@ public class RippleBackground extends RelativeLayout {
 	}
 
 	public void start(){
-		if(!isRunning()){
+		if(!isRunning() && animatorSet != null){
 			for (RippleCircleView rippleView : rippleViews) {
 				rippleView.setVisibility(VISIBLE);
 			}
