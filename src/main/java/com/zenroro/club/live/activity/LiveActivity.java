@@ -131,6 +131,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 enterRoom();
             } else if (++chatWaitTicks < 75) {
                 mainHandler.postDelayed(this, 200);
+            } else {
+                showNetworkError();
             }
         }
     };
@@ -219,10 +221,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         updateHallPosition();
         // The room is entered only over a live socket; otherwise the network error dialog is shown
         // and the room is not joined.
-        if (ConnectionManager.getInstance().getState() != ConnectionState.CONNECTED) {
+        if (!roomEntered && ConnectionManager.getInstance().getState() != ConnectionState.CONNECTED) {
             showNetworkError();
             startChatConnection();
-        } else {
+        } else if (!roomEntered) {
             enterRoom();
         }
     }
@@ -1116,6 +1118,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             // twice.
             if (pendingSwitch) {
                 pendingSwitch = false;
+                if (roomId == UserSession.getInstance().getUid()) {
+                    return;
+                }
                 resumeGlView();
                 mainHandler.post(refreshTask);
                 registerTcpListeners();
@@ -1358,7 +1363,6 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             pendingSwitch = true;
 
             // The old room is left while roomId still names it.
-            leaveRoom();
             stopLive();
 
             roomId = hallData.getRoomid();
