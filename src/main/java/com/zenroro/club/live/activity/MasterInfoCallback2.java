@@ -30,7 +30,7 @@ class MasterInfoCallback2 extends JsonResponseHandler
         this.activity.masterInfo = masterInfoResponse.getData().getUserinfo();
         // With no roomName yet, roomName takes the user's appface and the avatar loads. Otherwise
         // the user dialog and focus state are requested.
-        if (TextUtils.isEmpty(this.activity.appFace))
+        if (TextUtils.isEmpty(this.activity.appFace) && this.activity.masterInfo != null)
         {
           this.activity.appFace = this.activity.masterInfo.getAppface();
           if (!TextUtils.isEmpty(this.activity.appFace))
