@@ -206,8 +206,10 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 		
 		// A null list leaves the page as it was; an empty list swaps the list view for the
 		// empty-state layout.
-		this.weekList = coupon.getWeekList();
-		if(this.weekList!=null){
+		List<CouponBean.CouponClass> _weekList = coupon.getWeekList();
+		if(_weekList!=null){
+			this.weekList.clear();
+			this.weekList.addAll(_weekList);
 			if(this.weekList.size() > 0){
 				weekEmptyLayout.setVisibility(View.GONE);
 				weekListView.setVisibility(View.VISIBLE);
@@ -228,8 +230,10 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 
 	public void showHistoryCoupons(CouponBean.Coupon coupon) {
 		// Same null and empty handling as the weekly page.
-		this.historyList = coupon.getHistoryList();
-		if(this.historyList != null){
+		List<CouponBean.CouponClass> _historyList = coupon.getHistoryList();
+		if(_historyList != null){
+			this.historyList.clear();
+			this.historyList.addAll(_historyList);
 			if(this.historyList.size()>0){
 				allEmptyLayout.setVisibility(View.GONE);
 				allListView.setVisibility(View.VISIBLE);
