@@ -173,6 +173,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     
     TimerTask liveTimerTask;
     Timer liveTimer;
+    private PhoneStateListener callStateListener;
     TextView jqCountText;
     private CameraRenderer cameraRenderer;
 
@@ -317,7 +318,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         }
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Service.TELEPHONY_SERVICE);
-        tm.listen(new CallStatePhoneListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStatePhoneListener(this);
+        tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         // The camera check runs last, after every receiver is registered. When it fails, finish()
         // leads to onDestroy, which unregisters them.
@@ -759,6 +761,13 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         }
         if (userTipsDialog != null) {
             userTipsDialog.dismiss();
+        }
+        if (liveTimer != null) {
+            liveTimer.cancel();
+        }
+        if (callStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+            tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         // releaseResources runs before the capture and the renderer are released.
         releaseResources();
