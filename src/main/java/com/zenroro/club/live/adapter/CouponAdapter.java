@@ -180,22 +180,26 @@ public class CouponAdapter extends BaseAdapter {
     }
 
     /**
-     * A null or empty appface skips the load entirely.
+     * A null or empty appface skips the load and shows the default face.
      */
     private void loadAvatar(CouponClass coupon, ImageView avatar) {
         String avatarUrl = coupon.getAppface();
         if (avatarUrl != null && avatarUrl.length() > 0) {
             AppUtils.loadCircleImage(this.context, avatarUrl,
                     R.drawable.default_newblogfaceico, avatar);
+        } else {
+            avatar.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
     /**
-     * A null or empty name leaves the TextView's current text unchanged.
+     * A null or empty name clears the TextView's text.
      */
     private void setNickname(String name, TextView nickNameTxt) {
         if (!TextUtils.isEmpty(name)) {
             nickNameTxt.setText(name);
+        } else {
+            nickNameTxt.setText("");
         }
     }
 }
