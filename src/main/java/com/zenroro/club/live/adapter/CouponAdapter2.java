@@ -99,8 +99,8 @@ public class CouponAdapter2 extends BaseAdapter {
                 holderFront.rankingIcon.setLayoutParams(parames);
                 holderFront.photoLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.rankingnb3_bg));
             }
-            // This listener is built from the adapter alone, so it carries no row item.
-            holderFront.topMenu.setOnClickListener(new EmptyClickListener(this));
+            // The lambda captures this bind's item, so the row opens the current user's profile.
+            holderFront.topMenu.setOnClickListener(v -> onCouponClick(couponClass, v));
             loadAvatar(couponClass, holderFront.avatar);
             setTextOrHide(couponClass.getNickname(), holderFront.nickname);
             // Sex 1 gets the boy badge with the like_user_lv background. Any other value gets the
@@ -168,21 +168,25 @@ public class CouponAdapter2 extends BaseAdapter {
     }
 
     /**
-     * A null or empty URL leaves the ImageView untouched.
+     * A null or empty URL shows the default face.
      */
     private void loadAvatar(CouponBean.CouponClass couponClass, ImageView avatar) {
         String avatarUrl = couponClass.getAppface();
         if (avatarUrl != null && avatarUrl.length() > 0) {
             AppUtils.loadCircleImage(context, avatarUrl, R.drawable.default_newblogfaceico, avatar);
+        } else {
+            avatar.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
     /**
-     * Empty or null source leaves the view's current text in place.
+     * Empty or null source clears the view's text.
      */
     private void setTextOrHide(String source, TextView target) {
         if (!TextUtils.isEmpty(source)) {
             target.setText(source);
+        } else {
+            target.setText("");
         }
     }
 
