@@ -138,8 +138,8 @@ public class FollowListAdapter extends BaseAdapter {
 		
 		HallMasterData item = items.get(position);
 		bindAvatar(item , holder.avatarView);
-		// Empty names and intros leave the old text in place, so a recycled card can show the
-		// previous item's text.
+		// Empty names and intros clear the text, so a recycled card never shows the previous
+		// item's text.
 		setTextIfPresent(item.getNickname(), holder.nicknameText);
 		String intro = item.getRoomname();
 		// Intros longer than 16 characters are cut to 16 and end with "...". A 20-character name
@@ -181,21 +181,25 @@ public class FollowListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Null or empty text leaves the TextView unchanged.
+	 * Null or empty text clears the TextView.
 	 */
 	private void setTextIfPresent(String text,  TextView textView){
         if(!TextUtils.isEmpty(text))
         	textView.setText(text);
+        else
+        	textView.setText("");
     }
 
 	/**
-	 * A null avatar skips the image load, but the click listener is always rebound to the current
+	 * A null avatar shows the default image, and the click listener is always rebound to the current
 	 * item.
 	 */
 	private void bindAvatar(HallMasterData item, ImageView avatarView) {
 		String avatar = item.getAppface();
 		 if(avatar != null)
 			 AppUtils.loadCircleImage(context, avatar, R.drawable.default_newblogfaceico, avatarView);
+		 else
+			 avatarView.setImageResource(R.drawable.default_newblogfaceico);
         avatarView.setOnClickListener(new FollowAvatarClickListener(this,item));
 	}
 	
