@@ -129,6 +129,7 @@ public class GiftAdapter extends BaseAdapter{
 			int icon = AppUtils.getGiftIcon(giftid);
 			if(icon != -1){
 				holder.iconView.setImageResource(icon);
+				holder.statusIcon.setImageDrawable(null);
 			}else{
 				holder.statusIcon.setImageResource(R.drawable.gift_con);
 				AppUtils.loadImage(context, ServerConfig.getGiftUrl(gift.getGiftid()),0, holder.iconView);
