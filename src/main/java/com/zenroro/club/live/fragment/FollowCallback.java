@@ -28,6 +28,9 @@ class FollowCallback extends JsonResponseHandler {
         // Set on success and failure alike, so dataLoaded marks that a reply arrived, not that rooms
         // came back.
         fragment.dataLoaded = true;
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         if (fromPullRefresh) {
             fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.pull_to_refresh_success));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
@@ -54,6 +57,9 @@ class FollowCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         fragment.dataLoaded = true;
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         // A pull refresh reports failure in the header; other loads report it with a toast.
         if (fromPullRefresh) {
             fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
