@@ -25,6 +25,9 @@ class HallCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         if (fromPullRefresh) {
             fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.pull_to_refresh_success));
         }
@@ -33,7 +36,7 @@ class HallCallback extends JsonResponseHandler {
             HallResponse roomesponse = (HallResponse) response;
             // An empty reply removes the old rooms from hallList but keeps them in rooms, so the
             // next success removes them again without harm.
-            if (roomesponse == null || roomesponse.getData().getList() == null || roomesponse.getData().getList().size() <= 0) {
+            if (roomesponse == null || roomesponse.getData() == null || roomesponse.getData().getList() == null || roomesponse.getData().getList().size() <= 0) {
                 fragment.hallList.removeAll(fragment.rooms);
                 fragment.adapter.notifyDataSetChanged();
                 return;
@@ -53,6 +56,9 @@ class HallCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         if (fromPullRefresh) {
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
             fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.fail_to_net));
