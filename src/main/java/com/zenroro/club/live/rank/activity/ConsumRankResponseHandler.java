@@ -72,6 +72,7 @@ class ConsumRankResponseHandler extends JsonResponseHandler{
 	public void onFailure(Throwable error) {
 		// Loads started with showProgress get the fail_to_net tip, and others get the
 		// refreshing-failure tip.
+		activity.hideLoading();
 		if (showProgress) {
 			if (activity.currentTab == 0) {
 				activity.todayRefreshView.stopRefreshingWithTip(activity.getString(R.string.fail_to_net));
