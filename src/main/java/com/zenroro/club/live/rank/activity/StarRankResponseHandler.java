@@ -72,6 +72,7 @@ class StarRankResponseHandler extends JsonResponseHandler{
 	public void onFailure(Throwable error) {
 		// Loads started with showProgress get the fail_to_net tip, and others get the
 		// refreshing-failure tip.
+		activity.hideLoading();
 		if (showProgress) {
 			if (activity.currentTab == 0) {
 				activity.historyRefreshView.stopRefreshingWithTip(activity.getString(R.string.fail_to_net));
