@@ -182,8 +182,10 @@ public class UserConsumPtionActivity extends BaseActivity implements View.OnClic
 	 * is created once, on the first non-empty result.
 	 */
 	public void showHistoryList(CouponBean.Coupon mycoupon) {
-		historyList = mycoupon.getHistoryList();
-		if (historyList != null) {
+		List<CouponBean.CouponClass> newHistoryList = mycoupon.getHistoryList();
+		if (newHistoryList != null) {
+			historyList.clear();
+			historyList.addAll(newHistoryList);
 			if (historyList.size() > 0) {
 				todayListView.setVisibility(View.VISIBLE);
 				todayEmptyView.setVisibility(View.GONE);
@@ -203,8 +205,10 @@ public class UserConsumPtionActivity extends BaseActivity implements View.OnClic
 	 * Same rules as showHistoryList, applied to the week page.
 	 */
 	public void showWeekList(CouponBean.Coupon mycoupon) {
-		weekList = mycoupon.getWeekList();
-		if (weekList != null) {
+		List<CouponBean.CouponClass> newWeekList = mycoupon.getWeekList();
+		if (newWeekList != null) {
+			weekList.clear();
+			weekList.addAll(newWeekList);
 			if (weekList.size() > 0) {
 				weekListView.setVisibility(View.VISIBLE);
 				weekEmptyView.setVisibility(View.GONE);
