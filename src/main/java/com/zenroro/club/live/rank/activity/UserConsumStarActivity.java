@@ -194,7 +194,7 @@ public class UserConsumStarActivity extends BaseActivity implements View.OnClick
 	}
 	/**
 	 * Unlike the consumption screen, a null list here also shows the empty view. The adapter is
-	 * created once, on the first non-empty result.
+	 * created anew for each non-empty result.
 	 */
 	public void showHistoryList(CouponBean.Coupon mycoupon) {
 		historyList = mycoupon.getHistoryList();
@@ -202,10 +202,8 @@ public class UserConsumStarActivity extends BaseActivity implements View.OnClick
 			if (historyList.size() > 0 ) {
 				historyListView.setVisibility(View.VISIBLE);
 				historyEmptyView.setVisibility(View.GONE);
-				if (historyAdapter == null) {
-					historyAdapter = new StarHistoryAdapter(historyList,this);
-					historyListView.setAdapter(historyAdapter);
-				}
+				historyAdapter = new StarHistoryAdapter(historyList,this);
+				historyListView.setAdapter(historyAdapter);
 				historyAdapter.notifyDataSetChanged();
 			}else {
 				historyListView.setVisibility(View.GONE);
@@ -226,10 +224,8 @@ public class UserConsumStarActivity extends BaseActivity implements View.OnClick
 			if (weekList.size() > 0) {
 				weekListView.setVisibility(View.VISIBLE);
 				weekEmptyView.setVisibility(View.GONE);
-				if (weekAdapter == null) {
-					weekAdapter = new StarWeekAdapter(weekList,this);
-					weekListView.setAdapter(weekAdapter);
-				}
+				weekAdapter = new StarWeekAdapter(weekList,this);
+				weekListView.setAdapter(weekAdapter);
 				weekAdapter.notifyDataSetChanged();
 			}else {
 				weekListView.setVisibility(View.GONE);
