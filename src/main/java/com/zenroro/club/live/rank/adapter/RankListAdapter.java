@@ -159,22 +159,26 @@ public class RankListAdapter extends BaseAdapter {
 
     /**
      * Only a non-empty appface triggers a load, with the default face drawable as placeholder.
-     * Otherwise the image view keeps its earlier picture.
+     * Otherwise the image view shows the default face drawable.
      */
     private void loadAvatar(CouponBean.CouponClass cc, ImageView img) {
         String uri = cc.getAppface();
 
         if (uri != null && uri.length() > 0) {
             AppUtils.loadCircleImage(activity, uri, R.drawable.default_newblogfaceico, img);
+        } else {
+            img.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
     /**
-     * A null or empty name leaves the current text in place.
+     * A null or empty name clears the current text.
      */
     private void setNameText(String txt, TextView textView) {
         if (!TextUtils.isEmpty(txt)) {
             textView.setText(txt);
+        } else {
+            textView.setText("");
         }
     }
 
