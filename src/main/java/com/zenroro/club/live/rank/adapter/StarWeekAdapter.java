@@ -100,8 +100,8 @@ public class StarWeekAdapter extends BaseAdapter{
 			}
 			setLevelIcon(vHolder.levelImg,c.getLevel());
 			
-			// An empty avatar or name leaves that view untouched, so it can keep the previous
-			// row's content.
+			// An empty avatar shows the placeholder and an empty name clears the text, so a
+			// recycled row does not keep the previous row's content.
 			loadAvatar(c, vHolder.avatarImg);
 			setNameText(c.getNickname(), vHolder.nameText);
 			setGenderIcon(c.getSex(), vHolder.sexImg);
@@ -155,19 +155,22 @@ public class StarWeekAdapter extends BaseAdapter{
 
 	private void loadAvatar(CouponClass c,ImageView imageView) {
 		String avatar = c.getAppface();
-		// A null or empty avatar skips loading entirely, so the default placeholder is not applied
-		// either.
+		// A null or empty avatar skips loading and shows the default placeholder.
 		if (avatar != null && avatar.length() > 0) {
 			AppUtils.loadCircleImage(activity, avatar,R.drawable.default_newblogfaceico,
 					imageView);
+		} else {
+			imageView.setImageResource(R.drawable.default_newblogfaceico);
 		}
 	}
 	
 	// 名字
 	private void setNameText(String name, TextView text) {
-		// An empty name leaves the TextView's earlier text in place.
+		// An empty name clears the TextView's earlier text.
 		if (!TextUtils.isEmpty(name)) {
 			text.setText(name);
+		} else {
+			text.setText("");
 		}
 	}
 
