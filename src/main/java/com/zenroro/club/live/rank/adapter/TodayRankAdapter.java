@@ -170,21 +170,25 @@ public class TodayRankAdapter extends BaseAdapter {
 
     /**
      * Only a non-empty appface triggers a load, and the default face drawable is the placeholder.
-     * With no appface, the image view keeps whatever it showed before.
+     * With no appface, the image view shows the placeholder.
      */
     private void loadAvatar(CouponBean.CouponClass cc, ImageView img) {
         String uri = cc.getAppface();
         if (uri != null && uri.length() > 0) {
             AppUtils.loadCircleImage(activity, uri, R.drawable.default_newblogfaceico, img);
+        } else {
+            img.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
     /**
-     * A null or empty name leaves the text view's current content unchanged.
+     * A null or empty name clears the text view.
      */
     private void setNameText(String txt, TextView textView) {
         if (!TextUtils.isEmpty(txt)) {
             textView.setText(txt);
+        } else {
+            textView.setText("");
         }
     }
 
