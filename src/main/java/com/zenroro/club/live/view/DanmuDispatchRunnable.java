@@ -12,7 +12,7 @@ import com.zenroro.club.utils.Dimens;
  */
 class DanmuDispatchRunnable implements Runnable {
     final DanmuMasterView masterView;
-    private boolean running;
+    private volatile boolean running;
 
     DanmuDispatchRunnable(DanmuMasterView DanmuMaster) {
         masterView = DanmuMaster;
