@@ -190,9 +190,9 @@ public class GiftPopupWindow extends PopupWindow implements View.OnClickListener
             
             sendPending = true;
             pendingGift = selectedGift;
-            // Records the sendNum field (the last quantity chosen by tapping), not the argument,
-            // so burst sends of 1 or 100 store the field value.
-            pendingNum = this.sendNum;
+            // Records the quantity actually sent (the argument), so burst sends of 1 or 100
+            // store that value.
+            pendingNum = sendNum;
         }
         
         return success;
