@@ -422,7 +422,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
                         return;
                     }
                 }
-                UserSession.getInstance().setEnergy(energy - 1);
+                if (energy > 0) UserSession.getInstance().setEnergy(energy - 1);
                 messageInput.setText("");
                 message = String.format("<font size='32'>%s</font>", message);
                 livehouseCallback.onNoticeReceived(message);
