@@ -22,7 +22,7 @@ class MasterInfoHandler extends JsonResponseHandler {
             MasterInfoResponse mir = (MasterInfoResponse)resp;
             // bindMasterInfo reads getUserinfo() fields, so it needs a non-null userinfo. A card
             // closed before the reply (the room closed with it) is left alone.
-            if(mir != null && mir.getData() != null && dialog.isShowing()){
+            if(mir != null && mir.getData() != null && mir.getData().getUserinfo() != null && dialog.isShowing()){
                 dialog.bindMasterInfo(mir.getData().getUserinfo());
             }
         }
