@@ -256,7 +256,7 @@ public class StartLiveDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	public StartLiveDialog setStartText(CharSequence charSequence) {
-		if(charSequence.toString()!=null&&charSequence.toString()!="")
+		if(charSequence.toString()!=null&&!charSequence.toString().equals(""))
 			this.startText.setText(charSequence);
 		return this;
 	}
