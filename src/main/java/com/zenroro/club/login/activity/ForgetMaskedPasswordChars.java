@@ -29,7 +29,7 @@ class ForgetMaskedPasswordChars implements CharSequence {
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        return source.subSequence(start, end);
+        return new ForgetMaskedPasswordChars(transformation, source.subSequence(start, end));
     }
 
 }
