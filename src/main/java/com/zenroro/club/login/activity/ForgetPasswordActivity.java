@@ -305,6 +305,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			}else {
 				flag = true;
 			}
+		} else {
+			AppUtils.toggleKeyboard(false, ForgetPasswordActivity.this, passwordTwoEdit);
+			submit();
+			flag = true;
 		}
 		return flag;
 	}
