@@ -53,6 +53,7 @@ class ForgetPasswordVerifyCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
+        activity.hideLoading();
         AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 
