@@ -153,7 +153,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-			if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && (Build.VERSION.SDK_INT < 23 || ContextCompat
+					.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 				Location loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (loc != null) {
 					latitude = loc.getLatitude();
