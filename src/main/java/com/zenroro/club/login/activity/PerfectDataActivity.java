@@ -490,6 +490,8 @@ public class PerfectDataActivity extends BaseActivity implements OnClickListener
 				photoBytes = FileUtils.readFileBytes(photoPath);
 			} catch (Exception e) {
 				Logger.getInstance().logException(e);
+				AppUtils.showToast(this, "头像读取失败，请重新选择");
+				return;
 			}
 			Glide.with(this).load(photoPath).bitmapTransform(new Transformation[]{new c_2(this, 40, 0)}).into(photoImage);
 		} else if(resultCode == 404){
