@@ -41,7 +41,7 @@ class PerfectDataSubmitCallback extends JsonResponseHandler {
             activity.hideLoading();
             activity.dialog = new ButtonDialog(activity);
             activity.dialog.setCanceledOnTouchOutside(true);
-            activity.dialog.setMessage(paramHttpBaseResponse.getMsg());
+            activity.dialog.setMessage(paramHttpBaseResponse != null ? paramHttpBaseResponse.getMsg() : activity.getString(R.string.fail_to_net));
             activity.dialog.setPositiveButton(activity.getResources().getString(R.string.ok), PerfectDataDismissClickListener.create( this));
             activity.dialog.show();
     }
