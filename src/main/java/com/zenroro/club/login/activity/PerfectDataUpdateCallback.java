@@ -14,6 +14,7 @@ class PerfectDataUpdateCallback extends JsonResponseHandler {
     }
 
     public void onFailure(Throwable paramThrowable)  {
+        activity.hideLoading();
         AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 
