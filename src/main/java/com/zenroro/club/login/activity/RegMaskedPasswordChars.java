@@ -29,7 +29,7 @@ class RegMaskedPasswordChars implements CharSequence {
 
 	@Override
 	public CharSequence subSequence(int start, int end) {
-		return source.subSequence(start, end);
+		return new RegMaskedPasswordChars(transformation, source.subSequence(start, end));
 	}
 
 }
