@@ -33,9 +33,9 @@ class UpdatePasswordCallback extends JsonResponseHandler {
             // taps OK.
             activity.saveThirdLoginToken(accessToken,"",activity.thirdLoginHelper.getOpenId());
             activity.dialog = new ButtonDialog(activity);
-            // Tapping outside closes the dialog without running the OK listener, so logout and
-            // finish are skipped.
-            activity.dialog.setCanceledOnTouchOutside(true);
+            // Tapping outside does not close the dialog, so the OK listener runs logout and
+            // finish.
+            activity.dialog.setCanceledOnTouchOutside(false);
             activity.dialog.setMessage(response.getMsg());
             activity.dialog.setPositiveButton(activity.getResources().getString(R.string.ok),
                     UpdatePasswordOkListener.create(this));
@@ -65,6 +65,7 @@ class UpdatePasswordCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable error) {
+        activity.hideLoading();
         AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 
