@@ -17,6 +17,10 @@ class FriendListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads from parent's adapter, so header views already counted in position are handled.
 		Friends item = (Friends) parent.getAdapter().getItem(position);
+		// The header view has no item, and the heading entry (view type 0) is no friend.
+		if (item == null || item.getViewType() == 0) {
+			return;
+		}
 		ChatLauncher.launch(activity, String.valueOf(item.getUid()));
 	}
 	
