@@ -9,17 +9,19 @@ class MatchFriendsPopupClickListener implements RecentConstactsItemLongClickPopu
 	final MatchFriendsItemLongClickListener outer; // 持有外部类的实例
     final AdapterView parent;
     final int position;
+    final MatchFriends item;
 	
     MatchFriendsPopupClickListener(MatchFriendsItemLongClickListener outer, AdapterView parent, int position) {
         this.outer = outer; // 持有外部类的实例
         this.parent = parent;
         this.position = position;
+        this.item = (MatchFriends) parent.getAdapter().getItem(position);
     }
 
 	@Override
 	public void click(int index) {
 		// 取消匹配
-		MatchFriends item = (MatchFriends) parent.getAdapter().getItem(position);
+		MatchFriends item = this.item;
 		// The index is ignored, so any popup entry unmatches.
 		outer.activity.unmatchFriend(item);
 		// Dismisses the shared popup held by the activity, the same instance reused across
