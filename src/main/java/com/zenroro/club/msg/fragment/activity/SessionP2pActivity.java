@@ -20,6 +20,9 @@ public class SessionP2pActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_session_p2p);
+		if (savedInstanceState != null) {
+			return; // 已恢复的fragment由FragmentManager重新添加
+		}
 		MessageFragment fragment = new MessageFragment();
 		Bundle data = new Bundle();
 		// Forwarded under the same "account" key; if the intent has no such extra, null is stored.
