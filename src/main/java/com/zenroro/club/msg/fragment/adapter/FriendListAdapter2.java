@@ -75,7 +75,7 @@ public class FriendListAdapter2 extends BaseAdapter {
 
         viewHolder.nickname.setText(friend.getNickname());
         viewHolder.age.setText(friend.getAge() + "");
-        viewHolder.sign.setText(friend.getIntro() + "");
+        viewHolder.sign.setText(friend.getIntro() != null ? friend.getIntro() + "" : "");
         // Only sex 1 gets the wealth level and boy badge; every other value, including unset, gets
         // the charm level and girl badge. Both branches set text and backgrounds, so recycled rows
         // keep no stale styling.
