@@ -55,14 +55,17 @@ public class MatchMessageAdapter extends BaseAdapter {
         AppUtils.loadCircleImage(context,bean.getAppface(),R.drawable.default_newblogfaceico,matchMessageViewHolder.portrait);
         matchMessageViewHolder.nickname.setText(bean.getNickname());
         matchMessageViewHolder.age.setText(""+bean.getAge());
-        // Only sex 1 and 2 set backgrounds. Any other value keeps the backgrounds of the row last
-        // bound to this view.
+        // Only sex 1 and 2 set backgrounds. Any other value clears the backgrounds so the row last
+        // bound to this view does not show through.
         if(bean.getSex()==1){
             matchMessageViewHolder.age.setBackgroundResource(R.drawable.boy);
             matchMessageViewHolder.level.setBackgroundResource(R.drawable.like_user_lv);
         }else if(bean.getSex()==2){
             matchMessageViewHolder.age.setBackgroundResource(R.drawable.girl);
             matchMessageViewHolder.level.setBackgroundResource(R.drawable.like_user_charm);
+        }else{
+            matchMessageViewHolder.age.setBackgroundResource(0);
+            matchMessageViewHolder.level.setBackgroundResource(0);
         }
         matchMessageViewHolder.level.setText(""+bean.getLevel());
         matchMessageViewHolder.followTime.setText(TimeUtil.getTimeShowString(bean.getTimeline(), false));
