@@ -67,14 +67,14 @@ public class OfficialMessageAdapter extends BaseAdapter {
 
         // getFeed() must not return null; every field below reads from it.
         OfficialBean bean = officials.get(position);
-        // Empty values leave the view untouched, so a recycled row keeps the text of the item it
-        // showed before.
-        setTextIfNotEmpty(bean.getFeed().getTitle(), holder.title);
+        // Title and content are always set, even when empty, so a recycled row shows none of the
+        // text of the item it showed before.
+        holder.title.setText(bean.getFeed().getTitle());
         // The same timeline feeds two views, for example a date like 03月07日 and a 24-hour time
         // like 14:05.
         setTextIfNotEmpty(formatTime(bean.getTimeline(), "MM月dd日"), holder.time);
         setTextIfNotEmpty(formatTime(bean.getTimeline(), "HH:mm"), holder.timeTips);
-        setTextIfNotEmpty(bean.getFeed().getContent(), holder.content);
+        holder.content.setText(bean.getFeed().getContent());
         //判断是否有图片
         if (!TextUtils.isEmpty(bean.getFeed().getImageUrl())) {
             holder.image.setVisibility(View.VISIBLE);
