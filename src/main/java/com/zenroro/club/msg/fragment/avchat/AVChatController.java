@@ -235,7 +235,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
         }
         // Set last so it is applied after the audio and codec modes, on the same config used for
         // both outgoing and accepted calls.
-        chatConfig.enableAudienceRole(true);
+        chatConfig.enableAudienceRole(false);
     }
 
     /**
