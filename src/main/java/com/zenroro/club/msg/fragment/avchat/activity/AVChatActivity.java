@@ -203,7 +203,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
                 this.avChatController.setCallState(CallState.AUDIO);
             } else {
                 this.avChatController.refreshPeerView();
-                this.avChatController.updatePeer(this.callSessionManager.getPendingAccount());
+                this.avChatController.updatePeer(this.account);
                 this.avChatController.setCallState(CallState.VIDEO);
             }
         } else {
