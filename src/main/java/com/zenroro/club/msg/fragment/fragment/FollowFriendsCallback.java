@@ -35,6 +35,8 @@ class FollowFriendsCallback extends JsonResponseHandler {
     public void onFailure(Throwable e) {
         Log.i("netdebug",e.toString());
         // getString needs the fragment attached to its activity when the failure arrives.
-        AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.fail_to_net));
+        if (fragment.isAdded()) {
+            AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.fail_to_net));
+        }
     }
 }
