@@ -41,8 +41,12 @@ public class GiftViewHolder extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         attachment = (GiftAttachment) message.getAttachment();
-        // If the list is null or no entry matches the id, the views keep the previous bind's
-        // content.
+        // If the list is null or no entry matches the id, the views show the default icon and
+        // empty text.
+        Glide.with(giftIcon.getContext()).load(R.drawable.im_gift_default_icon).into(giftIcon);
+        giftNameText.setText("");
+        labelText.setText("");
+        coinText.setVisibility(View.GONE);
         if (GiftCache.getInstance().getGiftList() != null) {
             for (int i = 0; i < GiftCache.getInstance().getGiftList().size(); i++) {
                 if (attachment.getGiftId().equals(GiftCache.getInstance().getGiftList().get(i).getGiftid())) {
