@@ -32,7 +32,7 @@ class ToUserRoomInfoCallback extends JsonResponseHandler {
                 float distance = this.owner.roomInfo.getDistance() / 1000f;
                 // Produces e.g. "Name、22、2.5km、Trade". With no trade the line ends in "km、".
                 String str = this.owner.roomInfo.getNickname() + "、" + this.owner.roomInfo.getAge() + "、" + distance + "km、" + (this.owner.roomInfo.getTrade() != null ? this.owner.roomInfo.getTrade().getName() : "");
-                this.owner.infoText.setText(str.replace("\n", "").replace("\r\n", ""));
+                this.owner.infoText.setText(str.replace("\r\n", "").replace("\n", ""));
             }
         } else {
             AppUtils.showToast(this.owner.context.getApplicationContext(), httpBaseResponse.getMsg());
