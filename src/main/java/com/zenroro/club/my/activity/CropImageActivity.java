@@ -68,10 +68,11 @@ public class CropImageActivity extends MonitoredActivity {
         if (sourceUri == null) {
             return;
         }
+        InputStream in = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            InputStream in = getContentResolver().openInputStream(sourceUri);
+            in = getContentResolver().openInputStream(sourceUri);
             BitmapFactory.decodeStream(in, null, bounds);
             if (in != null) {
                 in.close();
@@ -89,6 +90,13 @@ public class CropImageActivity extends MonitoredActivity {
             }
         } catch (Exception | OutOfMemoryError e) {
             setResultException(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
