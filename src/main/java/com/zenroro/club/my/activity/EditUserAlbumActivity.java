@@ -222,9 +222,11 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
             // The camera wrote to the path given as EXTRA_OUTPUT, so the path comes from the
             // helper, not from the result intent.
             openClipActivity(photoPathHelper.getCameraImagePath());
-        } else if (requestCode == 9461 && resultCode == RESULT_OK) {
-            loadUserInfo();
-        } else if (requestCode == 9462 && resultCode == RESULT_OK) {
+        } else if ((requestCode == 9461 || requestCode == 9462) && resultCode == RESULT_OK) {
+            for (int i = 0; i < 6; i++) {
+                tagLists[i] = new ArrayList<ToUserRoomInfoResponse.table>();
+                tagIdLists[i] = new ArrayList<String>();
+            }
             loadUserInfo();
         }
     }
@@ -285,6 +287,7 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         } else {
             UploadUtil u = UploadUtil.getInstance();
             u.setListener(this);
+            pendingIndexes.add(currentIndex);
             // File name is the current millis followed by the uid, so repeat uploads get different
             // names.
             u.upload(imageBytes, System.currentTimeMillis() + String.valueOf(UserSession.getInstance().getUid()), "album", ServerConfig.buildUrl("/photo/upload_photo"), params);
@@ -293,20 +296,20 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
 
     protected void onUploadResponse(String response) {
         Logger.getInstance().debug(response);
+        int index = pendingIndexes.isEmpty() ? currentIndex : pendingIndexes.remove(0);
         try {
             UserCenterResponse responseData = new Gson().fromJson(response, UserCenterResponse.class);
             if (responseData == null) {
                 AppUtils.showToast(this, getResources().getString(R.string.fail_to_net));
                 return;
             } else {
-                // A result of 1 binds the returned key to the slot being edited. Any other result
-                // ends the screen with RESULT_OK.
+                // A result of 1 binds the returned key to the slot the upload was started for. Any
+                // other result shows a failure toast.
                 if (responseData.getResult() == 1) {
                     String key = responseData.getData().getKey();
-                    photoKeys.put(currentIndex, key);
+                    photoKeys.put(index, key);
                 } else {
-                    setResult(RESULT_OK, new Intent());
-                    finish();
+                    AppUtils.showToast(this, "更换失败，请重试");
                 }
             }
         } catch (JsonSyntaxException ex) {
@@ -457,9 +460,9 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         // groups.
         for (int i = 0; i < tags.length; i++) {
             if (tags[i].getTags() != null) {
+                tagTables[i].removeAllViews();
                 if (tags[i].getTags().size() > 0) {
                     tagLists[i] = tags[i].getTags();
-                    tagTables[i].removeAllViews();
                     for (int j = 0; j < tagLists[i].size(); j++) {
                         tagIdLists[i].add(tagLists[i].get(j).getId());
                         TextView textView = (TextView) getLayoutInflater().inflate(R.layout.mytextview, tagTables[i], false);
