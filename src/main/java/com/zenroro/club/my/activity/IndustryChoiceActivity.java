@@ -48,6 +48,7 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
 		// A missing "tradeid" extra leaves tradeId at 0. showIndustries uses it to pre-mark the
 		// user's current industry.
 		tradeId = intent.getIntExtra("tradeid", 0);
+		selectedTradeId = tradeId;
 		userSex = intent.getIntExtra("sex", 0);
 		loadIndustries();
 	}
@@ -83,6 +84,7 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
 		 for (int i = 0; i < list.size(); i++) {
 			 if (tradeId == list.get(i).getTrade_id()) {
 				 list.get(i).setOnClick(true);
+				 tradeName = list.get(i).getName();
 				 break;
 			}else {
 				list.get(i).setOnClick(false);
