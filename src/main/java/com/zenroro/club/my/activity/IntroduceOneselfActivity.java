@@ -67,6 +67,7 @@ public class IntroduceOneselfActivity extends BaseActivity implements
 		// originalIntro is null when the "intro" extra is absent. The field then stays empty.
 		if (originalIntro != null) {
 			introEditText.setText(originalIntro);
+			currentIntro = null;
 		}
 	}
 
@@ -111,8 +112,8 @@ public class IntroduceOneselfActivity extends BaseActivity implements
 				// the original length, e.g. original 20 chars, now 8, so the cursor goes to 8.
 				introEditText.setSelection(Math.min(originalIntro.length(), introEditText.length()));
 			} else {
-				// With no original intro, tapping the field clears it.
-				introEditText.setText("");
+				// With no original intro, tapping the field places the cursor at the end of the text.
+				introEditText.setSelection(introEditText.length());
 			}
 			introEditText.setCursorVisible(true);
 			break;
