@@ -160,9 +160,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		HashMap<String, String> params = AppUtils.getUserParams();
 		params.put("touid", "" + targetUserId);
 		params.put("category", category);
-		// Sends the stored blacklist choice as "1" or "0". This includes live-room reports, where
-		// the option is hidden.
-		params.put("is_black", blackListEnabled ? "1" : "0");
+		// Sends the stored blacklist choice as "1" or "0". Live-room reports, where the option is
+		// hidden, always send "0".
+		params.put("is_black", (blackListEnabled && !isMaster) ? "1" : "0");
 		ReportSubmitCallback callback = new ReportSubmitCallback(this, HttpBaseResponse.class);
 		ApiClient.post(ServerConfig.buildUrl("/user/report_user"), new RequestParams(params), callback);
 	}
