@@ -23,10 +23,11 @@ class SaveAlbumCallback extends JsonResponseHandler {
     }
 
     /**
-     * A network failure only shows a toast.
+     * A network failure dismisses progress and shows a toast.
      */
     @Override
     public void onFailure(Throwable error) {
+        activity.hideLoading();
         AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
     }
 }
