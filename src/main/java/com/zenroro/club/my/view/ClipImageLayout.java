@@ -84,6 +84,8 @@ public class ClipImageLayout extends RelativeLayout {
      */
     public void setVerticalPadding(int verticalPadding) {
         this.verticalPadding = verticalPadding;
+        zoomView.setVerticalPadding(verticalPadding);
+        borderView.setVerticalPadding(verticalPadding);
     }
 
     /**
