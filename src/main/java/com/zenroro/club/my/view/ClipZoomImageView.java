@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -72,6 +73,7 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
         setScaleType(ScaleType.MATRIX);//自定义缩放取位
         gestureDetector = new GestureDetector(context, new DoubleTapListener(this));
         scaleDetector = new ScaleGestureDetector(context, this);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.setOnTouchListener(this);
     }
 
