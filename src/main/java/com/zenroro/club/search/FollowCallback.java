@@ -41,12 +41,14 @@ class FollowCallback extends JsonResponseHandler {
                 AppUtils.showToast(adapter.context, adapter.context.getString(R.string.follow_cancel));
             }
         } else {
+            adapter.notifyDataSetChanged();
             AppUtils.showToast(adapter.context, response.getMsg());
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
+        adapter.notifyDataSetChanged();
         AppUtils.showToast(adapter.context, adapter.context.getString(R.string.fail_to_net));
     }
 
