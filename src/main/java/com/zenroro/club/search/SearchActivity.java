@@ -133,11 +133,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher,View.OnC
 
 	@Override
     public boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
-        // A null event returns false, which leaves the action to the default handling.
-        if (event != null) {
+        // A null event with an action other than search returns false, which leaves the action to
+        // the default handling.
+        if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Only ACTION_UP searches, so one hardware Enter press, which sends both DOWN and UP,
             // searches once.
-            if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_UNSPECIFIED:
                     case EditorInfo.IME_ACTION_SEARCH:
@@ -259,6 +260,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,View.OnC
                 //用户信息
                 loadUserInfo();
             case 10004:
+                page = 0;
                 search(false);
                 break;
         }
