@@ -53,6 +53,7 @@ class SearchResultCallback extends JsonResponseHandler {
 
 	@Override
 	public void onFailure(Throwable error) {
+		activity.hideLoading();
 		activity.isLoading = false;
 		AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
 	}
