@@ -45,6 +45,12 @@ public class AppSettingsActivity extends BaseActivity implements View.OnClickLis
 		initData();
 	}
 
+	@Override
+	protected void onDestroy () {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化数据
 	 */
