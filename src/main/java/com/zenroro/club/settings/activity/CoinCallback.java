@@ -19,7 +19,7 @@ class CoinCallback extends JsonResponseHandler {
 
 	@Override
 	public void onSuccess(HttpBaseResponse response) {
-		if (response.getResult() == 1 && response != null) {
+		if (response != null && response.getResult() == 1) {
 			CoinResponse coinResponse = (CoinResponse) response;
 			int coins = coinResponse.getData().getCoin();
 			activity.energyNumText.setText(coins + "");
