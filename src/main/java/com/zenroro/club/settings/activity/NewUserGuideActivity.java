@@ -38,6 +38,7 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
 	public void initViews() {
 		titleText = (TextView) findViewById(R.id.top_title);
 		backLayout = (RelativeLayout) findViewById(R.id.top_back);
+		backLayout.setOnClickListener(this);
 
 		titleText.setText(getString(R.string.my_guide));
 		webView = (WebView) findViewById(R.id.webviewabout);
