@@ -61,6 +61,9 @@ class RechargeDetailCallback extends JsonResponseHandler {
 	@Override
 	public void onFailure(Throwable throwable) {
 		activity.hideLoading();
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.fail_to_net));
 	}
 }
