@@ -25,7 +25,7 @@ class UploadTokenCallback extends JsonResponseHandler {
             GetQiniuUploadTokenResponse createRoomResponse = (GetQiniuUploadTokenResponse) httpBaseResponse;
             String uploadToken = createRoomResponse.getData().getUptoken();
             activity.uploadVideoFile(uploadToken);
-        } else {
+        } else if (httpBaseResponse != null) {
             AppUtils.showToast(activity.getApplicationContext(), httpBaseResponse.getMsg());
         }
     }
