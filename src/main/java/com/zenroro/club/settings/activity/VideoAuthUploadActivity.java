@@ -168,7 +168,8 @@ public class VideoAuthUploadActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes are 0 for a camera photo, 1 for a picked image, 2 for the clip result and
-		// 3 for a video recording. Cancelled results are ignored.
+		// 3 for a video recording. A cancelled recording goes back to the last finished one, if
+		// any; other cancelled results are ignored.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			startPhotoClip(photoPicker.getPathFromIntent(data));
 		} else if (requestCode == 2
@@ -190,6 +191,8 @@ public class VideoAuthUploadActivity extends BaseActivity implements
 				handler.post(movieUploadTask);
 			}
 
+		} else if (requestCode == 3) {
+			moviePath = movieFileName == null ? null : new File(new File(moviePath).getParent(), movieFileName).getPath();
 		}
 	}
 
@@ -224,9 +227,12 @@ public class VideoAuthUploadActivity extends BaseActivity implements
 	private void recordVideo() {
 		Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
 		Uri uri = CaptureFiles.getCaptureUri(2);
+		if (uri == null) {
+			return;
+		}
 		moviePath = uri.getPath();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
+		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 8);
 		startActivityForResult(intent, 0x03);
 	}
