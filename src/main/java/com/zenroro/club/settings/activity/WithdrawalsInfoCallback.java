@@ -7,6 +7,8 @@ import com.zenroro.club.common.net.JsonResponseHandler;
 import com.zenroro.club.utils.AppUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 class WithdrawalsInfoCallback extends JsonResponseHandler {
     final WithdrawalsActivity activity;
@@ -33,12 +35,14 @@ class WithdrawalsInfoCallback extends JsonResponseHandler {
                 // The withdrawable amount is the bean count times the cash rate. For example, 1234
                 // beans at a rate of 0.1 give 123.4.
                 activity.maxAmount = response.getData().getBean() * 1.0f * activity.balance;
-                String strValue = new DecimalFormat("0.00").format(activity.maxAmount);
+                String strValue = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(activity.maxAmount);
                 activity.tipsView.setText(strValue);
                 // Parsing the displayed text back rounds maxAmount to two decimals, so it equals
                 // what the user sees. For example, 123.456 becomes 123.46.
                 activity.maxAmount = Float.valueOf(activity.tipsView.getText().toString());
             }
+        } else {
+            activity.requesting = false;
         }
     }
 
