@@ -46,6 +46,9 @@ class GetGiftCallback extends JsonResponseHandler {
             }
         } else {
             //下面需根据返回内容，给出不同提示
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             AppUtils.showToast(fragment.getActivity(), response.getMsg());
         }
     }
@@ -53,6 +56,12 @@ class GetGiftCallback extends JsonResponseHandler {
     // 请求失败
     @Override
     public void onFailure(Throwable error) {
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
+        if (!fragment.isAdded()) {
+            return;
+        }
         ((BaseActivity) fragment.getActivity()).hideLoading();
         AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.fail_to_net));
     }
