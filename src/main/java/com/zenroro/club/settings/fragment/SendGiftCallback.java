@@ -45,6 +45,9 @@ class SendGiftCallback extends JsonResponseHandler {
                 fragment.noMoreData = true;
             }
         } else {
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             AppUtils.showToast(fragment.getActivity(), response.getMsg());
         }
     }
@@ -53,6 +56,12 @@ class SendGiftCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         // Loading is hidden on failure too, so no finished request leaves it on screen.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
+        if (!fragment.isAdded()) {
+            return;
+        }
         AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.fail_to_net));
         ((BaseActivity) fragment.getActivity()).hideLoading();
     }
