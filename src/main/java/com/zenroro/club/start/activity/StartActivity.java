@@ -31,6 +31,10 @@ public class StartActivity extends BaseActivity {
 
     private RechargeHelper rechargeHelper;
 
+    private Handler startHandler;
+
+    private Runnable startRunnable;
+
     /**
      * Navigation waits 500 ms. The chat price request, socket reset and gift list request start
      * before that, and navigation does not wait for their results.
@@ -41,9 +45,11 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_start);
-        // The runnable keeps this activity referenced until it fires, even if the activity has
-        // already finished.
-        new Handler().postDelayed(DelayedStarter.create(this), 500);
+        // The runnable keeps this activity referenced until it fires or the activity is
+        // destroyed.
+        startHandler = new Handler();
+        startRunnable = DelayedStarter.create(this);
+        startHandler.postDelayed(startRunnable, 500);
         rechargeHelper = new RechargeHelper();
         rechargeHelper.getChatPrice();
         initTcp();
@@ -118,6 +124,9 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (startHandler != null && startRunnable != null) {
+            startHandler.removeCallbacks(startRunnable);
+        }
         super.onDestroy();
     }
 
