@@ -42,13 +42,19 @@ public class ChatSocketClient {
      * Builds a connection only when none exists and a server has been set; otherwise does nothing.
      */
     public void ensureConnected() {
-        if (connection == null) {
-            //获取chat tcp连接
-            ChatServer server = ConnectionManager.getServer();
-            if (server != null) {
-                connection = new TcpClient(server.getHost(),server.getPort());
-                connection.reconnect();
+        TcpClient created = null;
+        synchronized (ChatSocketClient.class) {
+            if (connection == null) {
+                //获取chat tcp连接
+                ChatServer server = ConnectionManager.getServer();
+                if (server != null) {
+                    created = new TcpClient(server.getHost(),server.getPort());
+                    connection = created;
+                }
             }
+        }
+        if (created != null) {
+            created.reconnect();
         }
 
     }
@@ -102,11 +108,17 @@ public class ChatSocketClient {
     }
 
     static void disconnect() {
-        connection.disconnect();
+        TcpClient current = connection;
+        if (current != null) {
+            current.disconnect();
+        }
     }
 
     static void sendBytes(byte[] bytes) {
-        connection.send(bytes);
+        TcpClient current = connection;
+        if (current != null) {
+            current.send(bytes);
+        }
     }
 
     final void onConnectionLost(){
