@@ -169,7 +169,11 @@ public class TcpClient extends IoHandlerAdapter {
         // Feeds a synthetic close command through the normal dispatch path, so listeners see a
         // local drop the same way as a server close.
         dispatchMessage(new JSONObject(buildCloseMessage()));
-        disconnect();
+        synchronized (this) {
+            if (session == this.session) {
+                disconnect();
+            }
+        }
     }
 
     @Override
