@@ -552,6 +552,8 @@ public class AppUtils {
 					while ((dataLen = zis.read(buffer)) > 0) {
 						fos.write(buffer, 0, dataLen);
 					}
+					fos.close();
+					fos = null;
 				}
 				zis.closeEntry();
 			}
