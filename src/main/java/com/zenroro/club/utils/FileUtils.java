@@ -17,6 +17,7 @@ public class FileUtils {
 			return null;
 		} else {
 			FileInputStream fi = new FileInputStream(file);
+			try {
 			byte[] buffer = new byte[(int) fileSize];
 			int offset = 0;
 			int numRead = 0;
@@ -31,8 +32,10 @@ public class FileUtils {
 				throw new IOException("Could not completely read file "
 						+ file.getName());
 			}
-			fi.close();
 			return buffer;
+			} finally {
+				fi.close();
+			}
 		}
 	}
 
