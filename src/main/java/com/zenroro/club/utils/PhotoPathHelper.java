@@ -55,7 +55,7 @@ public class PhotoPathHelper {
 				return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			}
 		} catch (Exception e) {
-			return uri.getPath();
+			return null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
