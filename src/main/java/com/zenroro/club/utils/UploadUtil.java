@@ -3,6 +3,7 @@ package com.zenroro.club.utils;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -133,12 +134,17 @@ public class UploadUtil {
             if (code == 200) {
                 Log.e("UploadUtil", "request success");
                 InputStream input = con.getInputStream();
-                StringBuffer sb1 = new StringBuffer();
-                int ss;
-                while ((ss = input.read()) != -1) {
-                    sb1.append((char) ss);
+                ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
+                try {
+                    int ss;
+                    while ((ss = input.read()) != -1) {
+                        sb1.write(ss);
+                    }
+                } finally {
+                    input.close();
+                    con.disconnect();
                 }
-                String result = sb1.toString();
+                String result = sb1.toString("UTF-8");
                 Log.e("UploadUtil", "result : " + result);
                 // Status 5 follows HTTP 200 with the response body as the message. Every failure
                 // path uses 7.
