@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.zenroro.club.R;
@@ -62,6 +63,13 @@ public class GiftPageAdapter extends PagerAdapter {
         adapter.setListener(new GiftPageGridViewAdapter.OnItemClickListener() {
             @Override
             public void click(IMGiftBean.IMGift gift) {
+                // Clears the gift checked on another page and redraws the pages in place.
+                for (IMGiftBean.IMGift item : mList) {
+                    item.setChecked(item == gift);
+                }
+                for (int i = 0; i < vp.getChildCount(); i++) {
+                    ((BaseAdapter) ((GridView) vp.getChildAt(i)).getAdapter()).notifyDataSetChanged();
+                }
                 if(listener != null)
                     listener.itemClick(gift);
             }
