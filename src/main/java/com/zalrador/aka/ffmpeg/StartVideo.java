@@ -31,7 +31,7 @@ public class StartVideo {
         System.loadLibrary("startVideo");
     }
 
-    private static StartVideo instance = null;
+    private static volatile StartVideo instance = null;
     private int reconnect_count;
     private PushListener pushListener;
     private static final int MAX_RECONNECT_COUNT = 5;
