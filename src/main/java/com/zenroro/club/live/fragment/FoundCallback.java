@@ -25,6 +25,9 @@ class FoundCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(HttpBaseResponse response) {
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         // On success the loading dialog closes before dataLoaded is set; the failure path closes it
         // after the header.
         if (fromPullRefresh) {
@@ -51,6 +54,9 @@ class FoundCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         fragment.dataLoaded = true;
+        if (fragment.activityRef.get() == null || !fragment.isAdded()) {
+            return;
+        }
         if (fromPullRefresh) {
             fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
