@@ -160,6 +160,8 @@ public class HallListAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(url)){
 			url = url + "?id=" + face.getId();
 			AppUtils.loadCircleImage(context, url, R.drawable.default_newblogfaceico, face);
+		}else{
+			face.setImageResource(R.drawable.default_newblogfaceico);
 		}
 		face.setOnClickListener(new HallUserClickListener(this, data));
 	}
