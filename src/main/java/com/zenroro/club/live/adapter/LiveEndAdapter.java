@@ -73,10 +73,12 @@ public class LiveEndAdapter  extends BaseAdapter {
 
 	private void loadBackground(HallMasterData item, ImageView iconView) {
 		String bgurl = item.getRoombg();
-		// With an empty URL the ImageView is left untouched, so a recycled row keeps the last
+		// With an empty URL the default background is shown, so a recycled row drops the last
 		// image it showed.
 		if(!TextUtils.isEmpty(bgurl)){
 			AppUtils.loadImage(context,bgurl,R.drawable.default_dynamic_bg, iconView);
+		}else{
+			iconView.setImageResource(R.drawable.default_dynamic_bg);
 		}
 	}
 
