@@ -102,9 +102,11 @@ public class NearbyAdapter extends BaseAdapter {
 
 	private void bindCover(HallMasterData item, ImageView coverImage) {
 		String cover = item.getRoombg();
-		// A null or empty cover leaves the previous image in a recycled cell.
+		// A null or empty cover shows the default image, so a recycled cell drops the previous one.
 		if(cover !=null && cover.length()>0){
 			AppUtils.loadImage(activityRef.get(), cover, R.drawable.default_newblogface, coverImage);
+		}else{
+			coverImage.setImageResource(R.drawable.default_newblogface);
 		}
 		coverImage.setOnClickListener(NearbyClickListener.create(this, item));;
 	}
