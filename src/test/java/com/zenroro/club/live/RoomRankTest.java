@@ -75,4 +75,34 @@ public class RoomRankTest {
         assertTrue(activity.findViewById(R.id.mycouponbottom).getHeight() > 0);
         UserSession.getInstance().reset();
     }
+
+    @Test
+    public void goingBackToTheWeekTabShowsTheNewGiver() {
+        StubServers servers = StubServers.start();
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUid(10004);
+        UserSession.getInstance().setToken("13800000004");
+        UserSession.getInstance().setLoggedIn(true);
+        gift(servers, 10004, 10007, 300);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserGoldCouponActivity.class);
+        intent.putExtra("roomid", 10007);
+        UserGoldCouponActivity activity = Robolectric.buildActivity(UserGoldCouponActivity.class, intent).setup().get();
+        ListView week = (ListView) activity.findViewById(R.id.weekcouponlist);
+        long end = System.currentTimeMillis() + 5000;
+        while (week.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        gift(servers, 10002, 10007, 500);
+        activity.findViewById(R.id.totalcoupon).performClick();
+        activity.findViewById(R.id.weekcoupon).performClick(); // the week ranking loads again
+        end = System.currentTimeMillis() + 5000;
+        while (week.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+
+        assertEquals(2, week.getAdapter().getCount());
+        assertEquals(10002, ((CouponBean.CouponClass) week.getAdapter().getItem(0)).getUid());
+        UserSession.getInstance().reset();
+    }
 }
