@@ -336,6 +336,22 @@ public class LiveRoomTest {
         }
     }
 
+    @Test
+    public void openingYourOwnRoomShowsTheEndDialogWithoutJoiningIt() {
+        HallMasterData data = new HallMasterData();
+        data.setRoomid(ME);
+        data.setSlot(1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("hall_master_data", data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        intent.putExtra("hall_master_bundle", bundle);
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        waitFor(() -> servers.chat.usersIn(ME).contains(ME), 3000);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveEndDialog);
+        assertTrue(!servers.chat.usersIn(ME).contains(ME));
+    }
+
     /** Hands the room's player commands to the player service, as the system would. */
     static void deliverToPlayerService() {
         PlayerService service = null;
