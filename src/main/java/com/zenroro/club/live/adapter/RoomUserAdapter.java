@@ -86,9 +86,11 @@ public class RoomUserAdapter extends RecyclerView.Adapter<RoomUserAdapter.ViewHo
 
     private void loadAvatar(RoomUserInfo user, ImageView avatar) {
         String avatarUrl = user.getAppface();
-        // A null or empty appface skips the load entirely.
+        // A null or empty appface shows the default face.
         if (avatarUrl != null && avatarUrl.length() > 0) {
             AppUtils.loadCircleImage(this.context, avatarUrl, R.drawable.default_newblogfaceico, avatar);
+        } else {
+            avatar.setImageResource(R.drawable.default_newblogfaceico);
         }
     }
 
