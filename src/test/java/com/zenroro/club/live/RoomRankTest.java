@@ -14,6 +14,7 @@ import com.zenroro.club.bean.CouponBean;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.live.activity.UserGoldCouponActivity;
+import com.zenroro.club.live.rank.activity.UserConsumStarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,36 @@ public class RoomRankTest {
 
         assertEquals(2, week.getAdapter().getCount());
         assertEquals(10002, ((CouponBean.CouponClass) week.getAdapter().getItem(0)).getUid());
+        UserSession.getInstance().reset();
+    }
+
+    @Test
+    public void starRankingShowsANewGiftWhenTheTotalTabIsShownAgain() {
+        StubServers servers = StubServers.start();
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUid(10004);
+        UserSession.getInstance().setToken("13800000004");
+        UserSession.getInstance().setLoggedIn(true);
+        gift(servers, 10004, 10001, 300);
+
+        // opened as the hall's ranking header opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserConsumStarActivity.class);
+        UserConsumStarActivity activity = Robolectric.buildActivity(UserConsumStarActivity.class, intent).setup().get();
+        ListView total = (ListView) activity.findViewById(R.id.startlist);
+        long end = System.currentTimeMillis() + 5000;
+        while (total.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        int star = ((CouponBean.CouponClass) total.getAdapter().getItem(0)).getUid() == 10005 ? 10006 : 10005;
+        gift(servers, 10004, star, 1000000);
+        activity.findViewById(R.id.sensation3).performClick();
+        activity.findViewById(R.id.totallist).performClick();
+        end = System.currentTimeMillis() + 5000;
+        while (((CouponBean.CouponClass) total.getAdapter().getItem(0)).getUid() != star && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+
+        assertEquals(star, ((CouponBean.CouponClass) total.getAdapter().getItem(0)).getUid());
         UserSession.getInstance().reset();
     }
 }
