@@ -1,5 +1,6 @@
 package com.zenroro.club.start.activity;
 
+import com.zenroro.club.common.info.Logger;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
 import com.netease.nim.uikit.bean.IMGiftBeanResponse;
@@ -28,7 +29,6 @@ class GiftListCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // Each failure sends a new request at once, with no retry limit or delay.
-        activity.loadGiftList();
+        Logger.getInstance().error("im_giftlist request failed");
     }
 }
