@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.zenroro.club.R;
@@ -69,5 +70,28 @@ public class ForgetPasswordTest {
 		login.findViewById(R.id.phone_login_btn).performClick();
 		waitFor(() -> UserSession.getInstance().isLoggedIn());
 		assertEquals(user.uid, UserSession.getInstance().getUid());
+	}
+
+	@Test
+	public void doneOnTheSecondPasswordResetsIt() {
+		State.User user = null;
+		for (State.User u : servers.state.users.values()) {
+			if (u.phone != null && u.password != null) {
+				user = u;
+			}
+		}
+		final String phone = user.phone;
+		ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+		((EditText) forget.findViewById(R.id.forget_pwd_phone)).setText(phone);
+		forget.findViewById(R.id.forget_pwd_verification_code_tips).performClick();
+		waitFor(() -> servers.state.codeFor(phone) != null);
+		((EditText) forget.findViewById(R.id.forget_pwd_verification_code)).setText(servers.state.codeFor(phone));
+		((EditText) forget.findViewById(R.id.forget_pwd)).setText("done1234");
+		EditText two = (EditText) forget.findViewById(R.id.forget_pwd_two);
+		two.setText("done1234");
+		// The soft keyboard's Done key comes without a key event.
+		two.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		waitFor(() -> forget.getString(R.string.update_pwd_success).equals(dialogMessage()));
+		assertEquals("done1234", user.password);
 	}
 }
