@@ -2,6 +2,7 @@ package com.zenroro.club.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -64,5 +66,15 @@ public class StartToLoginTest {
 
 		LoginActivity chooser = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
 		assertNotNull(chooser.findViewById(R.id.login_btn));
+	}
+
+	@Test
+	public void turningTheSplashOpensTheNextScreenOnce() {
+		ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+		start.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
