@@ -68,4 +68,23 @@ public class SearchTest {
 		follow.performClick();
 		waitFor(() -> servers.state.follows.contains(State.key(me.uid, her.uid)));
 	}
+
+	@Test
+	public void theSoftKeyboardSearchKeySearches() throws Exception {
+		StubServers servers = StubServers.start();
+		State.User me = servers.state.users.get(10002);
+		UserSession session = UserSession.getInstance();
+		session.setUid(me.uid);
+		session.setToken(me.phone);
+		session.setAvatarUrl(me.phone);
+		session.setLoggedIn(true);
+
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		EditText input = (EditText) search.findViewById(R.id.editextinput);
+		input.setText("晴天");
+		// A soft keyboard sends the search action with no key event.
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView list = (ListView) search.findViewById(R.id.lv_search);
+		waitFor(() -> list.getChildCount() > 0);
+	}
 }
