@@ -59,4 +59,18 @@ public class WithdrawalsActivityTest {
         assertEquals("100.5", ((TextView) row.findViewById(R.id.present_detail_price)).getText().toString());
         assertEquals("处理中", ((TextView) row.findViewById(R.id.present_detail_state)).getText().toString());
     }
+
+    @Test
+    public void typingOverASelectionReplacesItAndAPastedSecondDotIsRefused() {
+        SettingsTestSupport.signIn("提现者", 2).verifyState = 1;
+        WithdrawalsActivity activity = SettingsTestSupport.open(SettingsTestSupport.profileTab(),
+                R.id.my_withdrawals_btn, WithdrawalsActivity.class);
+        EditText amount = activity.findViewById(R.id.withdrawals_price);
+        amount.setText("50");
+        amount.getText().replace(0, 2, "100"); // "50" selected, "100" typed over it
+        assertEquals("100", amount.getText().toString());
+        amount.getText().append(".5");
+        amount.getText().append("1.5"); // pasted after the decimal part
+        assertEquals("100.5", amount.getText().toString());
+    }
 }
