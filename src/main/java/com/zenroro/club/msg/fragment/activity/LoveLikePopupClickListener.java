@@ -10,19 +10,20 @@ class LoveLikePopupClickListener implements RecentConstactsItemLongClickPopuWind
     final AdapterView parent;
     final int position;
     final RecentConstactsItemLongClickPopuWindow popupWindow;
+    final MatchMessageBean item;
 
     LoveLikePopupClickListener(LoveLikeItemLongClickListener outer, AdapterView parent, int position, RecentConstactsItemLongClickPopuWindow popupWindow) {
         this.outer = outer; // 持有外部类的实例
         this.parent = parent;
         this.position = position;
         this.popupWindow = popupWindow;
+        this.item = (MatchMessageBean) parent.getAdapter().getItem(position);
     }
 
 	@Override
 	public void click(int index) {
-		// The index is not read, so every popup entry unmatches; the item is looked up by the
-		// position saved at long-press time.
-		MatchMessageBean item = (MatchMessageBean) parent.getAdapter().getItem(position);
+		// The index is not read, so every popup entry unmatches; the item is the one looked up
+		// at long-press time.
 		outer.activity.unmatch(item);
 		// Dismissed right away, without waiting for the server's reply.
 		popupWindow.dismiss();
