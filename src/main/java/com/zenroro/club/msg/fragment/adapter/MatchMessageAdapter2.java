@@ -61,7 +61,7 @@ public class MatchMessageAdapter2 extends BaseAdapter {
         viewHolder.nickname.setText(msg.getNickname());
         // Appending "" passes text to setText, so a number is never read as a resource id.
         viewHolder.age.setText(msg.getAge() + "");
-        // Only sex 1 and 2 restyle the badges; any other value keeps the backgrounds the recycled
+        // Only sex 1 and 2 restyle the badges; any other value clears the backgrounds the recycled
         // row last had.
         if (msg.getSex() == 1) {
             viewHolder.age.setBackgroundResource(R.drawable.boy);
@@ -69,6 +69,9 @@ public class MatchMessageAdapter2 extends BaseAdapter {
         } else if (msg.getSex() == 2) {
             viewHolder.age.setBackgroundResource(R.drawable.girl);
             viewHolder.level.setBackgroundResource(R.drawable.like_user_charm);
+        } else {
+            viewHolder.age.setBackgroundResource(0);
+            viewHolder.level.setBackgroundResource(0);
         }
         viewHolder.level.setText(msg.getLevel() + "");
         viewHolder.followTime.setText(TimeUtil.getTimeShowString(msg.getTimeline(), false));
