@@ -10,6 +10,7 @@ import static com.zenroro.club.msg.MsgTestSupport.user;
 import static com.zenroro.club.msg.MsgTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class MatchListTest {
         home.findViewById(R.id.msg_friend_list).performClick();
         FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, nextStarted()).setup().get();
         ListView friendList = (ListView) friends.findViewById(R.id.friend_list_lv);
+        // neither the header nor the 亲密好友 heading row opens a chat
+        waitFor(() -> friendList.getAdapter().getCount() == 3);
+        layout(friends);
+        friendList.performItemClick(friendList.getChildAt(0), 0, 0);
+        friendList.performItemClick(friendList.getChildAt(1), 1, 0);
+        assertNull(nextStarted());
         friendList.findViewById(R.id.header_follow_fans_container).performClick();
         assertEquals(FollowAndFansListActivity.class.getName(), nextStarted().getComponent().getClassName());
         friendList.findViewById(R.id.header_relation_match_container).performClick();
