@@ -88,4 +88,40 @@ public class MatchListTest {
 
         assertFalse(servers.state.matched(Integer.parseInt(A), Integer.parseInt(B)));
     }
+
+    @Test
+    public void secondUnmatchTakesTheLongPressedFriendAfterTheFirstRowLeaves() {
+        int a = Integer.parseInt(A), c = 10003;
+        servers.state.unmatched.remove(State.key(a, c));
+        servers.state.likes.put(State.key(a, c), 1);
+        servers.state.likes.put(State.key(c, a), 1);
+        try {
+            as(A);
+            HomeActivity home = HomeShell.open();
+            home.findViewById(R.id.home_tab_msg).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.findViewById(R.id.msg_friend_list).performClick();
+            FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, nextStarted()).setup().get();
+            friends.findViewById(R.id.header_relation_match_container).performClick();
+            MatchFriendsListActivity screen = Robolectric.buildActivity(MatchFriendsListActivity.class, nextStarted()).setup().get();
+            ListView list = (ListView) screen.findViewById(R.id.match_friends_list_lv);
+            waitFor(() -> list.getAdapter().getCount() == 2);
+            layout(screen);
+
+            // the second row is long-pressed before the first row's unmatch is answered
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            menu.getContentView().findViewById(R.id.popu_long_click_item_unmatch).performClick();
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 0);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+            menu.getContentView().findViewById(R.id.popu_long_click_item_unmatch).performClick();
+            waitFor(() -> list.getAdapter().getCount() == 0);
+
+            assertFalse(servers.state.matched(a, Integer.parseInt(B)));
+            assertFalse(servers.state.matched(a, c));
+        } finally {
+            servers.state.likes.remove(State.key(a, c));
+            servers.state.likes.remove(State.key(c, a));
+        }
+    }
 }
