@@ -56,6 +56,8 @@ class LikeListCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable th) {
-        AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+        if (this.fragment.isAdded()) {
+            AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+        }
     }
 }
