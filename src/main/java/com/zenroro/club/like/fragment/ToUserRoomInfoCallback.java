@@ -29,6 +29,8 @@ class ToUserRoomInfoCallback extends JsonResponseHandler {
 
     @Override
     public void onFailure(Throwable th) {
-        AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+        if (this.fragment.isAdded()) {
+            AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+        }
     }
 }
