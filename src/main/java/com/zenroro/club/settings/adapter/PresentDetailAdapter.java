@@ -69,7 +69,7 @@ public class PresentDetailAdapter extends BaseAdapter {
             setTextIfNotEmpty(detail.getDatetime().split(" ")[0], holder.date);
             // Joining with "" always gives a non-empty string, so price is always written.
             setTextIfNotEmpty(detail.getMoney() + "", holder.price);
-            setTextIfNotEmpty(detail.getMode(), holder.type);
+            holder.type.setText(detail.getMode());
 
             // A state other than 0, 1 or 2 leaves the recycled row's earlier text and colour in
             // place.
