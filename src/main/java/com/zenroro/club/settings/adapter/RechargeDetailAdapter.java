@@ -64,7 +64,7 @@ public class RechargeDetailAdapter extends BaseAdapter {
             setTextIfNotEmpty(detail.getTimeline().split(" ")[0], holder.date);
             // Joining with "" always gives a non-empty string, so content is always written.
             setTextIfNotEmpty(detail.getCoin() + "", holder.content);
-            setTextIfNotEmpty(detail.getPaymethod(), holder.balance);
+            holder.balance.setText(detail.getPaymethod());
         }
         return convertView;
     }
