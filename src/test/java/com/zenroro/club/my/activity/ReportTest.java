@@ -73,4 +73,29 @@ public class ReportTest {
         assertEquals(before, servers.state.reports.size());
         assertTrue(!activity.isFinishing());
     }
+
+    @Test
+    public void liveRoomReportLeavesTheHiddenBlacklistChoiceOut() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User master = servers.state.newUser("主播", 2);
+        State.User me = MyTestSupport.signIn(servers, "举报人", 1);
+        Intent user = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        user.putExtra("touid", master.uid);
+        ReportActivity first = Robolectric.buildActivity(ReportActivity.class, user).setup().get();
+        // blacklisting switched on in a user report
+        first.findViewById(R.id.report_black_choice).performClick();
+
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        room.putExtra("touid", master.uid);
+        room.putExtra("isMaster", true);
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, room).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.report_list);
+        assertTrue(MyTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        activity.findViewById(R.id.report_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+
+        assertTrue(MyTestSupport.await(activity::isFinishing));
+        assertTrue(!me.black.contains(master.uid));
+    }
 }
