@@ -166,4 +166,23 @@ public class EditorsTest {
         assertEquals(1, me.answers.size());
         assertEquals("盗梦空间", me.answers.get(2));
     }
+
+    @Test
+    public void savingTheUntouchedListKeepsTheIndustry() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "行业", 1);
+        me.tradeId = 3;
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        TextView industry = (TextView) album.findViewById(R.id.industry);
+        assertTrue(MyTestSupport.await(() -> "学生".contentEquals(industry.getText())));
+        ShadowActivity.IntentForResult toList = openIndustries(album);
+        IndustryChoiceActivity activity = Robolectric.buildActivity(IndustryChoiceActivity.class, toList.intent).setup().get();
+        industries(activity, 2);
+        activity.findViewById(R.id.topchoice_save).performClick();
+
+        assertTrue(MyTestSupport.await(activity::isFinishing));
+        assertEquals(3, me.tradeId);
+        shadowOf(album).receiveResult(toList.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("学生", industry.getText().toString());
+    }
 }
