@@ -185,4 +185,28 @@ public class EditorsTest {
         shadowOf(album).receiveResult(toList.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals("学生", industry.getText().toString());
     }
+
+    @Test
+    public void aTagRemovedAfterAnsweringIsGone() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "标签问答", 2);
+        me.tags.add(2);
+        me.answers.put(1, "看书");
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView answers = (ListView) album.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1));
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult toAnswer = shadowOf(album).getNextStartedActivityForResult();
+        MyAnswerActivity answer = Robolectric.buildActivity(MyAnswerActivity.class, toAnswer.intent).setup().get();
+        ((EditText) answer.findViewById(R.id.answerEditText)).setText("爬山");
+        answer.findViewById(R.id.top_save).performClick();
+        assertTrue(MyTestSupport.await(answer::isFinishing));
+        shadowOf(album).receiveResult(toAnswer.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1
+                && "爬山".contentEquals(((TextView) answers.getChildAt(0).findViewById(R.id.chatanswerline)).getText())));
+
+        // 爬山 (2), the first sports tag, is unticked; 跑步 (8), the third, is ticked
+        tapFirstAndThirdSportsTags(album);
+        assertEquals(java.util.Collections.singletonList(8), me.tags);
+    }
 }
