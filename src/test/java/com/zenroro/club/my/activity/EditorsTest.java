@@ -166,4 +166,47 @@ public class EditorsTest {
         assertEquals(1, me.answers.size());
         assertEquals("盗梦空间", me.answers.get(2));
     }
+
+    @Test
+    public void savingTheUntouchedListKeepsTheIndustry() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "行业", 1);
+        me.tradeId = 3;
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        TextView industry = (TextView) album.findViewById(R.id.industry);
+        assertTrue(MyTestSupport.await(() -> "学生".contentEquals(industry.getText())));
+        ShadowActivity.IntentForResult toList = openIndustries(album);
+        IndustryChoiceActivity activity = Robolectric.buildActivity(IndustryChoiceActivity.class, toList.intent).setup().get();
+        industries(activity, 2);
+        activity.findViewById(R.id.topchoice_save).performClick();
+
+        assertTrue(MyTestSupport.await(activity::isFinishing));
+        assertEquals(3, me.tradeId);
+        shadowOf(album).receiveResult(toList.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("学生", industry.getText().toString());
+    }
+
+    @Test
+    public void aTagRemovedAfterAnsweringIsGone() throws Exception {
+        StubServers servers = MyTestSupport.servers();
+        State.User me = MyTestSupport.signIn(servers, "标签问答", 2);
+        me.tags.add(2);
+        me.answers.put(1, "看书");
+        EditUserAlbumActivity album = Robolectric.buildActivity(EditUserAlbumActivity.class).setup().get();
+        ListView answers = (ListView) album.findViewById(R.id.listview_answer);
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1));
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult toAnswer = shadowOf(album).getNextStartedActivityForResult();
+        MyAnswerActivity answer = Robolectric.buildActivity(MyAnswerActivity.class, toAnswer.intent).setup().get();
+        ((EditText) answer.findViewById(R.id.answerEditText)).setText("爬山");
+        answer.findViewById(R.id.top_save).performClick();
+        assertTrue(MyTestSupport.await(answer::isFinishing));
+        shadowOf(album).receiveResult(toAnswer.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        assertTrue(MyTestSupport.await(() -> answers.getChildCount() == 1
+                && "爬山".contentEquals(((TextView) answers.getChildAt(0).findViewById(R.id.chatanswerline)).getText())));
+
+        // 爬山 (2), the first sports tag, is unticked; 跑步 (8), the third, is ticked
+        tapFirstAndThirdSportsTags(album);
+        assertEquals(java.util.Collections.singletonList(8), me.tags);
+    }
 }
