@@ -14,6 +14,6 @@ class HomeButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((HomeActivity) this.fragment.getContext()).selectTab(1);
-        this.fragment.tipView.setVisibility(8);
+        this.fragment.tipView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenroro.club.like.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.like.LikeResponse;
@@ -37,8 +38,8 @@ class LikeListCallback extends JsonResponseHandler {
                 }
                 if (!(this.fragment.users == null || this.fragment.users.size() <= 0)) {
                     this.fragment.emptyPageCount = 0;
-                    this.fragment.emptyView.setVisibility(8);
-                    this.fragment.cardStack.setVisibility(0);
+                    this.fragment.emptyView.setVisibility(View.GONE);
+                    this.fragment.cardStack.setVisibility(View.VISIBLE);
                     this.fragment.hintViewLeft.stop();
                     this.fragment.hintViewRight.stop();
                     this.fragment.rootLayout.removeView(this.fragment.hintViewLeft);

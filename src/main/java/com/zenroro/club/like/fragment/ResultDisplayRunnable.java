@@ -1,6 +1,7 @@
 package com.zenroro.club.like.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zenroro.club.home.activity.HomeActivity;
 import com.zenroro.club.home.dialog.SuperLikeDialog;
@@ -22,12 +23,12 @@ class ResultDisplayRunnable implements Runnable {
     public void run() {
         if (this.mode == 1) {
             this.activity.setBottomBarVisible(1);
-            this.fragment.cardOverlay.setVisibility(8);
-            this.fragment.cardImageView.setVisibility(0);
-            this.fragment.cardContainer.setVisibility(8);
+            this.fragment.cardOverlay.setVisibility(View.GONE);
+            this.fragment.cardImageView.setVisibility(View.VISIBLE);
+            this.fragment.cardContainer.setVisibility(View.GONE);
             this.fragment.cardContainer.scrollTo(0, 0);
         } else {
-            this.fragment.loadingView.setVisibility(0);
+            this.fragment.loadingView.setVisibility(View.VISIBLE);
         }
         if (this.option == 0) {
             this.fragment.cardStack.setMode(this.option);
@@ -39,7 +40,7 @@ class ResultDisplayRunnable implements Runnable {
             this.fragment.superLikeDialog.show();
         }
         if (this.fragment.cardContainer.getVisibility() == 8) {
-            this.fragment.loadingView.setVisibility(8);
+            this.fragment.loadingView.setVisibility(View.GONE);
         }
         this.fragment.pendingImageUrl = null;
     }

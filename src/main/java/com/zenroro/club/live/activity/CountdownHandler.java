@@ -2,6 +2,7 @@ package com.zenroro.club.live.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zenroro.club.R;
 
@@ -35,8 +36,7 @@ class CountdownHandler extends Handler {
             this.activity.liveTimeView.setImageResource(R.drawable.countdown1);
         }
         else if(this.activity.countdownStep == 5) {
-            // 8 is View.GONE.
-            this.activity.liveTimeView.setVisibility(8);
+            this.activity.liveTimeView.setVisibility(View.GONE);
             // Both animators are cancelled only when both exist. If either is null, neither is
             // cancelled.
             if(this.activity.firstCountdownAnimator != null && this.activity.secondCountdownAnimator != null) {

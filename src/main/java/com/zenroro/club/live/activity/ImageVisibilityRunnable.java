@@ -1,5 +1,7 @@
 package com.zenroro.club.live.activity;
 
+import android.view.View;
+
 import com.zenroro.club.utils.AppUtils;
 
 class ImageVisibilityRunnable
@@ -17,15 +19,14 @@ class ImageVisibilityRunnable
   @Override
   public void run()
   {
-    // resId 0 hides the badge but keeps its space (4 is INVISIBLE). Any other value shows it (0 is
-    // VISIBLE) with that drawable.
+    // resId 0 hides the badge but keeps its space. Any other value shows it with that drawable.
     if (this.resId == 0)
     {
-      this.activity.masterVipIcon.setVisibility(4);
+      this.activity.masterVipIcon.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.activity.masterVipIcon.setVisibility(0);
+      this.activity.masterVipIcon.setVisibility(View.VISIBLE);
       this.activity.masterVipIcon.setImageDrawable(AppUtils.getVipDrawable(this.activity, this.resId));
     }
   }

@@ -1355,7 +1355,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
             shareHelper.share(shareBean, 2);
         }
         shareDone=true;
-        SharedPreferences settings = getSharedPreferences("share", 0);
+        SharedPreferences settings = getSharedPreferences("share", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("shareId", type);
         editor.commit();

@@ -115,7 +115,7 @@ public class LiveMainFrameLayout extends FrameLayout {
         guideButton = (TextView) findViewById(R.id.live_guide_btn);
         initGuide();
         viewPager = (DirectionalViewPager) findViewById(R.id.live_main_viewpager);
-        viewPager.setOrientation(1);
+        viewPager.setOrientation(DirectionalViewPager.VERTICAL);
         pagerAdapter = new MainPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));

@@ -1,5 +1,6 @@
 package com.zenroro.club.login.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.zenroro.club.R;
@@ -30,7 +31,7 @@ class PerfectDataSubmitCallback extends JsonResponseHandler {
                 activity.saveThirdLogin(activity.password, "" , activity.phone);
                 // The change-password screen checks the old password against this pref, as after
                 // a phone login.
-                activity.getSharedPreferences("pwd", 0).edit().putString("pwd", activity.password).commit();
+                activity.getSharedPreferences("pwd", Context.MODE_PRIVATE).edit().putString("pwd", activity.password).commit();
                     activity.saveLoginData(loginResponse.getData(),  activity.phone);
                     activity.loginIm( "" + loginResponse.getData().getUid(),
                             loginResponse.getData().getNetease_token());

@@ -57,7 +57,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         initData();
 
         thirdLoginHelper = ThirdLoginHelper.getInstance();
-        savedPassword = getSharedPreferences("pwd", 0).getString("pwd", "");
+        savedPassword = getSharedPreferences("pwd", MODE_PRIVATE).getString("pwd", "");
     }
 
     private void initViews() {

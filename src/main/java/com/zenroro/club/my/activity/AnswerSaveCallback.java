@@ -1,5 +1,6 @@
 package com.zenroro.club.my.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenroro.club.R;
@@ -30,7 +31,7 @@ class AnswerSaveCallback extends JsonResponseHandler {
         {
             AppUtils.showToast(activity.getApplicationContext(), "\u4FDD\u5B58\u6210\u529F");
             Intent intent = new Intent();
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

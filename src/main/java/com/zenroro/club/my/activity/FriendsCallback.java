@@ -1,6 +1,8 @@
 package com.zenroro.club.my.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.my.UpdateNameResponse;
@@ -33,7 +35,7 @@ class FriendsCallback extends JsonResponseHandler {
         UpdateNameResponse response = (UpdateNameResponse)httpbaseresponse;
         if(response.getData() == null)
             return;
-        // A positive task reward keeps the screen open to show the guide. Otherwise RESULT_OK (-1)
+        // A positive task reward keeps the screen open to show the guide. Otherwise RESULT_OK
         // returns the trade name and id.
         if(response.getData().getTaskReward() > 0)
         {
@@ -41,14 +43,14 @@ class FriendsCallback extends JsonResponseHandler {
                 activity.guideImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.information_boy));
             else
                 activity.guideImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.information_gril));
-            activity.guideLayout.setVisibility(0);
+            activity.guideLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.guideLayout.setVisibility(8);
+            activity.guideLayout.setVisibility(View.GONE);
             Intent intent = new Intent();
             intent.putExtra("tradeName", activity.tradeName);
             intent.putExtra("tradeid", activity.selectedTradeId);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

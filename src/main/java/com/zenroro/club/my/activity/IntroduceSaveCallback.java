@@ -1,6 +1,8 @@
 package com.zenroro.club.my.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.my.UpdateNameResponse;
@@ -42,13 +44,13 @@ class IntroduceSaveCallback extends JsonResponseHandler {
                         activity.guideImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.information_boy));
                     else
                         activity.guideImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.information_gril));
-                    activity.guideLayout.setVisibility(0);
+                    activity.guideLayout.setVisibility(View.VISIBLE);
                 } else
                 {
-                    activity.guideLayout.setVisibility(8);
+                    activity.guideLayout.setVisibility(View.GONE);
                     Intent intent = new Intent();
                     intent.putExtra("intro", intro);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             }

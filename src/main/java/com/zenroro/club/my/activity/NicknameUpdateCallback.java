@@ -1,5 +1,6 @@
 package com.zenroro.club.my.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenroro.club.R;
@@ -28,7 +29,7 @@ class NicknameUpdateCallback extends JsonResponseHandler {
         {
             Intent intent = new Intent();
             intent.putExtra("updatename", activity.nameEdit.getText().toString());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.zenroro.club.my.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class PhotoClipConfirmListener
         bitmapfilesaver.saveBitmap(activity.savePath, activity.clipBitmap);
         Intent intent = new Intent();
         intent.putExtra("path", activity.savePath);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         activity.recycleBitmap();
     }

@@ -69,9 +69,9 @@ class ReportItemAdapter extends BaseAdapter {
         }
         // The last item has no divider line
         if(i == activity.reportItems.size() - 1)
-            reportitemviewholder.lineView.setVisibility(8);
+            reportitemviewholder.lineView.setVisibility(View.GONE);
         else
-            reportitemviewholder.lineView.setVisibility(0);
+            reportitemviewholder.lineView.setVisibility(View.VISIBLE);
         return view;
     }
 }

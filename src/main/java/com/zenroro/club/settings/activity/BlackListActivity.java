@@ -87,8 +87,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.top_back:
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 			break;
 		default:

@@ -92,8 +92,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.top_back:
-				// -1 is Activity.RESULT_OK.
-				setResult(-1, new Intent());
+				setResult(RESULT_OK, new Intent());
 				finish();
 				break;
 			case R.id.my_gift_get:

@@ -86,8 +86,7 @@ public class PresentDetailActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.top_back:
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		break;
 

@@ -434,7 +434,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     private void dialOutgoing() {
         // Without a network the call is not placed and the screen closes.
         if (!NetworkUtil.isNetAvailable(this)) {
-            Toast.makeText(this, R.string.network_is_not_available, 0).show();
+            Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -478,7 +478,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
             case SWITCH_AUDIO_TO_VIDEO_REJECT:
                 // The peer refused the switch, so the call stays in audio.
                 this.avChatController.setCallState(CallState.AUDIO);
-                Toast.makeText(this, R.string.avchat_switch_video_reject, 0).show();
+                Toast.makeText(this, R.string.avchat_switch_video_reject, Toast.LENGTH_SHORT).show();
                 return;
             case NOTIFY_VIDEO_OFF:
                 this.avChatController.pauseSurface();
@@ -487,10 +487,10 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
                 this.avChatController.resumeSurface();
                 return;
             case NOTIFY_RECORD_START:
-                Toast.makeText(this, "对方开始了通话录制", 0).show();
+                Toast.makeText(this, "对方开始了通话录制", Toast.LENGTH_SHORT).show();
                 return;
             case NOTIFY_RECORD_STOP:
-                Toast.makeText(this, "对方结束了通话录制", 0).show();
+                Toast.makeText(this, "对方结束了通话录制", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -1,7 +1,9 @@
 package com.zenroro.club.msg.fragment.avchat.activity;
 
+import android.view.View;
+
 /**
- * Hides the GL overlay once native layout succeeds; 8 is View.GONE.
+ * Hides the GL overlay once native layout succeeds.
  */
 class HideGlAfterInitRunnable implements Runnable {
     final InitCheckRunnable initPoller;
@@ -12,6 +14,6 @@ class HideGlAfterInitRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.initPoller.pollRunnable.activity.glSurfaceView.setVisibility(8);
+        this.initPoller.pollRunnable.activity.glSurfaceView.setVisibility(View.GONE);
     }
 }

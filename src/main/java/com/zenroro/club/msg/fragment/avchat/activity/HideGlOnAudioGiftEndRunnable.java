@@ -1,7 +1,9 @@
 package com.zenroro.club.msg.fragment.avchat.activity;
 
+import android.view.View;
+
 /**
- * Hides the GL overlay (View.GONE) when the audio gift animation ends.
+ * Hides the GL overlay when the audio gift animation ends.
  */
 class HideGlOnAudioGiftEndRunnable implements Runnable {
     final AVChatActivity activity;
@@ -12,6 +14,6 @@ class HideGlOnAudioGiftEndRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.glSurfaceView.setVisibility(8);
+        this.activity.glSurfaceView.setVisibility(View.GONE);
     }
 }

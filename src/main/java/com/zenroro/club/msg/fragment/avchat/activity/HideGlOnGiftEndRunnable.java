@@ -1,7 +1,9 @@
 package com.zenroro.club.msg.fragment.avchat.activity;
 
+import android.view.View;
+
 /**
- * Hides the GL overlay (View.GONE) when the gift animation ends.
+ * Hides the GL overlay when the gift animation ends.
  */
 class HideGlOnGiftEndRunnable implements Runnable {
     final AVChatActivity activity;
@@ -12,6 +14,6 @@ class HideGlOnGiftEndRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.glSurfaceView.setVisibility(8);
+        this.activity.glSurfaceView.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,9 @@
 package com.zenroro.club.msg.fragment.avchat.activity;
 
+import android.view.View;
+
 /**
- * Hides the GL overlay (View.GONE) as soon as the surface finishes initialising.
+ * Hides the GL overlay as soon as the surface finishes initialising.
  */
 class HideGlOnSurfaceReadyRunnable implements Runnable {
     final AVChatActivity activity;
@@ -12,6 +14,6 @@ class HideGlOnSurfaceReadyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.glSurfaceView.setVisibility(8);
+        this.activity.glSurfaceView.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,9 @@
 package com.zenroro.club.msg.fragment.avchat.activity;
 
+import android.view.View;
+
 /**
- * Hides the GL overlay (View.GONE) when the video gift animation ends.
+ * Hides the GL overlay when the video gift animation ends.
  */
 class HideGlOnVideoGiftEndRunnable implements Runnable {
     final AVChatActivity activity;
@@ -12,6 +14,6 @@ class HideGlOnVideoGiftEndRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.glSurfaceView.setVisibility(8);
+        this.activity.glSurfaceView.setVisibility(View.GONE);
     }
 }
