@@ -81,7 +81,7 @@ public class UploadUtil {
                 for (Iterator it = params.keySet().iterator(); it.hasNext(); ) {
                     StringBuffer sb = new StringBuffer();
                     String key = (String) it.next();
-                    String value = (String) params.get(key);
+                    String value = params.get(key);
                     sb.append("--").append(boundary).append("\r\n");
                     sb.append("Content-Disposition: form-data; name=\"").append(key).append("\"").append("\r\n").append("\r\n");
                     sb.append(value).append("\r\n");

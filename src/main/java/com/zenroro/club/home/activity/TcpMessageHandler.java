@@ -33,11 +33,8 @@ class TcpMessageHandler implements ResultCallback {
                 if (this.activity.dbHelper.queryMatchMessageById("" + data.getUid()) != null) {
                     this.activity.dbHelper.updateMatchMessageById("" + data.getUid(), this.activity.dbHelper.buildMatchMessageTableContentValues(data));
                 } else {
-                    int i;
                     this.activity.dbHelper.insertMatchTable(this.activity.dbHelper.buildMatchMessageTableContentValues(data));
-                    HomeActivity homeActivity = this.activity;
-                    i = homeActivity.matchUnreadCount + 1;
-                    homeActivity.matchUnreadCount = i;
+                    this.activity.matchUnreadCount++;
                 }
                 MatchMessageBean querySuperLikeById = this.activity.dbHelper.querySuperLikeById("" + data.getUid());
                 if (querySuperLikeById != null) {
@@ -101,10 +98,8 @@ class TcpMessageHandler implements ResultCallback {
                 if (this.activity.dbHelper.querySuperLikeById("" + data.getUid()) != null) {
                     this.activity.dbHelper.updateSuperLikeById("" + data.getUid(), this.activity.dbHelper.buildSuperTableContentValues(data));
                 } else {
-                    HomeActivity homeActivity3;
                     this.activity.dbHelper.insertSuperLikeTable(this.activity.dbHelper.buildSuperTableContentValues(data));
-                    homeActivity3 = this.activity;
-                    homeActivity3.superLikeUnreadCount++;
+                    this.activity.superLikeUnreadCount++;
                 }
                 message = MessageBuilder.createTextMessage("123459", SessionTypeEnum.P2P, "");
                 if (UserSession.getInstance().getGender() == 1) {

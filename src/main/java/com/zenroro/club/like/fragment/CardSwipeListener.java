@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.http.like.LikeResponse.LikeUser;
 import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse.photos;
 import com.zenroro.club.like.view.CardItemView;
 import com.zenroro.club.like.view.CardSlideCallback;
@@ -26,7 +25,7 @@ class CardSwipeListener implements CardSlideCallback {
     public void onSwiped(int i) {
         if (this.fragment.users.size() > 0) {
             photos photos = new photos();
-            photos.setImg_url(((LikeUser) this.fragment.users.get(i)).getAppface());
+            photos.setImg_url(this.fragment.users.get(i).getAppface());
             List arrayList = new ArrayList();
             arrayList.add(photos);
             this.fragment.showPhotoPreview(arrayList);
@@ -38,7 +37,7 @@ class CardSwipeListener implements CardSlideCallback {
 
     @Override
     public void onPositionChanged(int i, int i2) {
-        this.fragment.lastUserId = ((LikeUser) this.fragment.users.get(i)).getUid();
+        this.fragment.lastUserId = this.fragment.users.get(i).getUid();
         LikeFragment likeFragment = this.fragment;
         likeFragment.swipeCount++;
         if (this.fragment.swipeCount == 10) {
@@ -46,15 +45,15 @@ class CardSwipeListener implements CardSlideCallback {
         } else if (this.fragment.swipeCount % 100 == 10) {
             this.fragment.showSwipeTip();
         }
-        this.fragment.viewedUsers.add(((LikeUser) this.fragment.users.get(i)).getUid() + "_");
-        this.fragment.likedUsers.put("" + ((LikeUser) this.fragment.users.get(i)).getUid(), Integer.valueOf(((LikeUser) this.fragment.users.get(i)).getUid()));
-        LikeFragment.handleLikeSwipe(this.fragment, i, i2, (LikeUser) this.fragment.users.get(i));
+        this.fragment.viewedUsers.add(this.fragment.users.get(i).getUid() + "_");
+        this.fragment.likedUsers.put("" + this.fragment.users.get(i).getUid(), Integer.valueOf(this.fragment.users.get(i).getUid()));
+        LikeFragment.handleLikeSwipe(this.fragment, i, i2, this.fragment.users.get(i));
     }
 
     @Override
     public void onCardClicked(View view, int i) {
         boolean equals = "vivo".equals(Build.MANUFACTURER);
-        this.fragment.loadUserRoomInfo(((LikeUser) this.fragment.users.get(i)).getUid());
+        this.fragment.loadUserRoomInfo(this.fragment.users.get(i).getUid());
         this.fragment.cardImageView = (ImageView) view.findViewById(R.id.card_image_view);
         if (equals) {
             this.fragment.cardTop = view.getTop() + 20;

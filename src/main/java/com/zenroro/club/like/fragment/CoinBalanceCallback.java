@@ -1,7 +1,5 @@
 package com.zenroro.club.like.fragment;
 
-import android.content.Context;
-
 import com.zenroro.club.bean.http.CoinResponse;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
@@ -28,7 +26,7 @@ class CoinBalanceCallback extends JsonResponseHandler {
                     this.fragment.cardStack.setMode(1);
                     return;
                 }
-                AppUtils.showToast((Context) this.fragment.contextRef.get(), "你的余额不足，请充值！");
+                AppUtils.showToast(this.fragment.contextRef.get(), "你的余额不足，请充值！");
             }
         }
     }

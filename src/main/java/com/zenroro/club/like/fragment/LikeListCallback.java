@@ -1,6 +1,5 @@
 package com.zenroro.club.like.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zenroro.club.R;
@@ -58,7 +57,7 @@ class LikeListCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable th) {
         if (this.fragment.isAdded()) {
-            AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+            AppUtils.showToast(this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
         }
     }
 }

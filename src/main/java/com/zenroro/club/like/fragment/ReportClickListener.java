@@ -1,7 +1,6 @@
 package com.zenroro.club.like.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +16,7 @@ class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.toUserInfo != null) {
-            Intent intent = new Intent((Context) this.fragment.contextRef.get(), ReportActivity.class);
+            Intent intent = new Intent(this.fragment.contextRef.get(), ReportActivity.class);
             intent.putExtra("touid", this.fragment.toUserInfo.getUid());
             ((Activity) this.fragment.contextRef.get()).startActivity(intent);
             this.fragment.moreDialog.dismiss();

@@ -1,6 +1,5 @@
 package com.zenroro.club.like.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zenroro.club.home.activity.HomeActivity;
@@ -35,7 +34,7 @@ class ResultDisplayRunnable implements Runnable {
         } else if (this.option == 1) {
             this.fragment.cardStack.setMode(this.option);
         } else if (this.option == 2) {
-            this.fragment.superLikeDialog = new SuperLikeDialog((Context) this.fragment.contextRef.get());
+            this.fragment.superLikeDialog = new SuperLikeDialog(this.fragment.contextRef.get());
             this.fragment.superLikeDialog.setListener(this.fragment);
             this.fragment.superLikeDialog.show();
         }

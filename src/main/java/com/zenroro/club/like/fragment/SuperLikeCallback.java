@@ -1,6 +1,5 @@
 package com.zenroro.club.like.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -59,7 +58,7 @@ class SuperLikeCallback extends JsonResponseHandler {
                 this.fragment.unreadStore.put("super_like_last_message", matchMessageBean.getContent());
                 this.fragment.unreadStore.put("super_like_time_line", Long.valueOf(System.currentTimeMillis()));
                 if (likematchingResponse.getData() == null) {
-                    AppUtils.showToast((Context) this.fragment.contextRef.get(), "勾搭消息已发送成功");
+                    AppUtils.showToast(this.fragment.contextRef.get(), "勾搭消息已发送成功");
                 } else if (likematchingResponse.getData().getSuperLike() == 1) {
                     this.fragment.superLikeDialog.dismiss();
                     Intent intent = new Intent(this.fragment.getActivity(), IMSuperLikeActivity.class);
@@ -70,7 +69,7 @@ class SuperLikeCallback extends JsonResponseHandler {
             this.fragment.loginRequired = true;
         } else if (httpBaseResponse.getResult() == -3 && httpBaseResponse.getMsg().equals("coin_not_enough")) {
             this.fragment.isSuperLike = false;
-            AppUtils.showToast((Context) this.fragment.contextRef.get(), "你的余额不足，请充值！");
+            AppUtils.showToast(this.fragment.contextRef.get(), "你的余额不足，请充值！");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.zenroro.club.like.fragment;
 
-import android.content.Context;
-
 import com.zenroro.club.R;
 import com.zenroro.club.bean.http.like.ToUserRoomInfoResponse;
 import com.zenroro.club.common.net.HttpBaseResponse;
@@ -30,7 +28,7 @@ class ToUserRoomInfoCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable th) {
         if (this.fragment.isAdded()) {
-            AppUtils.showToast((Context) this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
+            AppUtils.showToast(this.fragment.contextRef.get(), this.fragment.getString(R.string.fail_to_net));
         }
     }
 }

@@ -2,8 +2,6 @@ package com.zenroro.club.like.view;
 
 import android.view.View;
 
-import com.zenroro.club.bean.BannerBean;
-
 class BannerClickListener2 implements View.OnClickListener {
 
     final BannerPagerAdapter adapter;
@@ -18,6 +16,6 @@ class BannerClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // This is the same modulo as instantiateItem, so the click reports the banner that was
         // shown. The list is read at click time, not at page creation.
-        adapter.header.clickListener.onBannerClick((BannerBean) adapter.header.banners.get(position % adapter.header.banners.size()));
+        adapter.header.clickListener.onBannerClick(adapter.header.banners.get(position % adapter.header.banners.size()));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.BannerBean;
 import com.zenroro.club.utils.AppUtils;
 
 /**
@@ -49,7 +48,7 @@ class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(header.context);
         // With 3 banners, position 7 shows banner 7 % 3 = 1.
-        AppUtils.loadImage(header.context, ((BannerBean) header.banners.get(position % header.banners.size())).getImg_url(), R.drawable.default_hall_banner, imageView);
+        AppUtils.loadImage(header.context, header.banners.get(position % header.banners.size()).getImg_url(), R.drawable.default_hall_banner, imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The listener keeps the raw pager position and applies the same modulo when clicked.

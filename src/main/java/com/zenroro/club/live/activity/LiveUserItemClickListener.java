@@ -18,7 +18,7 @@ class LiveUserItemClickListener
 
     @Override
     public void onItemClick(View view, int i) {
-        RoomUserInfo roomUserInfo = (RoomUserInfo) this.activity.roomUsers.get(i);
+        RoomUserInfo roomUserInfo = this.activity.roomUsers.get(i);
         this.activity.getFocusState(roomUserInfo.getUid());
         this.activity.showUserTipsDialog(roomUserInfo.getUid(), roomUserInfo.getNickname(), (short) roomUserInfo.getSex(), roomUserInfo.getLevel(), roomUserInfo.getNumid(), roomUserInfo.getIntro(), roomUserInfo.getAppface(), 0, roomUserInfo.getIsAdmin());
     }

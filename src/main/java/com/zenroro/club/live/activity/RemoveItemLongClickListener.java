@@ -20,7 +20,7 @@ class RemoveItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.blackList rather than managerList.
-        ManageListResponse.ManagerInfo managerInfo = (ManageListResponse.ManagerInfo)this.activity.blackList.get(position);
+        ManageListResponse.ManagerInfo managerInfo = this.activity.blackList.get(position);
         StringBuffer msg = new StringBuffer();
         msg.append("是否移除");
         msg.append(managerInfo.getNickname() + "?");

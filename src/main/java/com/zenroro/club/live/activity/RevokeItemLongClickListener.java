@@ -20,7 +20,7 @@ class RevokeItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.managerList, so that list must match the adapter's order.
-        ManageListResponse.ManagerInfo managerInfo = (ManageListResponse.ManagerInfo)this.activity.managerList.get(position);
+        ManageListResponse.ManagerInfo managerInfo = this.activity.managerList.get(position);
         StringBuffer msg = new StringBuffer();
         msg.append("是否撤销");
         msg.append(managerInfo.getNickname() + "?");

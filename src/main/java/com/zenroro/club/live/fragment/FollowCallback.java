@@ -1,7 +1,5 @@
 package com.zenroro.club.live.fragment;
 
-import android.content.Context;
-
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.http.hall.FollowResponse;
@@ -51,7 +49,7 @@ class FollowCallback extends JsonResponseHandler {
             fragment.adapter.notifyDataSetChanged();
         }
 
-        AppUtils.showToast((Context) fragment.activityRef.get(), response.getMsg());
+        AppUtils.showToast(fragment.activityRef.get(), response.getMsg());
     }
 
     @Override
@@ -65,7 +63,7 @@ class FollowCallback extends JsonResponseHandler {
             fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         } else {
-            AppUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
+            AppUtils.showToast(fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.zenroro.club.live.fragment;
 
-import android.content.Context;
-
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
 import com.zenroro.club.bean.http.hall.FoundResponse;
@@ -47,7 +45,7 @@ class FoundCallback extends JsonResponseHandler {
             }
         } else {
             // The server message is toasted only when the result is not 1.
-            AppUtils.showToast((Context) fragment.activityRef.get(), response.getMsg());
+            AppUtils.showToast(fragment.activityRef.get(), response.getMsg());
         }
     }
 
@@ -61,7 +59,7 @@ class FoundCallback extends JsonResponseHandler {
             fragment.refreshView.stopRefreshingWithTip(fragment.getString(R.string.fail_to_net));
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
         } else {
-            AppUtils.showToast((Context) fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
+            AppUtils.showToast(fragment.activityRef.get(), fragment.getString(R.string.fail_to_net));
         }
     }
 }

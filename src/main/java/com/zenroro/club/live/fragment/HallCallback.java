@@ -1,7 +1,5 @@
 package com.zenroro.club.live.fragment;
 
-import android.app.Activity;
-
 import com.google.gson.Gson;
 import com.zenroro.club.R;
 import com.zenroro.club.base.ui.acitivity.BaseActivity;
@@ -29,7 +27,7 @@ class HallCallback extends JsonResponseHandler {
             return;
         }
         if (fromPullRefresh) {
-            fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.pull_to_refresh_success));
+            fragment.refreshView.stopRefreshingWithTip(fragment.activityRef.get().getString(R.string.pull_to_refresh_success));
         }
         ((BaseActivity) fragment.activityRef.get()).hideLoading();
         if (response.getResult() == 1) {
@@ -61,7 +59,7 @@ class HallCallback extends JsonResponseHandler {
         }
         if (fromPullRefresh) {
             ((BaseActivity) fragment.activityRef.get()).hideLoading();
-            fragment.refreshView.stopRefreshingWithTip(((Activity) fragment.activityRef.get()).getString(R.string.fail_to_net));
+            fragment.refreshView.stopRefreshingWithTip(fragment.activityRef.get().getString(R.string.fail_to_net));
             return;
         }
         // A failed non-pull load leaves the loading dialog open and shows the refreshing-failure

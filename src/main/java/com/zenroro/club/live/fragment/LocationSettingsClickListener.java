@@ -1,6 +1,5 @@
 package com.zenroro.club.live.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +16,6 @@ class LocationSettingsClickListener implements View.OnClickListener {
         fragment.gpsDialog.dismiss();
         // The result comes back to the host activity with request code 10004.
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        ((Activity) fragment.activityRef.get()).startActivityForResult(intent, 10004);
+        fragment.activityRef.get().startActivityForResult(intent, 10004);
     }
 }

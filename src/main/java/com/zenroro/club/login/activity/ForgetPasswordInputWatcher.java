@@ -20,9 +20,8 @@ class ForgetPasswordInputWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
 
-        activity.passwordEdit.getText().toString();
         String str = activity.passwordEdit.getText().toString();
-        String text = AppUtils.stripFileChars(str.toString());
+        String text = AppUtils.stripFileChars(str);
         if (!str.equals(text)) {
             activity.passwordEdit.setText(text);
             activity.passwordEdit.setSelection(text.length());

@@ -23,9 +23,8 @@ class ForgetPasswordPhoneWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str1 = activity.passwordTwoEdit.getText().toString();
         String str2 = activity.passwordTwoEdit.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2.toString());
+        String str3 = AppUtils.stripFileChars(str2);
         // setText re-enters this method, and the equality check ends that second pass.
         if (!str2.equals(str3)) {
             activity.passwordTwoEdit.setText(str3);

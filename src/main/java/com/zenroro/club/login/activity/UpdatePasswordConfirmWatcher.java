@@ -23,9 +23,8 @@ class UpdatePasswordConfirmWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str1 = activity.confirmPasswordInput.getText().toString();
         String str2 = activity.confirmPasswordInput.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2.toString());
+        String str3 = AppUtils.stripFileChars(str2);
         // The nested onTextChanged caused by setText ends here once the text no longer changes.
         if(!str2.equals(str3)) {
             activity.confirmPasswordInput.setText(str3);

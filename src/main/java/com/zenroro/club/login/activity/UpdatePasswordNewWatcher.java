@@ -23,9 +23,8 @@ class UpdatePasswordNewWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str1 = activity.newPasswordInput.getText().toString();
         String str2 = activity.newPasswordInput.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2.toString());
+        String str3 = AppUtils.stripFileChars(str2);
         // setText fires this watcher again. The nested call stops here once stripping leaves the
         // text unchanged.
         if(!str2.equals(str3)) {

@@ -12,8 +12,8 @@ class AlbumListEditor implements DragGridCallback {
     @Override
     public void swapItems(int from, int to) {
         // Both paths are read before either is written, so neither value is lost in the swap.
-        String fromString = (String) activity.photoKeys.get(from);
-        String toString = (String) activity.photoKeys.get(to);
+        String fromString = activity.photoKeys.get(from);
+        String toString = activity.photoKeys.get(to);
         activity.photoKeys.put(from, toString);
         activity.photoKeys.put(to, fromString);
     }

@@ -19,7 +19,7 @@ class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ToUserRoomInfoResponse.Answer answer = (ToUserRoomInfoResponse.Answer) holder.activity.answers.get(position);
+        ToUserRoomInfoResponse.Answer answer = holder.activity.answers.get(position);
         holder.activity.deleteAnswer(answer);
     }
 }

@@ -17,7 +17,7 @@ class AnswerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The clicked position indexes answers directly, so the list must stay in the same order
         // as the adapter.
-        Answer answer = (Answer) this.activity.answers.get(i);
+        Answer answer = this.activity.answers.get(i);
         Intent intent = new Intent(this.activity, MyAnswerActivity.class);
         intent.putExtra("id", answer.getQuery_id());
         intent.putExtra("answertitle", answer.getQuery());

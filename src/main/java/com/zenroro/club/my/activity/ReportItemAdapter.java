@@ -54,7 +54,7 @@ class ReportItemAdapter extends BaseAdapter {
         {
             reportitemviewholder = (ReportItemViewHolder)view.getTag();
         }
-        ReportResponse.ReportCfgObject reportcfgobject = (ReportResponse.ReportCfgObject)activity.reportItems.get(i);
+        ReportResponse.ReportCfgObject reportcfgobject = activity.reportItems.get(i);
         reportitemviewholder.nameText.setText(reportcfgobject.getName());
         // Both branches set the text colour and the icon, because a recycled row keeps the
         // previous item's state.

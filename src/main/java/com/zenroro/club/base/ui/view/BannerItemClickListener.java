@@ -2,8 +2,6 @@ package com.zenroro.club.base.ui.view;
 
 import android.view.View;
 
-import com.zenroro.club.bean.BannerBean;
-
 class BannerItemClickListener implements android.view.View.OnClickListener {
     final BannerPagerAdapter adapter;
     final int position;
@@ -18,6 +16,6 @@ class BannerItemClickListener implements android.view.View.OnClickListener {
      * headerClickListener must be set.
      */
     public void onClick(View view) {
-        adapter.rollView.headerClickListener.onBannerClick((BannerBean) adapter.rollView.banners.get(position % adapter.rollView.banners.size()));
+        adapter.rollView.headerClickListener.onBannerClick(adapter.rollView.banners.get(position % adapter.rollView.banners.size()));
     }
 }

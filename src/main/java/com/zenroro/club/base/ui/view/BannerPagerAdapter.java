@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenroro.club.R;
-import com.zenroro.club.bean.BannerBean;
 import com.zenroro.club.utils.AppUtils;
 
 class BannerPagerAdapter extends PagerAdapter {
@@ -37,7 +36,7 @@ class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         ImageView imageView = new ImageView(rollView.context);
         // For example, position 7 with three banners loads banner 7 % 3 = 1.
-        AppUtils.loadImage(rollView.context,  ((BannerBean) rollView.banners.get(position % rollView.banners.size())).getImg_url(), R.drawable.default_hall_banner, imageView);
+        AppUtils.loadImage(rollView.context,  rollView.banners.get(position % rollView.banners.size()).getImg_url(), R.drawable.default_hall_banner, imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         imageView.setOnClickListener(new BannerItemClickListener(this, position));
