@@ -477,12 +477,12 @@ public class EditUserAlbumActivity extends BaseActivity implements View.OnClickL
         }
 
         // Listeners are set again on every user info load so they follow the latest tags array.
-        tagMenus[0].setOnClickListener(EditAlbumClickListener.create(this));
-        tagMenus[1].setOnClickListener(AlbumPhotoClickListener.create(this));
-        tagMenus[2].setOnClickListener(AlbumOrderClickListener.create(this));
-        tagMenus[3].setOnClickListener(AlbumSaveClickListener.create(this));
-        tagMenus[4].setOnClickListener(new TagPickerClickListener(this));
-        tagMenus[5].setOnClickListener(new TagSelectClickListener(this));
+        tagMenus[0].setOnClickListener(MotionTagClickListener.create(this));
+        tagMenus[1].setOnClickListener(FoodTagClickListener.create(this));
+        tagMenus[2].setOnClickListener(MusicTagClickListener.create(this));
+        tagMenus[3].setOnClickListener(BookTagClickListener.create(this));
+        tagMenus[4].setOnClickListener(new TravelTagClickListener(this));
+        tagMenus[5].setOnClickListener(new MovieTagClickListener(this));
     }
 
     /**

@@ -3,17 +3,17 @@ package com.zenroro.club.my.activity;
 import android.content.Intent;
 import android.view.View;
 
-class TagSelectClickListener implements View.OnClickListener {
+class MovieTagClickListener implements View.OnClickListener {
     final EditUserAlbumActivity activity;
 
-    TagSelectClickListener(EditUserAlbumActivity activity) {
+    MovieTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, MotionActivity.class);
-        // Slot 5 of tagGroups and selectedTagIds is the group this button edits, so both arrays
+        // Slot 5 of tags and tagIdLists is the group this button edits, so both arrays
         // need at least six entries.
         intent.putExtra("tagtitle", activity.tags[5].getName());
         intent.putExtra("sex", activity.sex);

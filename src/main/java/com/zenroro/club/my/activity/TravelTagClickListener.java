@@ -7,10 +7,10 @@ import android.view.View;
  * Opens MotionActivity for tag group 4 with its current selections. The result returns with
  * request code 9459.
  */
-class TagPickerClickListener implements View.OnClickListener {
+class TravelTagClickListener implements View.OnClickListener {
     final EditUserAlbumActivity activity;
 
-    TagPickerClickListener(EditUserAlbumActivity activity) {
+    TravelTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 

@@ -2,20 +2,20 @@ package com.zenroro.club.my.activity;
 
 import android.view.View;
 
-final class AlbumOrderClickListener implements View.OnClickListener {
+final class MusicTagClickListener implements View.OnClickListener {
 
     private final EditUserAlbumActivity activity;
 
-    private AlbumOrderClickListener(EditUserAlbumActivity activity) {
+    private MusicTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditUserAlbumActivity activity) {
-        return new AlbumOrderClickListener(activity);
+        return new MusicTagClickListener(activity);
     }
 
     /**
-     * Forwards the click to onAlbumOrderClick. The private constructor makes create the only way
+     * Forwards the click to openMusicTagEditor. The private constructor makes create the only way
      * to build one.
      */
     @Override

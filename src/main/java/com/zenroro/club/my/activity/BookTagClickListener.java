@@ -2,20 +2,20 @@ package com.zenroro.club.my.activity;
 
 import android.view.View;
 
-final class AlbumSaveClickListener implements View.OnClickListener {
+final class BookTagClickListener implements View.OnClickListener {
 
     private final EditUserAlbumActivity activity;
 
-    private AlbumSaveClickListener(EditUserAlbumActivity activity) {
+    private BookTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditUserAlbumActivity activity) {
-        return new AlbumSaveClickListener(activity);
+        return new BookTagClickListener(activity);
     }
 
     /**
-     * Forwards the click to onAlbumSaveClick. The private constructor makes create the only way to
+     * Forwards the click to openBookTagEditor. The private constructor makes create the only way to
      * build one.
      */
     @Override

@@ -2,20 +2,20 @@ package com.zenroro.club.my.activity;
 
 import android.view.View;
 
-final class EditAlbumClickListener implements View.OnClickListener {
+final class MotionTagClickListener implements View.OnClickListener {
 
     private final EditUserAlbumActivity activity;
 
-    private EditAlbumClickListener(EditUserAlbumActivity activity) {
+    private MotionTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditUserAlbumActivity activity) {
-        return new EditAlbumClickListener(activity);
+        return new MotionTagClickListener(activity);
     }
 
     /**
-     * Forwards the click to onEditAlbumClick. The private constructor makes create the only way to
+     * Forwards the click to openMotionTagEditor. The private constructor makes create the only way to
      * build one.
      */
     @Override

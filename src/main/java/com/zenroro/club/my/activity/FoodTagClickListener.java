@@ -2,20 +2,20 @@ package com.zenroro.club.my.activity;
 
 import android.view.View;
 
-final class AlbumPhotoClickListener implements View.OnClickListener {
+final class FoodTagClickListener implements View.OnClickListener {
 
     private final EditUserAlbumActivity activity;
 
-    private AlbumPhotoClickListener(EditUserAlbumActivity activity) {
+    private FoodTagClickListener(EditUserAlbumActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditUserAlbumActivity activity) {
-        return new AlbumPhotoClickListener(activity);
+        return new FoodTagClickListener(activity);
     }
 
     /**
-     * Forwards the click to onAlbumPhotoClick. The private constructor makes create the only way
+     * Forwards the click to openDeliciousFoodTagEditor. The private constructor makes create the only way
      * to build one.
      */
     @Override
