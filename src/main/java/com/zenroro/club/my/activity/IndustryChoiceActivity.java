@@ -133,7 +133,7 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
 		HashMap<String, String> params = AppUtils.getUserParams();
 		// The id is sent as its decimal string, e.g. 12 becomes "12".
 		params.put("trade_id", ""+tradeId);
-		FriendsCallback callback =  new FriendsCallback(this, UpdateNameResponse.class);
+		IndustrySaveCallback callback =  new IndustrySaveCallback(this, UpdateNameResponse.class);
 		ApiClient.post(ServerConfig.buildUrl("/account/update_trade"), new RequestParams(params), callback);
 	}
 }

@@ -115,7 +115,7 @@ public class MotionActivity extends BaseActivity implements View.OnClickListener
 		}
 		tagAdapter = new TagAdapter(this, list);
 		listView.setAdapter(tagAdapter);
-		listView.setOnItemClickListener(new FriendItemClickListener(this, list));
+		listView.setOnItemClickListener(new TagItemClickListener(this, list));
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class MotionActivity extends BaseActivity implements View.OnClickListener
 		HashMap<String, String> params = AppUtils.getUserParams();
 		params.put("class_id", "" + classId);
 		params.put("tag", tag);
-		FriendsResponseHandler callback = new FriendsResponseHandler(this,
+		TagsSaveCallback callback = new TagsSaveCallback(this,
 				UpdateNameResponse.class);
 		ApiClient.post(ServerConfig.buildUrl("/account/update_tag"),
 				new RequestParams(params), callback);

@@ -13,10 +13,10 @@ import com.zenroro.club.utils.AppUtils;
 /**
  * Handles the reply to saving the tags chosen in MotionActivity.
  */
-class FriendsResponseHandler extends JsonResponseHandler {
+class TagsSaveCallback extends JsonResponseHandler {
     final MotionActivity activity;
 
-    FriendsResponseHandler(MotionActivity motionactivity, Class responseClass) {
+    TagsSaveCallback(MotionActivity motionactivity, Class responseClass) {
         super(responseClass);
         activity = motionactivity;
     }

@@ -13,10 +13,10 @@ import com.zenroro.club.utils.AppUtils;
 /**
  * Handles the reply to saving the chosen industry. A network failure only shows a toast.
  */
-class FriendsCallback extends JsonResponseHandler {
+class IndustrySaveCallback extends JsonResponseHandler {
     final IndustryChoiceActivity activity;
 
-    FriendsCallback(IndustryChoiceActivity industryChoiceActivity, Class responseClass) {
+    IndustrySaveCallback(IndustryChoiceActivity industryChoiceActivity, Class responseClass) {
         super(responseClass);
         activity = industryChoiceActivity;
     }

@@ -14,12 +14,12 @@ import java.util.List;
  * Toggles a tag's selection on tap. Selected tags are kept in selectedTagNames as their id
  * converted to a string.
  */
-class FriendItemClickListener
+class TagItemClickListener
     implements android.widget.AdapterView.OnItemClickListener {
     final MotionActivity activity;
     final List tags;
 
-    FriendItemClickListener(MotionActivity motionactivity, List list) {
+    TagItemClickListener(MotionActivity motionactivity, List list) {
         activity = motionactivity;
         tags = list;
     }
