@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 		//密码一
 		passwordEdit.addTextChangedListener(new ForgetPasswordInputWatcher(ForgetPasswordActivity.this));
 		//密码二
-		passwordTwoEdit.addTextChangedListener(new ForgetPasswordPhoneWatcher(ForgetPasswordActivity.this));
+		passwordTwoEdit.addTextChangedListener(new ForgetPasswordConfirmWatcher(ForgetPasswordActivity.this));
 	}
 	
 	private void initViews(){

@@ -8,11 +8,11 @@ import com.zenroro.club.utils.AppUtils;
 /**
  * Strips disallowed characters from passwordTwoEdit as the user types.
  */
-class ForgetPasswordPhoneWatcher implements TextWatcher {
+class ForgetPasswordConfirmWatcher implements TextWatcher {
 
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordPhoneWatcher(ForgetPasswordActivity activity) {
+    ForgetPasswordConfirmWatcher(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
