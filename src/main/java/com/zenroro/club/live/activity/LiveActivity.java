@@ -467,11 +467,11 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         exitDialog.setMessage("你确认退出直播吗?");
         exitDialog.setPositiveButton(
                 getResources().getString(R.string.ok),
-                ViewClickListener.create(this)
+                ExitConfirmClickListener.create(this)
         );
         exitDialog.setNegativeButton(
                 getResources().getString(R.string.cancel),
-                ActivityHeaderClickListener.create(this)
+                ExitCancelClickListener.create(this)
         );
         exitDialog.show();
     }
@@ -1014,9 +1014,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             mobileDataDialog.setCanceledOnTouchOutside(false);
             mobileDataDialog.setMessage("已切换3G/4G,是否继续播放?");
             mobileDataDialog.setPositiveButton(getResources().getString(
-                    R.string.ok), ActivityFooterClickListener.create(this));
+                    R.string.ok), MobileContinueClickListener.create(this));
             mobileDataDialog.setNegativeButton(getResources().getString(
-                    R.string.cancel), ActivityMenuClickListener.create(this));
+                    R.string.cancel), MobileCancelClickListener.create(this));
         }
         mobileDataDialog.show();
     }
@@ -1132,7 +1132,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 startPlayback(pullStreamUrl);
                 danmuView.startLoop();
             } else {
-                runOnUiThread(ActivityRefreshTask.create(this));
+                runOnUiThread(FinishActivityTask.create(this));
             }
         }
 
@@ -1232,7 +1232,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         if (fRoomId == roomId) {
             hideFollowButton();
         }
-        (new Thread(ActivityInitTask.getInstance())).start();
+        (new Thread(NoOpTask.getInstance())).start();
     }
 
     static void doNothing() {
@@ -1448,7 +1448,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void showRocketEffects(final int display) {
         Log.e("sym", "showRocketEffects-->type:" + display);
-        runOnUiThread(IntForwardTask.create(this, display));
+        runOnUiThread(HeadFireUpdateTask.create(this, display));
     }
 
     void updateMasterLayout(int effect) {
@@ -1457,7 +1457,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void openTreasureBox(String box_code) {
-        runOnUiThread(StringForwardTask.create(this, box_code));
+        runOnUiThread(TreasureBoxOpenTask.create(this, box_code));
     }
 
     void requestTreasurePrize(String box_code) {
@@ -1492,7 +1492,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             networkErrorDialog.setCanceledOnTouchOutside(false);
             networkErrorDialog.setMessage("网络连接失败,请重新直播");
             networkErrorDialog.setPositiveButton(getResources().getString(
-                    R.string.ok), ActivityViewClickListener.create(this));
+                    R.string.ok), NetworkErrorOkClickListener.create(this));
         }
         // The dialog is shown only while the activity is resumed. show() is guarded because the
         // window may already be gone.

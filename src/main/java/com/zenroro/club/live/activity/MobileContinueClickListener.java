@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Routes each click, with the clicked view, to onMobileContinue on the activity.
  */
-final class ActivityFooterClickListener
+final class MobileContinueClickListener
 		implements  android.view.View.OnClickListener {
 
 	private final LiveActivity activity;
 
-	private ActivityFooterClickListener(LiveActivity anchorActivity) {
+	private MobileContinueClickListener(LiveActivity anchorActivity) {
 		this.activity = anchorActivity;
 	}
 
 	public static View.OnClickListener create(LiveActivity anchorActivity) {
-		return new ActivityFooterClickListener(anchorActivity);
+		return new MobileContinueClickListener(anchorActivity);
 	}
 
 	@Override

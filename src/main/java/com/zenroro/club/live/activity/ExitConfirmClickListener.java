@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * All click handling lives in onExitConfirmed; this class only forwards the view.
  */
-final class ViewClickListener implements View.OnClickListener {
+final class ExitConfirmClickListener implements View.OnClickListener {
     private final LiveActivity activity;
 
-    private ViewClickListener(LiveActivity activity) {
+    private ExitConfirmClickListener(LiveActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(LiveActivity activity) {
-        return new ViewClickListener(activity);
+        return new ExitConfirmClickListener(activity);
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.zenroro.club.live.activity;
 /**
  * Forwards its stored int to updateMasterLayout on the activity when run.
  */
-final class IntForwardTask
+final class HeadFireUpdateTask
         implements Runnable {
 
     private final LiveActivity activity;
     private final int          value;
 
-    private IntForwardTask(LiveActivity anchorActivity, int i) {
+    private HeadFireUpdateTask(LiveActivity anchorActivity, int i) {
         this.activity = anchorActivity;
         this.value = i;
     }
 
     public static Runnable create(LiveActivity anchorActivity, int i) {
-        return new IntForwardTask(anchorActivity, i);
+        return new HeadFireUpdateTask(anchorActivity, i);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.zenroro.club.live.activity;
 /**
  * Holds no state, so it is a shared instance. Running it only calls doNothing().
  */
-final class ActivityInitTask
+final class NoOpTask
 		implements Runnable {
 
-	private static final ActivityInitTask INSTANCE = new ActivityInitTask();
+	private static final NoOpTask INSTANCE = new NoOpTask();
 
-	private ActivityInitTask() {
+	private NoOpTask() {
 	}
 
 	public static Runnable getInstance() {

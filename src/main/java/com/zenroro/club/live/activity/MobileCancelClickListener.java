@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Routes each click, with the clicked view, to onMobileCancel on the activity.
  */
-final class ActivityMenuClickListener implements android.view.View.OnClickListener  {
+final class MobileCancelClickListener implements android.view.View.OnClickListener  {
 
 	private final LiveActivity activity;
 
-	private ActivityMenuClickListener(LiveActivity anchorActivity) {
+	private MobileCancelClickListener(LiveActivity anchorActivity) {
 		this.activity = anchorActivity;
 	}
 
 	public static View.OnClickListener create(LiveActivity anchorActivity) {
-		return new ActivityMenuClickListener(anchorActivity);
+		return new MobileCancelClickListener(anchorActivity);
 	}
 
 	@Override

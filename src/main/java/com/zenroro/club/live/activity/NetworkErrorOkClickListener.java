@@ -3,23 +3,23 @@ package com.zenroro.club.live.activity;
 import android.view.View;
 
 /**
- * Routes each click, with the clicked view, to onExitCancelled on the activity.
+ * Routes each click, with the clicked view, to onNetworkErrorOk on the activity.
  */
-final class ActivityHeaderClickListener
+final class NetworkErrorOkClickListener
         implements  android.view.View.OnClickListener {
 
     private final LiveActivity activity;
 
-    private ActivityHeaderClickListener(LiveActivity anchorActivity) {
+    private NetworkErrorOkClickListener(LiveActivity anchorActivity) {
         this.activity = anchorActivity;
     }
 
     public static View.OnClickListener create(LiveActivity anchorActivity) {
-        return new ActivityHeaderClickListener(anchorActivity);
+        return new NetworkErrorOkClickListener(anchorActivity);
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.onExitCancelled(view);
+        this.activity.onNetworkErrorOk(view);
     }
 }

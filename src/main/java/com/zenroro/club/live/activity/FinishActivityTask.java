@@ -3,17 +3,17 @@ package com.zenroro.club.live.activity;
 /**
  * Calls finishActivity on the stored activity when run.
  */
-final class ActivityRefreshTask
+final class FinishActivityTask
 		implements Runnable {
 
 	private final LiveActivity activity;
 
-	private ActivityRefreshTask(LiveActivity anchorActivity) {
+	private FinishActivityTask(LiveActivity anchorActivity) {
 		this.activity = anchorActivity;
 	}
 
 	public static Runnable create(LiveActivity anchorActivity) {
-		return new ActivityRefreshTask(anchorActivity);
+		return new FinishActivityTask(anchorActivity);
 	}
 
 	@Override
