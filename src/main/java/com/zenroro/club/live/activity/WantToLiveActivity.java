@@ -819,7 +819,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     final void pollSubRooms() {
         HashMap<String, String> params = AppUtils.getUserParams();
         params.put("roomid", roomId + "");
-        ApiClient.post(ServerConfig.buildUrl("/subroom/polling/index"), new RequestParams(params), new ActivityHttpCallback(this, HttpBaseResponse.class));
+        ApiClient.post(ServerConfig.buildUrl("/subroom/polling/index"), new RequestParams(params), new PollingCallback(this, HttpBaseResponse.class));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.zenroro.club.live.activity;
 import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
 
-class ActivityHttpCallback extends JsonResponseHandler
+class PollingCallback extends JsonResponseHandler
 {
   final WantToLiveActivity activity;
 
-  ActivityHttpCallback(WantToLiveActivity activity, Class responseClass)
+  PollingCallback(WantToLiveActivity activity, Class responseClass)
   {
     super(responseClass);
     this.activity = activity;
