@@ -102,8 +102,8 @@ public class LiveHallFragment extends BaseFragment implements
         View headerlayout = inflater.inflate(R.layout.ranking_header_layout, null);
         redListLayout = (LinearLayout) headerlayout.findViewById(R.id.redlist);
         regListLayout = (LinearLayout) headerlayout.findViewById(R.id.regallist);
-        redListLayout.setOnClickListener(HallFirstClickListener.create(this));
-        regListLayout.setOnClickListener(HallSecondClickListener.create(this));
+        redListLayout.setOnClickListener(StarRankClickListener.create(this));
+        regListLayout.setOnClickListener(ConsumeRankClickListener.create(this));
         listView.addHeaderView(headerlayout);
 
         // The adapter is built over hallList. rooms and pendingRooms are separate lists.

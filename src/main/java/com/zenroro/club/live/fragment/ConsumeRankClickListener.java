@@ -6,15 +6,15 @@ import android.view.View;
  * The private constructor forces creation through create(); every click opens the consume rank
  * with the clicked view.
  */
-final class HallSecondClickListener implements View.OnClickListener {
+final class ConsumeRankClickListener implements View.OnClickListener {
     private final LiveHallFragment fragment;
 
-    private HallSecondClickListener(LiveHallFragment fragment) {
+    private ConsumeRankClickListener(LiveHallFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(LiveHallFragment fragment) {
-        return new HallSecondClickListener(fragment);
+        return new ConsumeRankClickListener(fragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * The private constructor forces creation through create(); every click opens the star rank with
  * the clicked view.
  */
-final class HallFirstClickListener implements View.OnClickListener {
+final class StarRankClickListener implements View.OnClickListener {
     private final LiveHallFragment fragment;
 
-    private HallFirstClickListener(LiveHallFragment fragment) {
+    private StarRankClickListener(LiveHallFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(LiveHallFragment fragment) {
-        return new HallFirstClickListener(fragment);
+        return new StarRankClickListener(fragment);
     }
 
     @Override
