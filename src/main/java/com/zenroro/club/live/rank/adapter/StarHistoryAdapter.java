@@ -149,7 +149,7 @@ public class StarHistoryAdapter extends BaseAdapter{
 		
 		// A new listener is attached on each bind, so the row's click handler always belongs to
 		// this adapter.
-		convertView.setOnClickListener(new ProblemItemClickListener(this));
+		convertView.setOnClickListener(new EmptyClickListener(this));
 		return convertView;
 	}
 

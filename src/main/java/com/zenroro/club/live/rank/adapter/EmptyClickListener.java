@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener attached to each row bound by StarHistoryAdapter.
  */
-class ProblemItemClickListener implements View.OnClickListener {
+class EmptyClickListener implements View.OnClickListener {
 	
 	final StarHistoryAdapter adapter;
 	
-	ProblemItemClickListener(StarHistoryAdapter adapter){
+	EmptyClickListener(StarHistoryAdapter adapter){
 		this.adapter=adapter;
 	}
 
