@@ -22,7 +22,7 @@ public class BaseFilter {
     private final String fragmentShader;
     protected FloatBuffer vertexBuffer;
     protected FloatBuffer textureBuffer;
-    protected int isInitialized;
+    protected int programId;
     protected int positionHandle;
     protected int inputTextureHandle;
     protected int texCoordHandle;
@@ -31,7 +31,7 @@ public class BaseFilter {
     protected int inputHeight;
     protected int outputWidth;
     protected int outputHeight;
-    protected boolean isInitialized2;
+    protected boolean isInitialized;
 
     public BaseFilter(String vertexShader, String fragmentShader) {
         runOnDrawQueue = new LinkedList<Runnable>();
@@ -55,18 +55,17 @@ public class BaseFilter {
      */
     public void init() {
         onInit();
-        isInitialized2 = true;
+        isInitialized = true;
         onInitialized();
     }
 
     protected void onInit() {
-        // isInitialized holds the linked program id; isInitialized2 is the ready flag.
-        isInitialized = GlUtil.createProgram(vertexShader, fragmentShader);
-        positionHandle = GLES20.glGetAttribLocation(isInitialized, "position");
-        inputTextureHandle = GLES20.glGetUniformLocation(isInitialized, "inputImageTexture");
-        texCoordHandle = GLES20.glGetAttribLocation(isInitialized, "inputTextureCoordinate");
-        strengthHandle = GLES20.glGetUniformLocation(isInitialized, "strength");
-        isInitialized2 = true;
+        programId = GlUtil.createProgram(vertexShader, fragmentShader);
+        positionHandle = GLES20.glGetAttribLocation(programId, "position");
+        inputTextureHandle = GLES20.glGetUniformLocation(programId, "inputImageTexture");
+        texCoordHandle = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
+        strengthHandle = GLES20.glGetUniformLocation(programId, "strength");
+        isInitialized = true;
     }
 
     protected void onInitialized() {
@@ -78,8 +77,8 @@ public class BaseFilter {
      * The ready flag is cleared first, so later draws return -1 before using the deleted program.
      */
     public final void destroy() {
-        isInitialized2 = false;
-        GLES20.glDeleteProgram(isInitialized);
+        isInitialized = false;
+        GLES20.glDeleteProgram(programId);
         onDestroy();
     }
 
@@ -94,11 +93,11 @@ public class BaseFilter {
     public int draw(int paramInt, FloatBuffer paramFloatBuffer1, FloatBuffer paramFloatBuffer2) {
         // The program is bound before the queued tasks run because glUniform* writes to the
         // current program.
-        GLES20.glUseProgram(isInitialized);
+        GLES20.glUseProgram(programId);
         runPendingOnDrawTasks();
         // Queued tasks run even when not ready. The method returns -1 when not ready and 1 after
         // drawing.
-        if (!isInitialized2) {
+        if (!isInitialized) {
             return -1;
         }
         paramFloatBuffer1.position(0);
@@ -138,11 +137,11 @@ public class BaseFilter {
     }
 
     public boolean isInitialized() {
-        return isInitialized2;
+        return isInitialized;
     }
 
     public int getProgram() {
-        return isInitialized;
+        return programId;
     }
 
     protected void setFloat(final int location, final float floatValue) {
