@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.zenroro.club.utils.SharedPrefs;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Live home screen with three pages: 0 follow, 1 hall, 2 found. Tab indexes must stay within 0..2
@@ -38,7 +41,7 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
     private TextView[] tabTexts = new TextView[3];
 
     private ViewPager viewPager;
-    private LiveHomeFragment$LiveHomeFragmenPagerAdapter pagerAdapter;
+    private LiveHomeFragmenPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     private RelativeLayout topLayout;
@@ -122,7 +125,7 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
         // A limit of 3 with three pages keeps every page's fragment alive while swiping.
         viewPager.setOffscreenPageLimit(3);
         // The adapter receives the same fragments list object filled in initFragments.
-        pagerAdapter = new LiveHomeFragment$LiveHomeFragmenPagerAdapter(this, getChildFragmentManager(), fragments);
+        pagerAdapter = new LiveHomeFragmenPagerAdapter(this, getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         topLayout = (RelativeLayout) view.findViewById(R.id.home_top_layout);
 
@@ -299,6 +302,37 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
             } else {
                 hideLiveLayout.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * Pager adapter over a fixed fragment list, where page i is fragments.get(i).
+     */
+    public static class LiveHomeFragmenPagerAdapter extends FragmentPagerAdapter {
+
+        private List<Fragment> fragments = new ArrayList();
+        final LiveHomeFragment homeFragment;
+
+        public LiveHomeFragmenPagerAdapter(LiveHomeFragment fragment, FragmentManager fm, ArrayList arraylist) {
+            super(fm);
+            this.homeFragment = fragment;
+            // The caller's list is used directly, not copied, so changes made to it change the pages.
+            fragments = arraylist;
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return fragments.get(i);
+        }
+
+        // pages are kept alive, so nothing is destroyed here
+        @Override
+        public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
         }
     }
 }
