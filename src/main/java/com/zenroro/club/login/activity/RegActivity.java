@@ -48,13 +48,13 @@ public class RegActivity extends BaseActivity {
 		protocolCheck = (CheckBox) findViewById(R.id.reg_protocol_check);
 		passwordEdit.setTransformationMethod(new RegPasswordTransformation(this));
 
-		findViewById(R.id.top_back).setOnClickListener(RegFirstClickListener.create(this));
-		codeTipsView.setOnClickListener(RegSecondClickListener.create(this));
-		codeTipsTimeView.setOnClickListener(RegThirdClickListener.create(this));
-		findViewById(R.id.reg_next_btn).setOnClickListener(RegFourthClickListener.create(this));
-		findViewById(R.id.reg_protocol).setOnClickListener(RegFifthClickListener.create(this));
-		findViewById(R.id.reg_clear_phone).setOnClickListener(RegSixthClickListener.create(this));
-		findViewById(R.id.reg_to_login).setOnClickListener(RegSeventhClickListener.create(this));
+		findViewById(R.id.top_back).setOnClickListener(RegBackClickListener.create(this));
+		codeTipsView.setOnClickListener(RegSendCodeClickListener.create(this));
+		codeTipsTimeView.setOnClickListener(RegResendCodeClickListener.create(this));
+		findViewById(R.id.reg_next_btn).setOnClickListener(RegNextClickListener.create(this));
+		findViewById(R.id.reg_protocol).setOnClickListener(RegProtocolClickListener.create(this));
+		findViewById(R.id.reg_clear_phone).setOnClickListener(RegClearPhoneClickListener.create(this));
+		findViewById(R.id.reg_to_login).setOnClickListener(RegToLoginClickListener.create(this));
 	}
 
 	@Override
@@ -66,24 +66,24 @@ public class RegActivity extends BaseActivity {
 	}
 
 	/** Back. */
-	void onFirstClick(View v) {
+	void onBackClick(View v) {
 		finish();
 	}
 
 	/** Send the code. */
-	void onSecondClick(View v) {
+	void onSendCodeClick(View v) {
 		if (checkPhone()) {
 			requestCode();
 		}
 	}
 
 	/** Send the code again (clickable once the countdown ends). */
-	void onThirdClick(View v) {
-		onSecondClick(v);
+	void onResendCodeClick(View v) {
+		onSendCodeClick(v);
 	}
 
 	/** Next: checks every field, then step 2. */
-	void onFourthClick(View v) {
+	void onNextClick(View v) {
 		if (!checkPhone()) {
 			return;
 		}
@@ -109,17 +109,17 @@ public class RegActivity extends BaseActivity {
 	}
 
 	/** The user agreement. */
-	void onFifthClick(View v) {
+	void onProtocolClick(View v) {
 		startActivity(new Intent(this, ProtocolActivity.class));
 	}
 
 	/** Clears the phone field. */
-	void onSixthClick(View v) {
+	void onClearPhoneClick(View v) {
 		phoneEdit.setText("");
 	}
 
 	/** "Already registered": phone login. */
-	void onSeventhClick(View v) {
+	void onToLoginClick(View v) {
 		startActivity(new Intent(this, PhoneLoginActivity.class));
 		finish();
 	}

@@ -2,19 +2,19 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegSixthClickListener implements View.OnClickListener {
+final class RegClearPhoneClickListener implements View.OnClickListener {
     private final RegActivity activity;
 
-    private RegSixthClickListener(RegActivity activity){
+    private RegClearPhoneClickListener(RegActivity activity){
         this.activity =activity;
     }
 
     public static View.OnClickListener create (RegActivity activity){
-        return new RegSixthClickListener(activity);
+        return new RegClearPhoneClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
-        activity.onSixthClick(v);
+        activity.onClearPhoneClick(v);
     }
 }

@@ -2,19 +2,18 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegSeventhClickListener implements View.OnClickListener {
+final class RegProtocolClickListener implements View.OnClickListener {
 
     private final RegActivity activity;
 
-    private RegSeventhClickListener(RegActivity activity){
+    private RegProtocolClickListener(RegActivity activity){
         this.activity = activity;
     }
     public static View.OnClickListener create(RegActivity activity){
-        return  new RegSeventhClickListener(activity);
+        return new RegProtocolClickListener(activity);
     }
-
     @Override
     public void onClick(View v) {
-        activity.onSeventhClick(v);
+        activity.onProtocolClick(v);
     }
 }

@@ -2,19 +2,19 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegFourthClickListener implements View.OnClickListener {
+final class RegResendCodeClickListener implements View.OnClickListener {
     private final RegActivity activity;
 
-    private RegFourthClickListener(RegActivity activity){
+    private RegResendCodeClickListener(RegActivity activity){
         this.activity =activity;
     }
 
     public static View.OnClickListener create (RegActivity activity){
-        return new RegFourthClickListener(activity);
+        return new RegResendCodeClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
-        activity.onFourthClick(v);
+        activity.onResendCodeClick(v);
     }
 }

@@ -2,18 +2,19 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegFifthClickListener implements View.OnClickListener {
+final class RegToLoginClickListener implements View.OnClickListener {
 
     private final RegActivity activity;
 
-    private RegFifthClickListener(RegActivity activity){
+    private RegToLoginClickListener(RegActivity activity){
         this.activity = activity;
     }
     public static View.OnClickListener create(RegActivity activity){
-        return new RegFifthClickListener(activity);
+        return  new RegToLoginClickListener(activity);
     }
+
     @Override
     public void onClick(View v) {
-        activity.onFifthClick(v);
+        activity.onToLoginClick(v);
     }
 }

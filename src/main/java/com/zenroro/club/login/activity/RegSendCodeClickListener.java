@@ -2,19 +2,19 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegSecondClickListener implements View.OnClickListener {
+final class RegSendCodeClickListener implements View.OnClickListener {
 
     private final RegActivity activity;
-    private RegSecondClickListener(RegActivity activity){
+    private RegSendCodeClickListener(RegActivity activity){
         this.activity = activity;
     }
 
     public static View.OnClickListener create (RegActivity activity){
-        return  new RegSecondClickListener(activity);
+        return  new RegSendCodeClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
-        activity.onSecondClick(v);
+        activity.onSendCodeClick(v);
     }
 }

@@ -2,19 +2,19 @@ package com.zenroro.club.login.activity;
 
 import android.view.View;
 
-final class RegFirstClickListener implements View.OnClickListener {
-
+final class RegNextClickListener implements View.OnClickListener {
     private final RegActivity activity;
 
-    private RegFirstClickListener(RegActivity activity){
-        this.activity=activity;
+    private RegNextClickListener(RegActivity activity){
+        this.activity =activity;
     }
+
     public static View.OnClickListener create (RegActivity activity){
-        return new RegFirstClickListener(activity);
+        return new RegNextClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
-        activity.onFirstClick(v);
+        activity.onNextClick(v);
     }
 }
