@@ -6,17 +6,17 @@ import android.view.View;
  * Click handler that hands the view to WantToLiveActivity.onNetworkConfirm along with the bound
  * activity.
  */
-final class WantToLiveThirdClickListener implements View.OnClickListener {
+final class WantToLiveNetworkConfirmClickListener implements View.OnClickListener {
 
     private final WantToLiveActivity activity;
 
-    private WantToLiveThirdClickListener(WantToLiveActivity activity) {
+    private WantToLiveNetworkConfirmClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveThirdClickListener(activity);
+        return new WantToLiveNetworkConfirmClickListener(activity);
     }
 
     @Override

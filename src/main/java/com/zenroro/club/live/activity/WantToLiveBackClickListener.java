@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards the clicked view to WantToLiveActivity.onBackClicked with the activity bound at
  * creation.
  */
-final class WantToLiveFourthClickListener implements View.OnClickListener {
+final class WantToLiveBackClickListener implements View.OnClickListener {
     private final WantToLiveActivity activity;
 
-    private WantToLiveFourthClickListener(WantToLiveActivity activity) {
+    private WantToLiveBackClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveFourthClickListener(activity);
+        return new WantToLiveBackClickListener(activity);
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Passes the clicked view on to WantToLiveActivity.onCameraClick for the activity given to create.
  */
-final class WantToLiveFifthClickListener implements View.OnClickListener {
+final class WantToLiveCameraClickListener implements View.OnClickListener {
 
     private final WantToLiveActivity activity;
 
-    private WantToLiveFifthClickListener(WantToLiveActivity activity) {
+    private WantToLiveCameraClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveFifthClickListener(activity);
+        return new WantToLiveCameraClickListener(activity);
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards the clicked view to WantToLiveActivity.onExitConfirm with the activity bound at
  * creation.
  */
-final class WantToLiveSeventhClickListener implements View.OnClickListener {
+final class WantToLiveExitConfirmClickListener implements View.OnClickListener {
     private final WantToLiveActivity activity;
 
-    private WantToLiveSeventhClickListener(WantToLiveActivity activity) {
+    private WantToLiveExitConfirmClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveSeventhClickListener(activity);
+        return new WantToLiveExitConfirmClickListener(activity);
     }
 
     @Override

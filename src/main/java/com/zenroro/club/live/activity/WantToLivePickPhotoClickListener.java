@@ -6,17 +6,17 @@ import android.view.View;
  * Click handler that hands the view to WantToLiveActivity.onPickPhotoClick along with the bound
  * activity.
  */
-final class WantToLiveSixthClickListener implements View.OnClickListener {
+final class WantToLivePickPhotoClickListener implements View.OnClickListener {
 
     private final WantToLiveActivity activity;
 
-    private WantToLiveSixthClickListener(WantToLiveActivity activity) {
+    private WantToLivePickPhotoClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveSixthClickListener(activity);
+        return new WantToLivePickPhotoClickListener(activity);
     }
 
     @Override

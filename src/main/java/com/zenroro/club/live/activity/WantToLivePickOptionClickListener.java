@@ -6,17 +6,17 @@ import android.view.View;
  * Forwards the clicked view to WantToLiveActivity.onPickOptionClick with the activity bound at
  * creation.
  */
-final class WantToLiveFirstClickListener implements View.OnClickListener {
+final class WantToLivePickOptionClickListener implements View.OnClickListener {
 
     private final WantToLiveActivity activity;
 
-    private WantToLiveFirstClickListener(WantToLiveActivity activity) {
+    private WantToLivePickOptionClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveFirstClickListener(activity);
+        return new WantToLivePickOptionClickListener(activity);
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Passes the clicked view on to WantToLiveActivity.onExitCancel for the activity given to create.
  */
-final class WantToLiveEighthClickListener implements View.OnClickListener {
+final class WantToLiveExitCancelClickListener implements View.OnClickListener {
 
     private final WantToLiveActivity activity;
 
-    private WantToLiveEighthClickListener(WantToLiveActivity activity) {
+    private WantToLiveExitCancelClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveEighthClickListener(activity);
+        return new WantToLiveExitCancelClickListener(activity);
     }
 
     @Override

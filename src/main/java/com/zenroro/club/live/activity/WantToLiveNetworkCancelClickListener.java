@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Passes the clicked view on to WantToLiveActivity.onNetworkCancel for the activity given to create.
  */
-final class WantToLiveSecondClickListener implements View.OnClickListener {
+final class WantToLiveNetworkCancelClickListener implements View.OnClickListener {
     private final WantToLiveActivity activity;
 
-    private WantToLiveSecondClickListener(WantToLiveActivity activity) {
+    private WantToLiveNetworkCancelClickListener(WantToLiveActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static View.OnClickListener create(WantToLiveActivity activity) {
-        return new WantToLiveSecondClickListener(activity);
+        return new WantToLiveNetworkCancelClickListener(activity);
     }
 
     @Override
