@@ -20,6 +20,6 @@ final class AddUserToNativeTask
 
     @Override
     public void run() {
-        EnterRoomObserver2.addUserToNative(this.response);
+        WantToLiveEnterRoomObserver.addUserToNative(this.response);
     }
 }

@@ -2,27 +2,25 @@ package com.zenroro.club.live.activity;
 
 import com.zenroro.club.tcp.receive.TcpFocusResponse;
 
-/**
- * Runs the native focus call on the GL thread with the response uid.
- */
-final class FocusNativeRunnable
-  implements Runnable
-{
-  private final TcpFocusResponse response;
+/** Runnable that notifies the native layer about a focus add event. */
+final class FocusNativeRunnable implements Runnable {
 
-  private FocusNativeRunnable(TcpFocusResponse response)
-  {
-    this.response = response;
-  }
+    private final TcpFocusResponse response;
 
-  public static Runnable create(TcpFocusResponse response)
-  {
-    return new FocusNativeRunnable(response);
-  }
+    private FocusNativeRunnable(TcpFocusResponse response) {
+        this.response = response;
+    }
 
-  @Override
-  public void run()
-  {
-    FocusResponseListener.addFocusToNative(this.response);
-  }
+    public static Runnable create(TcpFocusResponse response) {
+        return new FocusNativeRunnable(response);
+    }
+
+    /**
+     * Queued by FocusObserver.handleFocus only after the follow_uid check against roomId has
+     * passed.
+     */
+    @Override
+    public void run() {
+        FocusObserver.notifyNativeFocus(response);
+    }
 }

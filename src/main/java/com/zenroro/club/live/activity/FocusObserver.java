@@ -36,11 +36,11 @@ class FocusObserver implements ResultCallback {
         if (response == null || response.getFollow_uid() != this.activity.roomId) {
             return;
         }
-        this.activity.glSurfaceView.queueEvent(FocusNativeRunnable2.create(response));
+        this.activity.glSurfaceView.queueEvent(FocusNativeRunnable.create(response));
     }
 
     static void notifyNativeFocus(TcpFocusResponse response) {
-        // Called only from FocusNativeRunnable2, which is only ever queued through
+        // Called only from FocusNativeRunnable, which is only ever queued through
         // glSurfaceView.queueEvent.
         Cocos2dxRenderer.nativeAddFocusByUid(response.getUid());
     }

@@ -29,7 +29,7 @@ class FocusResponseListener
     // Only a follow whose uid equals masterNickname reaches the renderer. A null response is
     // dropped.
     if ((response != null) && (response.getFollow_uid() == this.activity.roomId))
-      this.activity.cocosView.queueEvent(FocusNativeRunnable.create(response));
+      this.activity.cocosView.queueEvent(WantToLiveFocusNativeRunnable.create(response));
   }
 
   @Override

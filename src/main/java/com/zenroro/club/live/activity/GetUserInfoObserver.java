@@ -43,7 +43,7 @@ class GetUserInfoObserver
                 this.activity.onlineCount++;
                 // The list insert and sort run later on the UI thread, but onlineCount is already
                 // updated here.
-                this.activity.runOnUiThread(new UserListUpdateTask2(this, roomUserInfo));
+                this.activity.runOnUiThread(new WantToLiveUserListUpdateTask(this, roomUserInfo));
             }
             // Only userType 0 reaches native, and with false as the last flag, unlike the
             // enter-room path.

@@ -6,9 +6,9 @@ package com.zenroro.club.live.activity;
 class RoomCountUpdateTask
         implements Runnable {
 
-    final EnterRoomObserver2 observer;
+    final WantToLiveEnterRoomObserver observer;
 
-    RoomCountUpdateTask(EnterRoomObserver2 enterRoomObserver) {
+    RoomCountUpdateTask(WantToLiveEnterRoomObserver enterRoomObserver) {
         this.observer = enterRoomObserver;
     }
 

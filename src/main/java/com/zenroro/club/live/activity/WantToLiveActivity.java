@@ -218,8 +218,8 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     private Handler messageHandler = new ActivityMessageHandler(this);
 
     private ResultCallback closeObserver = new RoomRefreshObserver(this);
-    private ResultCallback enterRoomObserver = new EnterRoomObserver2(this);
-    private ResultCallback allRoomInfoObserver = new AllRoomInfoObserver2(this);
+    private ResultCallback enterRoomObserver = new WantToLiveEnterRoomObserver(this);
+    private ResultCallback allRoomInfoObserver = new WantToLiveAllRoomInfoObserver(this);
     private ResultCallback userInfoObserver = new GetUserInfoObserver(this);
     private ResultCallback chatObserver = new ChatMessageObserver(this);
     private ResultCallback thumbsupObserver = new ThumbsUpObserver(this);
@@ -231,7 +231,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
     private ResultCallback siteMsgObserver = new SiteMsgResponseListener(this);
     private ResultCallback roomMsgObserver = new RoomMsgResponseListener(this);
 
-    private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
+    private BroadcastReceiver networkReceiver = new WantToLiveNetworkChangeReceiver(this);
 
     ConnectivityManager connectivityManager;
 
@@ -1141,7 +1141,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
         HashMap<String, String> params = AppUtils.getUserParams();
         params.put("roomid", userId + "");
         ApiClient.post(ServerConfig.buildUrl("/live/room/user_tips"), new RequestParams(params),
-                new MasterInfoCallback2(this, MasterInfoResponse.class));
+                new WantToLiveMasterInfoCallback(this, MasterInfoResponse.class));
     }
     /**
      * Linear scan by uid. Any exception while iterating is swallowed and returns null, the same as

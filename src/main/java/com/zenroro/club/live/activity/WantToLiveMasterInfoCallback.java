@@ -8,11 +8,11 @@ import com.zenroro.club.common.net.HttpBaseResponse;
 import com.zenroro.club.common.net.JsonResponseHandler;
 import com.zenroro.club.utils.AppUtils;
 
-class MasterInfoCallback2 extends JsonResponseHandler
+class WantToLiveMasterInfoCallback extends JsonResponseHandler
 {
   final WantToLiveActivity activity;
 
-  MasterInfoCallback2(WantToLiveActivity activity, Class responseClass)
+  WantToLiveMasterInfoCallback(WantToLiveActivity activity, Class responseClass)
   {
     super(responseClass);
     this.activity = activity;

@@ -9,11 +9,11 @@ import com.zenroro.club.R;
 import com.zenroro.club.utils.AppUtils;
 import com.zalrador.aka.ffmpeg.PlayerService;
 
-class NetworkChangeReceiver2 extends BroadcastReceiver
+class WantToLiveNetworkChangeReceiver extends BroadcastReceiver
 {
   final WantToLiveActivity activity;
 
-  NetworkChangeReceiver2(WantToLiveActivity activity)
+  WantToLiveNetworkChangeReceiver(WantToLiveActivity activity)
   {
     this.activity = activity;
   }

@@ -10,12 +10,12 @@ import com.zenroro.club.tcp.receive.TcpAllRoomInfoResponse;
 /**
  * On a full room snapshot, builds one user-info packet for the room and hands it to sendPacket.
  */
-class AllRoomInfoObserver2
+class WantToLiveAllRoomInfoObserver
         implements ResultCallback {
 
     final WantToLiveActivity activity;
 
-    AllRoomInfoObserver2(WantToLiveActivity wantToLiveActivity) {
+    WantToLiveAllRoomInfoObserver(WantToLiveActivity wantToLiveActivity) {
         this.activity = wantToLiveActivity;
     }
 

@@ -3,12 +3,12 @@ package com.zenroro.club.live.activity;
 /**
  * Holds no state, so one shared instance is reused for every queued notification.
  */
-final class ConnectOkTask2
+final class WantToLiveConnectOkTask
         implements Runnable {
 
-    private static final ConnectOkTask2 INSTANCE = new ConnectOkTask2();
+    private static final WantToLiveConnectOkTask INSTANCE = new WantToLiveConnectOkTask();
 
-    private ConnectOkTask2() {
+    private WantToLiveConnectOkTask() {
     }
 
     public static Runnable getInstance() {
@@ -17,6 +17,6 @@ final class ConnectOkTask2
 
     @Override
     public void run() {
-        EnterRoomObserver2.notifyConnectOk();
+        WantToLiveEnterRoomObserver.notifyConnectOk();
     }
 }

@@ -13,12 +13,12 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
  * Handles enter-room pushes. The owner's own entry resets the room, and any other uid joins the
  * user list.
  */
-class EnterRoomObserver2
+class WantToLiveEnterRoomObserver
         implements ResultCallback {
 
     final WantToLiveActivity activity;
 
-    EnterRoomObserver2(WantToLiveActivity wantToLiveActivity) {
+    WantToLiveEnterRoomObserver(WantToLiveActivity wantToLiveActivity) {
         this.activity = wantToLiveActivity;
     }
 
@@ -58,8 +58,8 @@ class EnterRoomObserver2
                 // The count text changes on the UI thread, while the native notifications below go
                 // to the GL thread.
                 this.activity.runOnUiThread(new RoomCountUpdateTask(this));
-                this.activity.cocosView.queueEvent(ConnectOkTask2.getInstance());// Notify Native
-                this.activity.cocosView.queueEvent(EnterRoomSecondsTask2.create((TcpEnterRoomResponse) obj));
+                this.activity.cocosView.queueEvent(WantToLiveConnectOkTask.getInstance());// Notify Native
+                this.activity.cocosView.queueEvent(WantToLiveEnterRoomSecondsTask.create((TcpEnterRoomResponse) obj));
 
             } else {
                 findRoomUser = activity.findRoomUser(((TcpEnterRoomResponse) obj).getUid());

@@ -7,13 +7,13 @@ import java.util.Collections;
 /**
  * UI-thread half of a user-info update: the count text, then the list.
  */
-class UserListUpdateTask2
+class WantToLiveUserListUpdateTask
         implements Runnable {
 
     final GetUserInfoObserver observer;
     final RoomUserInfo        info;
 
-    UserListUpdateTask2(GetUserInfoObserver getUserInfoObserver, RoomUserInfo roomUserInfo) {
+    WantToLiveUserListUpdateTask(GetUserInfoObserver getUserInfoObserver, RoomUserInfo roomUserInfo) {
         this.observer = getUserInfoObserver;
         this.info = roomUserInfo;
     }
