@@ -70,7 +70,7 @@ import com.zenroro.club.live.adapter.RoomUserAdapter;
 import com.zenroro.club.live.listener.LiveRoomListener;
 import com.zenroro.club.live.view.DanmuMasterView;
 import com.zenroro.club.live.view.GiftbannerViewItemLayout;
-import com.zenroro.club.live.view.LiveEndDialog2;
+import com.zenroro.club.live.view.HostLiveEndDialog;
 import com.zenroro.club.live.view.LiveMasterLayout;
 import com.zenroro.club.live.view.LiveStartListener;
 import com.zenroro.club.live.view.StartLiveDialog;
@@ -1267,7 +1267,7 @@ public class WantToLiveActivity extends BaseActivity implements SurfaceHolder.Ca
             shareContentBean.setImageIconURL(anchorLive.getAppface());
             shareContentBean.setTargetUrl(anchorLive.getShare_addr());
             shareContentBean.setParams(AppUtils.getShareTips(this));
-            LiveEndDialog2 dialog = new LiveEndDialog2(this, shareContentBean);
+            HostLiveEndDialog dialog = new HostLiveEndDialog(this, shareContentBean);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setListener(this);

@@ -19,7 +19,7 @@ import com.zenroro.club.common.net.ApiClient;
 import com.zenroro.club.tcp.chat.ConnectionManager;
 import com.zenroro.club.tcp.chat.ConnectionState;
 import com.zenroro.club.tcp.packet.PacketEncoder;
-import com.zenroro.club.live.view.LiveEndDialog2;
+import com.zenroro.club.live.view.HostLiveEndDialog;
 
 import com.tencent.tauth.Tencent;
 
@@ -97,7 +97,7 @@ public class WantToLiveActivityTest {
         activity.findViewById(R.id.live_bottom_exit2).performClick();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.dialog_positive_button).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog2);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HostLiveEndDialog);
 
         assertFalse(servers.state.users.get(ANCHOR).live);
         assertFalse(hallList().contains("\"roomid\":" + ANCHOR));
@@ -109,13 +109,13 @@ public class WantToLiveActivityTest {
     @Test
     public void afterSharingFromTheEndDialogTheAnchorStillLeavesThroughExit() throws Exception {
         WantToLiveActivity activity = goLive();
-        LiveEndDialog2 end = endLive(activity);
+        HostLiveEndDialog end = endLive(activity);
         Tencent.lastShare = null;
         end.findViewById(R.id.live_share_qq).performClick();
         assertEquals("qq", Tencent.lastShare);
         assertFalse(end.isShowing());
 
-        LiveEndDialog2 again = endLive(activity);
+        HostLiveEndDialog again = endLive(activity);
         TextView liveTime = again.findViewById(R.id.showlivetime);
         assertTrue(liveTime.getText().toString().matches(".*00:\\d\\d"));
         again.findViewById(R.id.live_end_back).performClick();
@@ -123,14 +123,14 @@ public class WantToLiveActivityTest {
     }
 
     /** 退出, then 确定: waits for the end-of-live dialog. */
-    private static LiveEndDialog2 endLive(WantToLiveActivity activity) throws Exception {
+    private static HostLiveEndDialog endLive(WantToLiveActivity activity) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.live_bottom_exit2).performClick();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.dialog_positive_button).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveEndDialog2 && ShadowDialog.getLatestDialog() != before
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HostLiveEndDialog && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
-        return (LiveEndDialog2) ShadowDialog.getLatestDialog();
+        return (HostLiveEndDialog) ShadowDialog.getLatestDialog();
     }
 
     /** A viewer's chat line, like and gift reach the anchor's overlay and charm count. */

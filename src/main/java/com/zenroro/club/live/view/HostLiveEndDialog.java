@@ -19,7 +19,7 @@ import com.zenroro.club.utils.ShareHelper;
  * End-of-live summary dialog showing stats and share buttons; each share button shares and then
  * dismisses.
  */
-public class LiveEndDialog2 extends Dialog implements View.OnClickListener{
+public class HostLiveEndDialog extends Dialog implements View.OnClickListener{
     private Window window;
     private ImageView wechatIcon,qzoneIcon,qqIcon,friendsIcon;
     private TextView shareTimeText,jqText,fansText,lightText,readText,backText;
@@ -54,7 +54,7 @@ public class LiveEndDialog2 extends Dialog implements View.OnClickListener{
 		backText.setOnClickListener(this);
 	}
 
-	public LiveEndDialog2(Context context,ShareBean shareBean) {
+	public HostLiveEndDialog(Context context,ShareBean shareBean) {
 		super(context,R.style.FlowerDialogStyleBottom);
 		this.shareBean = shareBean;
 		initViews(context);
@@ -94,31 +94,31 @@ public class LiveEndDialog2 extends Dialog implements View.OnClickListener{
     public void setListener(LiveRoomListener listener){
     	this.listener=listener;
     }
-	public LiveEndDialog2 setShareTime(CharSequence time) {
+	public HostLiveEndDialog setShareTime(CharSequence time) {
 		// The time goes straight after the fixed prefix with no separator, so the caller supplies
 		// any units.
 		shareTimeText.setText("本次直播时长"+time);
 		return this;
 	}
     
-	public LiveEndDialog2 setJqCount(CharSequence charSequence) {
+	public HostLiveEndDialog setJqCount(CharSequence charSequence) {
 		// The value is inserted into the markup as is, so it should be plain text; any tags in it
 		// are parsed by Html.fromHtml. The count is shown in yellow.
 		jqText.setText(Html.fromHtml("获得 <font color='#ffda15'>"+charSequence+"</font> 恋爱豆"));
 		return this;
 	}
     
-	public LiveEndDialog2 setFansCount(CharSequence charSequence) {
+	public HostLiveEndDialog setFansCount(CharSequence charSequence) {
 		fansText.setText(Html.fromHtml("新增  <font color='#ffda15'>"+charSequence+"</font> 个粉丝"));
 		return this;
 	}
     
-	public LiveEndDialog2 setLightCount(CharSequence charSequence) {
+	public HostLiveEndDialog setLightCount(CharSequence charSequence) {
 		lightText.setText(Html.fromHtml("获得 <font color='#ffda15'>"+charSequence+"</font> 点亮"));
 		return this;
 	}
 	
-	public LiveEndDialog2 setReadCount(CharSequence charSequence) {
+	public HostLiveEndDialog setReadCount(CharSequence charSequence) {
 		readText.setText(Html.fromHtml("累计 <font color='#ffda15'>"+charSequence+"</font> 人看过"));
 		return this;
 	}
