@@ -27,8 +27,8 @@ import com.zenroro.club.bean.CouponBean;
 import com.zenroro.club.common.account.UserSession;
 import com.zenroro.club.common.config.ServerConfig;
 import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.live.adapter.CouponAdapter;
-import com.zenroro.club.live.adapter.CouponAdapter2;
+import com.zenroro.club.live.adapter.CouponHistoryAdapter;
+import com.zenroro.club.live.adapter.CouponWeekAdapter;
 import com.zenroro.club.utils.AppUtils;
 import com.zenroro.club.utils.Dimens;
 
@@ -64,8 +64,8 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 	 * Indexes tabTexts and the pager; starts on the weekly tab.
 	 */
 	int currentTab = 0;
-	private CouponAdapter historyAdapter;
-	private CouponAdapter2 weekAdapter;
+	private CouponHistoryAdapter historyAdapter;
+	private CouponWeekAdapter weekAdapter;
 	private TextView[] tabTexts = new TextView[2];
 	private List<CouponBean.CouponClass> weekList = new ArrayList<CouponBean.CouponClass>();
 	private List<CouponBean.CouponClass> historyList = new ArrayList<CouponBean.CouponClass>();
@@ -216,7 +216,7 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 				// The adapter is created only on the first non-empty result and is bound to that
 				// list.
 				if(this.weekAdapter == null){
-					this.weekAdapter = new CouponAdapter2(this.weekList,this);
+					this.weekAdapter = new CouponWeekAdapter(this.weekList,this);
 					this.weekListView.setAdapter(weekAdapter);
 				}
 				this.weekAdapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 				allEmptyLayout.setVisibility(View.GONE);
 				allListView.setVisibility(View.VISIBLE);
 				if(this.historyAdapter==null){
-					this.historyAdapter = new CouponAdapter(this.historyList,this);
+					this.historyAdapter = new CouponHistoryAdapter(this.historyList,this);
 					this.allListView.setAdapter(historyAdapter);
 				}
 				this.historyAdapter.notifyDataSetChanged();

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CouponBehindClickListener implements View.OnClickListener {
 
-    final CouponAdapter adapter;
+    final CouponHistoryAdapter adapter;
 
-    CouponBehindClickListener(CouponAdapter adapter) {
+    CouponBehindClickListener(CouponHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 

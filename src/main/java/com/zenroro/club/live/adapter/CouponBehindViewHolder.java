@@ -19,9 +19,9 @@ class CouponBehindViewHolder {
     TextView level;
     TextView couponNumber;
 
-    final CouponAdapter adapter;
+    final CouponHistoryAdapter adapter;
 
-    CouponBehindViewHolder(CouponAdapter adapter) {
+    CouponBehindViewHolder(CouponHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -10,15 +10,15 @@ import com.zenroro.club.bean.CouponBean.CouponClass;
  */
 final class CouponClickListener implements View.OnClickListener {
 
-    private final CouponAdapter2 observer;
+    private final CouponWeekAdapter observer;
     private final CouponClass coupon;
 
-    private CouponClickListener(CouponAdapter2 observer, CouponClass coupon) {
+    private CouponClickListener(CouponWeekAdapter observer, CouponClass coupon) {
         this.observer = observer;
         this.coupon = coupon;
     }
 
-    public static View.OnClickListener create(CouponAdapter2 observer, CouponClass coupon) {
+    public static View.OnClickListener create(CouponWeekAdapter observer, CouponClass coupon) {
         return new CouponClickListener(observer, coupon);
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CouponFrontClickListener implements View.OnClickListener {
 
-    final CouponAdapter adapter;
+    final CouponHistoryAdapter adapter;
 
-    CouponFrontClickListener(CouponAdapter adapter) {
+    CouponFrontClickListener(CouponHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 

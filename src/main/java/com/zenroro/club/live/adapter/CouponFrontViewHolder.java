@@ -20,9 +20,9 @@ class CouponFrontViewHolder {
     TextView couponNumber;
     RelativeLayout photoLayout;
 
-    final CouponAdapter adapter;
+    final CouponHistoryAdapter adapter;
 
-    CouponFrontViewHolder(CouponAdapter adapter) {
+    CouponFrontViewHolder(CouponHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 }

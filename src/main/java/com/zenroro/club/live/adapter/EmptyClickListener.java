@@ -6,9 +6,9 @@ import android.view.View;
  * Consumes clicks with no action; onClick does not read owner.
  */
 class EmptyClickListener implements View.OnClickListener {
-    final CouponAdapter2 owner;
+    final CouponWeekAdapter owner;
 
-    EmptyClickListener(CouponAdapter2 owner) {
+    EmptyClickListener(CouponWeekAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Same view fields as CouponBehindViewHolder, but linked to a CouponAdapter2 owner.
+ * Same view fields as CouponBehindViewHolder, but linked to a CouponWeekAdapter owner.
  */
 class RankBehindViewHolder {
     LinearLayout menu;
@@ -17,9 +17,9 @@ class RankBehindViewHolder {
     TextView level;
     TextView couponNumber;
 
-    final CouponAdapter2 owner;
+    final CouponWeekAdapter owner;
 
-    RankBehindViewHolder(CouponAdapter2 owner) {
+    RankBehindViewHolder(CouponWeekAdapter owner) {
         this.owner = owner;
     }
 }

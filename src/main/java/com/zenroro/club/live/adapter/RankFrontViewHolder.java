@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Same view fields as CouponFrontViewHolder, including rankingIcon and photoLayout, but linked to
- * a CouponAdapter2 owner.
+ * a CouponWeekAdapter owner.
  */
 class RankFrontViewHolder {
     RelativeLayout topMenu;
@@ -19,9 +19,9 @@ class RankFrontViewHolder {
     TextView couponNumber;
     RelativeLayout photoLayout;
 
-    final CouponAdapter2 owner;
+    final CouponWeekAdapter owner;
 
-    RankFrontViewHolder(CouponAdapter2 owner) {
+    RankFrontViewHolder(CouponWeekAdapter owner) {
         this.owner = owner;
     }
 }

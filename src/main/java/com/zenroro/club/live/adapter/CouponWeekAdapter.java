@@ -22,7 +22,7 @@ import com.zenroro.club.utils.AppUtils;
 import java.util.List;
 
 //贡献排行列表，前3名使用单独的布局
-public class CouponAdapter2 extends BaseAdapter {
+public class CouponWeekAdapter extends BaseAdapter {
 
     private List<CouponBean.CouponClass> coupons;
     private Context context;
@@ -30,7 +30,7 @@ public class CouponAdapter2 extends BaseAdapter {
     /**
      * The list is kept by reference, and its order is the ranking: index 0 is rank 1.
      */
-    public CouponAdapter2(List<CouponBean.CouponClass> coupons, Context context) {
+    public CouponWeekAdapter(List<CouponBean.CouponClass> coupons, Context context) {
         this.coupons = coupons;
         this.context = context;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * Ranking list: positions 0-2 use the front layout with medal icons, later ones the behind layout
  * with a "NO.n" label. Both share one recycling pool, so the tag type is checked before reuse.
  */
-public class CouponAdapter extends BaseAdapter {
+public class CouponHistoryAdapter extends BaseAdapter {
 
     private Context context;
     private List<CouponClass> coupons;
@@ -31,7 +31,7 @@ public class CouponAdapter extends BaseAdapter {
     /**
      * coupons is kept by reference and must not be null; getCount and getItem read it directly.
      */
-    public CouponAdapter(List<CouponClass> coupons, Context context) {
+    public CouponHistoryAdapter(List<CouponClass> coupons, Context context) {
         this.coupons = coupons;
         this.context = context;
     }
