@@ -13,7 +13,7 @@ import com.zenroro.club.bean.http.MatchFriendsResponse;
 import com.zenroro.club.common.config.ServerConfig;
 import com.zenroro.club.common.info.AuthParams;
 import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.msg.fragment.adapter.MatchMessageAdapter2;
+import com.zenroro.club.msg.fragment.adapter.LoveLikeMessageAdapter;
 import com.netease.nim.uikit.db.KitDBHelper;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class LoveLikeActivity extends BaseActivity implements View.OnClickListen
 
     private KitDBHelper dbHelper;
 
-    MatchMessageAdapter2 adapter;
+    LoveLikeMessageAdapter adapter;
 
     List<MatchMessageBean> matches;
 
@@ -59,7 +59,7 @@ public class LoveLikeActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnClickListener(this);
 
         matches=dbHelper.queryMatchMessageAll();
-        adapter=new MatchMessageAdapter2(this,matches);
+        adapter=new LoveLikeMessageAdapter(this,matches);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LoveLikeItemClickListener(this));
         listView.setOnItemLongClickListener(new LoveLikeItemLongClickListener(this));

@@ -13,7 +13,7 @@ import com.zenroro.club.bean.http.MatchFriendsResponse;
 import com.zenroro.club.common.config.ServerConfig;
 import com.zenroro.club.common.info.AuthParams;
 import com.zenroro.club.common.net.ApiClient;
-import com.zenroro.club.msg.fragment.adapter.FriendListAdapter2;
+import com.zenroro.club.msg.fragment.adapter.MatchFriendListAdapter;
 import com.netease.nim.uikit.popuwindow.RecentConstactsItemLongClickPopuWindow;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MatchFriendsListActivity extends BaseActivity implements View.OnCli
 	
 	private ListView listView;
 	List<MatchFriends> matchFriends;
-	FriendListAdapter2 adapter;
+	MatchFriendListAdapter adapter;
 	RecentConstactsItemLongClickPopuWindow popupWindow;
 	
 	@Override
@@ -53,7 +53,7 @@ public class MatchFriendsListActivity extends BaseActivity implements View.OnCli
 		// The adapter keeps this list instance; callbacks change it in place and then notify the
 		// adapter, so it must not be reassigned.
 		matchFriends = new ArrayList<MatchFriends>();
-		adapter = new FriendListAdapter2(matchFriends, this);
+		adapter = new MatchFriendListAdapter(matchFriends, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MatchFriendsItemClickListener(this));
 		listView.setOnItemLongClickListener(new MatchFriendsItemLongClickListener(this));

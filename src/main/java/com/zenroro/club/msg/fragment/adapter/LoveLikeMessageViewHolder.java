@@ -9,9 +9,9 @@ import com.zenroro.club.R;
 /**
  * Holds a fans-list row's child views, looked up once so recycled rows reuse them.
  */
-class MatchMessageViewHolder2 {
+class LoveLikeMessageViewHolder {
 
-    final MatchMessageAdapter2 adapter;
+    final LoveLikeMessageAdapter adapter;
 
     ImageView portrait;
     TextView nickname;
@@ -24,7 +24,7 @@ class MatchMessageViewHolder2 {
     /**
      * itemView must be inflated from im_fans_list_item_layout, or the lookups return null.
      */
-    public MatchMessageViewHolder2(MatchMessageAdapter2 adapter, View itemView) {
+    public LoveLikeMessageViewHolder(LoveLikeMessageAdapter adapter, View itemView) {
         this.adapter = adapter;
         portrait = (ImageView) itemView.findViewById(R.id.im_fans_list_item_portrait);
         nickname = (TextView) itemView.findViewById(R.id.im_fans_list_item_nickname);

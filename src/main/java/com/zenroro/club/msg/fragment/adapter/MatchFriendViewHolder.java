@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Filled field by field in FriendListAdapter2.getView right after construction.
+ * Filled field by field in MatchFriendListAdapter.getView right after construction.
  */
-class FriendViewHolder2 {
+class MatchFriendViewHolder {
 
-    final FriendListAdapter2 adapter;
+    final MatchFriendListAdapter adapter;
 
-    FriendViewHolder2(FriendListAdapter2 adapter) {
+    MatchFriendViewHolder(MatchFriendListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Lists friends; the holder is filled once per inflated row and kept in its tag.
  */
-public class FriendListAdapter2 extends BaseAdapter {
+public class MatchFriendListAdapter extends BaseAdapter {
 
     private List<MatchFriends> friends;
     private Context context;
 
-    public FriendListAdapter2(List<MatchFriends> friends, Context context) {
+    public MatchFriendListAdapter(List<MatchFriends> friends, Context context) {
         this.friends = friends;
         this.context = context;
     }
@@ -46,13 +46,13 @@ public class FriendListAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        FriendViewHolder2 viewHolder = null;
+        MatchFriendViewHolder viewHolder = null;
 
         if (convertView == null) {
 
             // Every view is cached before setTag, so a recycled row finds all its fields in the
             // holder.
-            viewHolder = new FriendViewHolder2(this);
+            viewHolder = new MatchFriendViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.friend_list_relation_and_normal_item_layout, null);
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.friend_list_item_icon);
             viewHolder.nickname = (TextView) convertView.findViewById(R.id.friend_list_item_nickname);
@@ -62,7 +62,7 @@ public class FriendListAdapter2 extends BaseAdapter {
             viewHolder.sign = (TextView) convertView.findViewById(R.id.friend_list_item_sign);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (FriendViewHolder2) convertView.getTag();
+            viewHolder = (MatchFriendViewHolder) convertView.getTag();
         }
 
         // friends must still hold position; getCount must match the list the view asks for.

@@ -17,9 +17,9 @@ import java.util.List;
  * Lists match messages, one row per bean; a view holder is kept in each row's tag so recycled rows
  * skip the child lookups.
  */
-public class MatchMessageAdapter2 extends BaseAdapter {
+public class LoveLikeMessageAdapter extends BaseAdapter {
 
-    public MatchMessageAdapter2(Context context, List<MatchMessageBean> messages) {
+    public LoveLikeMessageAdapter(Context context, List<MatchMessageBean> messages) {
         this.messages = messages;
         this.context = context;
     }
@@ -46,15 +46,15 @@ public class MatchMessageAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MatchMessageViewHolder2 viewHolder = null;
+        LoveLikeMessageViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.im_fans_list_item_layout, null);
             // Holder and tag are set only on first inflation; recycled rows reuse them through
             // getTag.
-            viewHolder = new MatchMessageViewHolder2(this, convertView);
+            viewHolder = new LoveLikeMessageViewHolder(this, convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (MatchMessageViewHolder2) convertView.getTag();
+            viewHolder = (LoveLikeMessageViewHolder) convertView.getTag();
         }
         MatchMessageBean msg = messages.get(position);
         AppUtils.loadCircleImage(context, msg.getAppface(), R.drawable.default_newblogfaceico, viewHolder.portrait);
