@@ -52,7 +52,7 @@ class BannerPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The listener keeps the raw pager position and applies the same modulo when clicked.
-        imageView.setOnClickListener(new BannerClickListener2(this, position));
+        imageView.setOnClickListener(new BannerItemClickListener(this, position));
         ((ViewPager) container).addView(imageView);
         return imageView;
     }

@@ -349,7 +349,7 @@ public class LiveMasterLayout extends RelativeLayout implements View.OnClickList
                     if (flowerDialog == null) {
                         flowerDialog = new GiftPopupWindow(context);
                         flowerDialog.setListener(livehouseCallback);
-                        flowerDialog.setOnDismissListener(new PopupDismissListener2(this));
+                        flowerDialog.setOnDismissListener(new PopupDismissListener(this));
                     }
                     if (livehouseCallback.isOpened()) {
                         flowerDialog.showAtLocation((View) findViewById(R.id.live_master_layout), Gravity.BOTTOM, 0, 0);

@@ -288,7 +288,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 	public boolean onEditorAction(final TextView v, int actionId,
 			final KeyEvent keyEvent) {
 		boolean flag = false;
-		LogUtil2.log("keyEvent.getAction(): " + keyEvent);
+		LogUtil.log("keyEvent.getAction(): " + keyEvent);
 		if (keyEvent != null) {
 			if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
 				switch (actionId) {

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Same as DialogDismissListener, but for a PopupWindow.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener{
+class PopupDismissListener implements PopupWindow.OnDismissListener{
     final LiveMasterLayout layout;
 
-    PopupDismissListener2(LiveMasterLayout layout) {
+    PopupDismissListener(LiveMasterLayout layout) {
         this.layout = layout;
     }
 

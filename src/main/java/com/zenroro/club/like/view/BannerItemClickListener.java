@@ -2,12 +2,12 @@ package com.zenroro.club.like.view;
 
 import android.view.View;
 
-class BannerClickListener2 implements View.OnClickListener {
+class BannerItemClickListener implements View.OnClickListener {
 
     final BannerPagerAdapter adapter;
     final int position;
 
-    BannerClickListener2(BannerPagerAdapter adapter, int position) {
+    BannerItemClickListener(BannerPagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
