@@ -312,14 +312,14 @@ public class LoveClubApplication extends Application {
 	}
 
 	private void observeIncomingCalls() {
-		observeIncomingCall2(true);
+		observeIncomingCall(true);
 	}
 
 	/**
 	 * An incoming call does not open the call screen directly. The caller's room info is fetched
 	 * first.
 	 */
-	private void observeIncomingCall2(boolean register) {
+	private void observeIncomingCall(boolean register) {
 		com.netease.nimlib.sdk.Observer<AVChatData> incomingCallingObserver = new com.netease.nimlib.sdk.Observer<AVChatData>() {
 			@Override
 			public void onEvent(final AVChatData data) {

@@ -42,7 +42,7 @@ public class DownloadTask implements Runnable {
     /**
      * Downloads on a new thread. All listener callbacks arrive on that thread.
      */
-    public void start2() {
+    public void start() {
         new Thread(this).start();
     }
 

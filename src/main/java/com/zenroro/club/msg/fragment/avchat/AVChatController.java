@@ -714,7 +714,7 @@ public class AVChatController implements AVChatOperator, OnGiftSendListener {
     }
 
 
-    public String getToUid2() {
+    public String getToUid() {
         return toUid;
     }
 

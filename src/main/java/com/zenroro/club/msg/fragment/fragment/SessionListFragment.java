@@ -51,7 +51,7 @@ public class SessionListFragment extends TFragment {
         initStatusBar();
 
         // 监听在线状态
-        observeOnlineStatus2(true);
+        observeOnlineStatus(true);
 
         // 初始化最近联系人列表
         initRecentContacts();
@@ -77,11 +77,11 @@ public class SessionListFragment extends TFragment {
     public void onDestroy() {
         // Unregisters the observer that onActivityCreated registered, so the SDK stops calling
         // into this fragment after it is destroyed.
-        observeOnlineStatus2(false);
+        observeOnlineStatus(false);
         super.onDestroy();
     }
 
-    private void observeOnlineStatus2(boolean observe) {
+    private void observeOnlineStatus(boolean observe) {
         // The same onlineStatusObserver instance is passed for both registering and unregistering.
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, observe);
     }

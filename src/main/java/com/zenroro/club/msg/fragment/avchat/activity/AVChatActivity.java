@@ -502,7 +502,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
      */
     private void acceptVideoSwitch() {
         this.avChatController.onVideoConnected();
-        this.avChatController.switchToPeer(this.avChatController.getToUid2());
+        this.avChatController.switchToPeer(this.avChatController.getToUid());
     }
 
     private void notifyBackground() {
@@ -601,7 +601,7 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     public void onUserJoined(String str) {
         // The user who joined the channel becomes the peer shown on screen.
         this.avChatController.setToUid(str);
-        this.avChatController.updatePeer(this.avChatController.getToUid2());
+        this.avChatController.updatePeer(this.avChatController.getToUid());
     }
 
     @Override // com.netease.nimlib.sdk.avchat.AVChatStateObserver
