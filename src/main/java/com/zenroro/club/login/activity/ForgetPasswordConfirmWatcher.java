@@ -23,13 +23,13 @@ class ForgetPasswordConfirmWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str2 = activity.passwordTwoEdit.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2);
+        String text = activity.passwordTwoEdit.getText().toString();
+        String stripped = AppUtils.stripFileChars(text);
         // setText re-enters this method, and the equality check ends that second pass.
-        if (!str2.equals(str3)) {
-            activity.passwordTwoEdit.setText(str3);
+        if (!text.equals(stripped)) {
+            activity.passwordTwoEdit.setText(stripped);
             // Puts the cursor back at the end after setText resets it.
-            activity.passwordTwoEdit.setSelection(str3.length());
+            activity.passwordTwoEdit.setSelection(stripped.length());
         }
     }
 

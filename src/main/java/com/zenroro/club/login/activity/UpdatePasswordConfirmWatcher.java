@@ -23,13 +23,13 @@ class UpdatePasswordConfirmWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str2 = activity.confirmPasswordInput.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2);
+        String text = activity.confirmPasswordInput.getText().toString();
+        String stripped = AppUtils.stripFileChars(text);
         // The nested onTextChanged caused by setText ends here once the text no longer changes.
-        if(!str2.equals(str3)) {
-            activity.confirmPasswordInput.setText(str3);
+        if(!text.equals(stripped)) {
+            activity.confirmPasswordInput.setText(stripped);
             // Moves the cursor to the end, because setText resets it to the start.
-            activity.confirmPasswordInput.setSelection(str3.length());
+            activity.confirmPasswordInput.setSelection(stripped.length());
         }
     }
 

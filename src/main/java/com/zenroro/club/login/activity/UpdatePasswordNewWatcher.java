@@ -23,14 +23,14 @@ class UpdatePasswordNewWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str2 = activity.newPasswordInput.getText().toString();
-        String str3 = AppUtils.stripFileChars(str2);
+        String text = activity.newPasswordInput.getText().toString();
+        String stripped = AppUtils.stripFileChars(text);
         // setText fires this watcher again. The nested call stops here once stripping leaves the
         // text unchanged.
-        if(!str2.equals(str3)) {
-            activity.newPasswordInput.setText(str3);
+        if(!text.equals(stripped)) {
+            activity.newPasswordInput.setText(stripped);
             // setText sends the cursor back to the start, so it is moved to the end.
-            activity.newPasswordInput.setSelection(str3.length());
+            activity.newPasswordInput.setSelection(stripped.length());
         }
     }
 
