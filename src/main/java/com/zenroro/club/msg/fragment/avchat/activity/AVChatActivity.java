@@ -120,34 +120,34 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     Observer<StatusCode> loginStatusObserver = new LoginStatusObserver(this);
 
     /**
-     * Starts an outgoing call to account str with AVChatType value i and launch source i2.
+     * Starts an outgoing call to account, with AVChatType value callType and launch source source.
      * SINGLE_TOP reuses a call screen already on top instead of stacking a new one.
      */
-    public static void launchOutgoing(Context context, String str, int i, int i2) {
+    public static void launchOutgoing(Context context, String account, int callType, int source) {
         sIdle = false;
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(context, AVChatActivity.class);
-        intent.putExtra(KEY_ACCOUNT, str);
+        intent.putExtra(KEY_ACCOUNT, account);
         intent.putExtra(KEY_IN_CALLING, false);
-        intent.putExtra(KEY_CALL_TYPE, i);
-        intent.putExtra("source", i2);
+        intent.putExtra(KEY_CALL_TYPE, callType);
+        intent.putExtra("source", source);
         context.startActivity(intent);
     }
 
     /**
-     * Starts the screen for the incoming call in data. When z is true, the recharge check is
-     * forced once the call is established.
+     * Starts the screen for the incoming call in data. When needRecharge is true, the recharge check
+     * is forced once the call is established.
      */
-    public static void launchIncoming(Context context, AVChatData data, int i, boolean z) {
+    public static void launchIncoming(Context context, AVChatData data, int source, boolean needRecharge) {
         sIdle = false;
         Intent intent = new Intent();
         intent.setClass(context, AVChatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(KEY_CALL_CONFIG, data);
         intent.putExtra(KEY_IN_CALLING, true);
-        intent.putExtra("source", i);
-        intent.putExtra(key_need_recharge, z);
+        intent.putExtra("source", source);
+        intent.putExtra(key_need_recharge, needRecharge);
         context.startActivity(intent);
     }
 
@@ -413,17 +413,17 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     }
 
     /**
-     * z true registers every call observer and z false removes them. Both directions must cover
-     * the same set.
+     * register true registers every call observer and register false removes them. Both directions
+     * must cover the same set.
      */
-    private void observeCallNotifications(boolean z) {
-        AVChatManager.getInstance().observeAVChatState(this, z);
-        AVChatManager.getInstance().observeCalleeAckNotification(this.calleeAckObserver, z);
-        AVChatManager.getInstance().observeControlNotification(this.controlObserver, z);
-        AVChatManager.getInstance().observeHangUpNotification(this.hangUpObserver, z);
-        AVChatManager.getInstance().observeOnlineAckNotification(this.onlineAckObserver, z);
-        AVChatManager.getInstance().observeTimeoutNotification(this.timeoutObserver, z);
-        AVChatManager.getInstance().observeAutoHangUpForLocalPhone(this.autoHangUpObserver, z);
+    private void observeCallNotifications(boolean register) {
+        AVChatManager.getInstance().observeAVChatState(this, register);
+        AVChatManager.getInstance().observeCalleeAckNotification(this.calleeAckObserver, register);
+        AVChatManager.getInstance().observeControlNotification(this.controlObserver, register);
+        AVChatManager.getInstance().observeHangUpNotification(this.hangUpObserver, register);
+        AVChatManager.getInstance().observeOnlineAckNotification(this.onlineAckObserver, register);
+        AVChatManager.getInstance().observeTimeoutNotification(this.timeoutObserver, register);
+        AVChatManager.getInstance().observeAutoHangUpForLocalPhone(this.autoHangUpObserver, register);
     }
 
     private void showIncomingCall() {
@@ -558,13 +558,13 @@ public class AVChatActivity extends UI implements CallActionCallback, SmallerWin
     }
 
     /**
-     * Posts a chat request with the auth parameters added. str goes out as "touid" and str2 as
+     * Posts a chat request with the auth parameters added. toUid goes out as "touid" and cat as
      * "cat". The response is parsed as RechargeSuccessResponse by ChatMessageCallback.
      */
-    public void sendChatMessage(String str, String str2) {
+    public void sendChatMessage(String toUid, String cat) {
         Map<String, String> buildAuthParams = AuthParams.buildAuthParams();
-        buildAuthParams.put("cat", str2);
-        buildAuthParams.put("touid", str);
+        buildAuthParams.put("cat", cat);
+        buildAuthParams.put("touid", toUid);
         ApiClient.post(ServerConfig.buildUrl("/im/msg/chat"), new RequestParams(buildAuthParams), new ChatMessageCallback(this, RechargeSuccessResponse.class));
     }
 
