@@ -206,10 +206,10 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 		
 		// A null list leaves the page as it was; an empty list swaps the list view for the
 		// empty-state layout.
-		List<CouponBean.CouponClass> _weekList = coupon.getWeekList();
-		if(_weekList!=null){
+		List<CouponBean.CouponClass> newWeekList = coupon.getWeekList();
+		if(newWeekList!=null){
 			this.weekList.clear();
-			this.weekList.addAll(_weekList);
+			this.weekList.addAll(newWeekList);
 			if(this.weekList.size() > 0){
 				weekEmptyLayout.setVisibility(View.GONE);
 				weekListView.setVisibility(View.VISIBLE);
@@ -230,10 +230,10 @@ public class UserGoldCouponActivity extends BaseActivity implements View.OnClick
 
 	public void showHistoryCoupons(CouponBean.Coupon coupon) {
 		// Same null and empty handling as the weekly page.
-		List<CouponBean.CouponClass> _historyList = coupon.getHistoryList();
-		if(_historyList != null){
+		List<CouponBean.CouponClass> newHistoryList = coupon.getHistoryList();
+		if(newHistoryList != null){
 			this.historyList.clear();
-			this.historyList.addAll(_historyList);
+			this.historyList.addAll(newHistoryList);
 			if(this.historyList.size()>0){
 				allEmptyLayout.setVisibility(View.GONE);
 				allListView.setVisibility(View.VISIBLE);
