@@ -10,10 +10,6 @@ import com.zenroro.club.R;
 
 public class LoadingDialog extends Dialog {
 	private Context context = null;
-	/**
-	 * Not assigned by create(). Each instance animates its own loading image on focus change.
-	 */
-	private static LoadingDialog currentDialog = null;
 
 	public LoadingDialog(Context context, int theme) {
 		super(context, theme);

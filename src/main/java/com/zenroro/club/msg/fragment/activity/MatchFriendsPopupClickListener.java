@@ -21,7 +21,6 @@ class MatchFriendsPopupClickListener implements RecentConstactsItemLongClickPopu
 	@Override
 	public void click(int index) {
 		// 取消匹配
-		MatchFriends item = this.item;
 		// The index is ignored, so any popup entry unmatches.
 		outer.activity.unmatchFriend(item);
 		// Dismisses the shared popup held by the activity, the same instance reused across
