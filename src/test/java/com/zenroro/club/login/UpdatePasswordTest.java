@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.State;
 
@@ -48,6 +49,9 @@ public class UpdatePasswordTest {
 		State.User user = servers.state.users.get(10004);
 		phoneLogin(user.phone, user.password);
 		String old = user.password;
+		// Only a digest of the password is kept on the device.
+		String stored = RuntimeEnvironment.getApplication().getSharedPreferences("pwd", 0).getString("pwd", "");
+		assertFalse(stored.isEmpty() || stored.contains(old));
 
 		UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.update_pwd_old)).setText(old + "9");

@@ -29,9 +29,9 @@ class PerfectDataSubmitCallback extends JsonResponseHandler {
             LoginResponse loginResponse = (LoginResponse) paramHttpBaseResponse;
             if (loginResponse.getData() != null && loginResponse.getResult() == 1) {
                 activity.saveThirdLogin(activity.password, "" , activity.phone);
-                // The change-password screen checks the old password against this pref, as after
+                // The change-password screen checks the old password against this digest, as after
                 // a phone login.
-                activity.getSharedPreferences("pwd", Context.MODE_PRIVATE).edit().putString("pwd", activity.password).commit();
+                activity.getSharedPreferences("pwd", Context.MODE_PRIVATE).edit().putString("pwd", AppUtils.sha1(activity.password)).commit();
                     activity.saveLoginData(loginResponse.getData(),  activity.phone);
                     activity.loginIm( "" + loginResponse.getData().getUid(),
                             loginResponse.getData().getNetease_token());

@@ -42,7 +42,7 @@ class PhoneLoginSuccessCallback extends JsonResponseHandler {
             activity.saveThirdLogin(password, "", openId);
             activity.saveLoginData(loginResponse.getData(), openId);
             SharedPreferences.Editor editor = activity.getSharedPreferences("pwd",  0).edit();
-            editor.putString("pwd", password);
+            editor.putString("pwd", AppUtils.sha1(password));
             editor.commit();
             MsgConfig.setAccount("" + loginResponse.getData().getUid());
             activity.loginIm("" + loginResponse.getData().getUid(), loginResponse.getData().getNetease_token());

@@ -106,7 +106,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             dialog.setPositiveButton(getResources().getString(R.string.ok), new UpdatePasswordDismissListenerA(this));
             dialog.show();
             cancel = true;
-        }else if (!oldPassword.equals(savedPassword)) {
+        }else if (!AppUtils.isEmpty(savedPassword) && !AppUtils.sha1(oldPassword).equals(savedPassword)) {
             Log.d("tag","+++++++++++++++++++++++++++++++");
 
             dialog = new ButtonDialog(this);
