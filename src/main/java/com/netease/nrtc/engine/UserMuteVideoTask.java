@@ -16,9 +16,9 @@ final class UserMuteVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        // Delivered only when rtc_type is 2. The flag is inverted, so muted=false arrives as true.
+        // Delivered only when rtc_type is 2.
         if (this.engine.callback != null && this.engine.callInfo.rtc_type == 2) {
-            this.engine.callback.onUserMuteVideo(this.uid, !this.muted);
+            this.engine.callback.onUserMuteVideo(this.uid, this.muted);
         }
     }
 }
