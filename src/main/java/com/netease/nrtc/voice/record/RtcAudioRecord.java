@@ -228,8 +228,6 @@ public final class RtcAudioRecord {
             this.audioRecord.release();
             this.audioRecord = null;
         }
-        // From here on, captured data reaches no callback until one is set again.
-        this.dataCallback = null;
         handler.post(new StoppedTask(this));
 
         // Cancels the pending watchdog tick so that no freeze is reported after the stop.
