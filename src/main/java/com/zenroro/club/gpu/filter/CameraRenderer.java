@@ -111,7 +111,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
 
     @SuppressLint("NewApi")
     @Override
-    public void onDrawFrame(GL10 gl10) {
+    public synchronized void onDrawFrame(GL10 gl10) {
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         //Use latest camera texture
@@ -275,6 +275,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
             this.pipeline = new MediaPipeline(encoder, mediaListener, 368, 640, mode);
             this.encoder.prepare();
             this.encoder.start();
+            if (audioCapture != null) {
+                audioCapture.start();
+            }
             // Set last, so onDrawFrame feeds frames only after the encoder has started. On
             // IOException it stays false.
             this.recording = true;
@@ -283,16 +286,21 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    public void stopRecording() {
+    /**
+     * Holds the renderer's lock, as onDrawFrame does, so nothing is released while a frame draws
+     * into it.
+     */
+    public synchronized void stopRecording() {
         if (!recording) {
             return;
         }
-        // Only record mode stops the encoder here.
-        if (mode == MediaMode.MEDIA_RECORD) {
-            encoder.stop();
+        encoder.stop();
+        if (audioCapture != null) {
+            audioCapture.stop();
         }
         this.recording = false;
         releaseRecording();
+        pipeline.release();
     }
 
     /**

@@ -111,6 +111,7 @@ public class AudioCapture implements Runnable {
             }
         } catch (Exception e) {
             Log.e(TAG, "audio capture ended (" + mode + ")", e);
+            writer.onAudioUnavailable();
         } finally {
             if (record != null) {
                 try {

@@ -9,7 +9,8 @@ import java.nio.ByteBuffer;
 
 /**
  * Record mode: muxes the video and audio tracks into an mp4 file. The muxer starts once both
- * tracks are known; samples before that are dropped.
+ * tracks are known, or the video track alone when audio capture fails; samples before that are
+ * dropped.
  */
 public class FileMediaWriter extends PushMediaWriter {
 
@@ -18,6 +19,7 @@ public class FileMediaWriter extends PushMediaWriter {
     private int videoTrack = -1;
     private int audioTrack = -1;
     private boolean muxing;
+    private boolean audioUnavailable;
 
     public FileMediaWriter(String path) {
         this.path = path;
@@ -38,7 +40,16 @@ public class FileMediaWriter extends PushMediaWriter {
         } else {
             audioTrack = muxer.addTrack(format);
         }
-        if (videoTrack >= 0 && audioTrack >= 0) {
+        if (videoTrack >= 0 && (audioTrack >= 0 || audioUnavailable)) {
+            muxer.start();
+            muxing = true;
+        }
+    }
+
+    @Override
+    public synchronized void onAudioUnavailable() {
+        audioUnavailable = true;
+        if (muxer != null && !muxing && videoTrack >= 0) {
             muxer.start();
             muxing = true;
         }

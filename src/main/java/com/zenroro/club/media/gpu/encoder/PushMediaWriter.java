@@ -39,6 +39,10 @@ public class PushMediaWriter {
     public void addTrack(MediaFormat format, boolean video) {
     }
 
+    /** Called when audio capture fails; the stream goes on with video alone. */
+    public void onAudioUnavailable() {
+    }
+
     /**
      * Writes one encoded buffer. Returns false when the frame was dropped (writer not started,
      * empty buffer, or the pusher refused it).
