@@ -166,12 +166,12 @@ public class UserBasicDataActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Compares the stored nickname with the field's hint, not its typed text. The hint holds the
-     * nickname until the field is tapped, which clears it.
+     * Compares the stored nickname with the typed text. An empty field still shows the nickname as
+     * its hint until it is tapped, so it counts as unchanged.
      */
     public boolean isNameChanged() {
-        String originalName = nameEdit.getHint().toString();
-        return !userNickname.equals(originalName);
+        String typedName = nameEdit.getText().toString();
+        return !typedName.isEmpty() && !userNickname.equals(typedName);
     }
 
     public boolean isBirthdayChanged() {

@@ -3,7 +3,6 @@ package com.zenroro.club.my.activity;
 import com.zenroro.club.my.MyTestSupport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,14 +127,14 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void emptyNicknameIsRefused() throws Exception {
+    public void tappedButEmptyNicknameIsKept() throws Exception {
         UserBasicDataActivity basic = openBasicData();
         EditText name = (EditText) basic.findViewById(R.id.usernameEditText);
         name.performClick();
         name.setText("");
         basic.findViewById(R.id.top_save).performClick();
         MyTestSupport.await(() -> false);
-        assertFalse(basic.isFinishing());
+        assertTrue(basic.isFinishing());
         assertEquals("阿木", me.nickname);
     }
 }
