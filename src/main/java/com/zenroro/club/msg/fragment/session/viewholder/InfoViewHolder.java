@@ -28,7 +28,7 @@ public class InfoViewHolder extends MsgViewHolderBase {
     private ImageView recoverIcon;
     private UserAttachment attachment;
     ToUserRoomInfoResponse.TouserRoom roomInfo;
-    private String userId;
+    String userId;
 
     @Override
     protected int getContentResId() {
@@ -54,7 +54,7 @@ public class InfoViewHolder extends MsgViewHolderBase {
                 recoverIcon.setImageResource(R.drawable.im_image_sender);
             }
             // A request is sent on every bind. The callback writes into this holder's avatar and
-            // info views when the response arrives.
+            // info views when the response arrives, unless the holder shows another user by then.
             loadUserInfo(userId);
         }
     }

@@ -1,5 +1,7 @@
 package com.zenroro.club.msg.fragment.session.viewholder;
 
+import android.text.TextUtils;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenroro.club.R;
@@ -13,10 +15,12 @@ import com.zenroro.club.utils.AppUtils;
  */
 class ToUserRoomInfoCallback extends JsonResponseHandler {
     final InfoViewHolder owner;
+    final String userId;
 
     ToUserRoomInfoCallback(InfoViewHolder infoViewHolder, Class cls) {
         super(cls);
         this.owner = infoViewHolder;
+        this.userId = infoViewHolder.userId;
     }
 
     @Override // com.zenroro.club.common.net.JsonResponseHandler
@@ -24,7 +28,8 @@ class ToUserRoomInfoCallback extends JsonResponseHandler {
         // Only result 1 fills the views. Any other result shows the server message as a toast.
         if (httpBaseResponse.getResult() == 1) {
             ToUserRoomInfoResponse toUserRoomInfoResponse = (ToUserRoomInfoResponse) httpBaseResponse;
-            if (toUserRoomInfoResponse.getData() != null) {
+            // A reply for a user the holder no longer shows is dropped.
+            if (toUserRoomInfoResponse.getData() != null && TextUtils.equals(userId, this.owner.userId)) {
                 this.owner.roomInfo = toUserRoomInfoResponse.getData();
                 // The avatar uses no disk cache, so it is fetched again on each load.
                 Glide.with(this.owner.context.getApplicationContext()).load(this.owner.roomInfo.getAppface()).error(R.drawable.default_newblogface).placeholder(R.drawable.default_newblogface).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.owner.avatarImage);
