@@ -81,7 +81,7 @@ public class DownloadTask implements Runnable {
             conn = (HttpURLConnection) myUrl.openConnection();
             conn.setReadTimeout(20 * 1000);
             // This is -1 when the server sends no length. The percent then stays negative, so
-            // neither onProgress nor onFinished fires.
+            // onProgress does not fire, and the download finishes at the end of the stream.
             totalSize = conn.getContentLength();
             is = conn.getInputStream();
             if (is != null) {
@@ -120,6 +120,9 @@ public class DownloadTask implements Runnable {
                         finished = true;
                         break;
                     }
+                }
+                if (len == -1) {
+                    finished = true;
                 }
                 if (bos != null) {
                     bos.flush();
