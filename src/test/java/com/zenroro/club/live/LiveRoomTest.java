@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -462,5 +464,16 @@ public class LiveRoomTest {
         assertTrue(dialog instanceof KickedDialog);
         assertTrue(dialog.isShowing());
         assertTrue(((KickedDialog) dialog).getTitleText().toString().contains("踢出"));
+    }
+
+    @Test
+    public void theVolumeBarOpensAtTheMusicVolume() {
+        LiveActivity activity = open();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 5, 0);
+        activity.findViewById(R.id.live_bottom_music).performClick();
+
+        TextView volume = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.live_music_volume);
+        assertEquals("20 %", volume.getText().toString());
     }
 }

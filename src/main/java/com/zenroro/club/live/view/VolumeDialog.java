@@ -53,14 +53,15 @@ public class VolumeDialog extends Dialog implements View.OnClickListener {
         // The bar's range is fixed at 0–100 instead of the stream's own maximum.
         maxVolume = 100;
         seekBar.setMax(maxVolume);
-        currentVolume = 60;
+        // The stream's volume on the bar's scale: 9 of 15 gives 60.
+        currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * maxVolume
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         seekBar.setProgress(currentVolume);
         // 60 * 100 / 100 = 60, shown as "60 %".
         volumeText.setText((currentVolume * 100) / maxVolume + " %");
         // Read before the listener exists, so this is the volume before any change.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // Registered after setProgress(60), so the initial value does not change the system
-        // volume.
+        // Registered after setProgress, so the initial value does not change the system volume.
         seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
     }
 
