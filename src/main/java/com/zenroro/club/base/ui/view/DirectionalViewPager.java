@@ -45,6 +45,12 @@ public class DirectionalViewPager extends ViewPager {
             setOverScrollMode(OVER_SCROLL_NEVER);
         } else {
             setPageTransformer(false, null);
+            // The vertical transformer's offsets and alpha stay on the pages until cleared.
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setTranslationX(0);
+                getChildAt(i).setTranslationY(0);
+                getChildAt(i).setAlpha(1);
+            }
         }
         requestLayout();
     }
